@@ -1,0 +1,112 @@
+package se.talrolor.detecht.data.Analytics
+
+/**
+ * Event properties.
+ */
+enum class MixPanelEventProperty(val value: String) {
+    SCREEN_NAME("Screen Name"),
+    STATE("State"),
+    LOGIN_METHOD("Login Method"),
+    DAYS_SINCE_REG("Days Since Registration"),
+    PLAN("Plan"),
+    CANCEL_REASON("Cancel Reason"),
+    PREMIUM_DISCOUNT("Premium Discount"),
+    /**
+     * The backslash stops Kotlin string template expansion, so the key is literally "$country".
+     * Mixpanel treats $-prefixed names as its own reserved properties, so these four keys and LON
+     * must keep this exact spelling.
+     */
+    COUNTRY("\$country"),
+    REGION("\$region"),
+    CITY("\$city"),
+    LAT("\$latitude"),
+    LON("\$longitude"),
+    RIDE_DISTANCE("Ride Distance"),
+    /**
+     * This key has the same text as MixpanelProfileProperty.NR_OF_SAVED_ROUTES, but one is an
+     * event property and the other a profile property.
+     */
+    NR_OF_SAVED_ROUTES("# of Saved Routes"),
+    ENTRY_POINT("Entry Point"),
+    ROUTE_NAME("Route Name"),
+    DATE("Date"),
+    ROUTE_DISTANCE("Route Distance"),
+    ROUTE_DURATION("Route Duration"),
+    NR_OF_PICTURES("# of Pictures"),
+    NR_OF_LIKES("# of Likes"),
+    NR_OF_COMMENTS("# of Comments"),
+    IS_FRIENDS_ROUTE("Is Friends Route"),
+    PRIVATE("Private"),
+    ROUTE_ID("Route Id"),
+    DELETED_DIRECTLY("Deleted Directly"),
+    FUN_RATING("Fun Rating"),
+    SCENERY_RATING("Scenery Rating"),
+    ROAD_CONDITION_RATING("Road Condition Rating"),
+    ROUTE_TAGS("Route Tags"),
+    SHOW_STATISTICS("Show Statistics"),
+    AVERAGE_SPEED("Average Speed"),
+    NR_OF_WAYPOINTS("# of Waypoints"),
+    ROAD_PREFERENCE("Road Preference"),
+    ALL_DAY("All Day"),
+    PLANNED_ROUTE_ID("Planned Route Id"),
+    WAYPOINT_TYPE("Waypoint Type"),
+    SAFETY_TRACKING_ACTIVE("Safety Tracking Active"),
+    VEHICLE_IMAGE("Vehicle Image"),
+    PART_IMAGE("Part Image"),
+    VEHICLE_BRAND("Vehicle Brand"),
+    PART_BRAND("Part Brand"),
+    VEHICLE_MODEL("Vehicle Model"),
+    PART_MODEL("Part Model"),
+    VEHICLE_MODEL_YEAR("Vehicle Model Year"),
+    PART_MODEL_YEAR("Part Model Year"),
+    VEHICLE_CC("Vehicle CC"),
+    VEHICLE_MILEAGE("Vehicle Mileage"),
+    CONNECTED_TO_VEHICLE("Connected to Vehicle"),
+    TYPE("Type"),
+    NR_OF_SEARCH_RESULT("# of Search Result"),
+    SEARCH_TERM("Search Term"),
+    SEARCH_TYPE("Search Type"),
+    NR_OF_MUTUAL_FRIENDS("# of Mutual Friends"),
+    NR_OF_MESSAGES_SENT("# of Messages Sent"),
+    ROUTES_WITHIN("Routes Within"),
+    SORT_RIDES_BY("Sort Rides By"),
+    MIN_ROUTE_LENGTH("Min Route Length"),
+    MAX_ROUTE_LENGTH("Max Route Length"),
+    TAGS("Tags"),
+    PRIVACY_SETTING("Privacy Setting"),
+    MAP_TYPE("Map Type"),
+    DISPLAY_AVERAGE_SPEED("Display Average Speed"),
+    DISPLAY_DISTANCE("Display Distance"),
+    DISPLAY_DURATION("Display Duration"),
+    CURRENT_USER_ROUTE("Current User Route"),
+    DEAL_NAME("Deal Name"),
+    DEAL_ID("Deal Id"),
+    NR_OF_CHARACTERS("# of Characters"),
+    LINK("Link"),
+    POST_ID("Post Id"),
+    REPORT_TYPE("Report Type"),
+    ORIENTATION("Orientation"),
+    FILE_SIZE("File Size"),
+    ANSWER("Answer"),
+    DISTANCE("Distance"),
+    DURATION("Duration"),
+    REASON("Reason"),
+    ACTIVE("Active"),
+    MAP_STYLE("Map Style"),
+    SCREEN("Screen"),
+    UPLOADING_STATE("Uploading State"),
+    CAMERA_MODE("Camera Mode"),
+    FREE_TRIAL("Free Trial"),
+    WAYPOINTS("Waypoints"),
+    AVOID_FERRIES("Avoid Ferries"),
+    AVOID_TOLLS("Avoid Tolls"),
+    AVOID_UNPAVED("Avoid Unpaved"),
+    ROAD_TYPE("Road Type"),
+    PLATFORM("Platform"),
+    NAME_CHANGED("Name Changed"),
+    /**
+     * Keys are matched as exact strings, so the lowercase "coordinates" has to stay as written for
+     * new values to join existing ones.
+     */
+    NR_OF_GPS_COORDINATES("# of GPS coordinates");
+}

@@ -1,0 +1,9 @@
+package se.talrolor.detecht.data.managers
+
+private object NewTrackingFileHandler : (Boolean) -> Unit {
+    override fun invoke(newFileCreated: Boolean) {
+        // Only posts on failure, so a successful creation never resets isTrackingFileFailed to
+        // false.
+        if (!newFileCreated) TrackingService.isTrackingFileFailed.postValue(true)
+    }
+}

@@ -1,0 +1,31 @@
+package se.talrolor.detecht.data.managers
+
+import kotlinx.coroutines.flow.FlowCollector
+import se.talrolor.detecht.data.enums.TrackingState
+import se.talrolor.detecht.data.managers.FirestoreSubManagers.RidesManager
+
+class TrackingStateCollector(private val service: TrackingService) : FlowCollector<TrackingState> {
+    override suspend fun emit(value: TrackingState) {
+        // STOPPED is recorded as RIDING, and every state other than RIDING and STOPPED is recorded
+        // as PAUSED.
+        RidesManager.changeRideState(
+            when (value) {
+                TrackingState.RIDING -> TrackingState.RIDING
+                TrackingState.STOPPED -> TrackingState.RIDING
+                else -> TrackingState.PAUSED
+            }
+        )
+        // Only PAUSED and STOPPED update the notification. A null timer is shown as 0 seconds.
+        when (value) {
+            TrackingState.PAUSED -> {
+                val timerised = TrackingService.timerInSeconds.value?:0L
+                service.updateNotification(timerised, value)
+            }
+            TrackingState.STOPPED -> {
+                val timerised = TrackingService.timerInSeconds.value?:0L
+                service.updateNotification(timerised, value)
+            }
+            else -> {}
+        }
+    }
+}

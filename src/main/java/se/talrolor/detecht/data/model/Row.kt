@@ -1,0 +1,10 @@
+package se.talrolor.detecht.data.model
+
+/**
+ * friendsModel and header are nullable and may be left unset.
+ */
+data class Row(
+    var type: RowType,
+    var friendsModel: FriendsModel?,
+    var header: Int?
+)

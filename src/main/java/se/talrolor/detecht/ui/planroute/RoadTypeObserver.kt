@@ -1,0 +1,21 @@
+package se.talrolor.detecht.ui.planroute
+
+import androidx.lifecycle.Observer
+import se.talrolor.detecht.data.enums.RoadType
+import se.talrolor.detecht.data.utils.OrientationUtils
+import se.talrolor.detecht.databinding.PlanRouteFragmentBinding
+
+internal class RoadTypeObserver(private val binding: PlanRouteFragmentBinding) : Observer<RoadType> {
+
+    /**
+     * Applies the road type to both the bottom-sheet switch and the landscape switch so both
+     * layouts agree.
+     */
+    override fun onChanged(type: RoadType) {
+        OrientationUtils.setOnBoth(
+            binding.bottomSheet.avoidHighwaySwitch.settingsSwitch,
+            binding.avoidHighwaySwitchLandscape.settingsSwitch,
+            RoadTypeSwitchSetter(type)
+        )
+    }
+}

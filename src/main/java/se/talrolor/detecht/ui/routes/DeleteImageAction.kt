@@ -1,0 +1,10 @@
+package se.talrolor.detecht.ui.routes
+
+/**
+ * Confirm-button callback; deletes without asking a second time.
+ */
+class DeleteImageAction(val fragment: SaveRouteFragment) : () -> Unit {
+    override fun invoke() {
+        DeleteImageConfirmAction.deleteImage(fragment)
+    }
+}

@@ -1,0 +1,13 @@
+package se.talrolor.detecht.ui.settings
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Scopes view models to the host activity. requireActivity throws if the fragment is detached.
+ */
+class ActivityViewModelStoreSupplier(private val fragment: Fragment) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        return fragment.requireActivity().viewModelStore
+    }
+}
