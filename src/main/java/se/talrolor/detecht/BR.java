@@ -175,4 +175,6 @@ public class BR {
   public static final int viewModel = 77;
 
   public static final int withElevation = 78;
+
+  public static final int item = 79;
 }

@@ -15,7 +15,7 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
 @HiltAndroidApp
-class GlobalApplication : Application(), Configuration.Provider {
+class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider {
 
     @Inject
     lateinit var workerFactory: HiltWorkerFactory

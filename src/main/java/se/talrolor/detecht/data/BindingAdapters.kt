@@ -116,7 +116,7 @@ fun ImageView.setImageWithFriend(friend: Friend?) {
 
 @BindingAdapter("app:srcCompat")
 fun ImageView.setImageWithUri(uri: Uri?) {
-    uri?.let { setImage(it, circleCrop = false) }
+    uri?.let { setImage(it, withCenterCrop = false) }
 }
 
 /**

@@ -125,6 +125,8 @@ public abstract class MapFragmentBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout safetyIconContainer;
 
+  public androidx.cardview.widget.CardView searchBarCardView;
+
   @NonNull
   public final LinearLayout searchBarContainer;
 

@@ -96,6 +96,7 @@ public class MapFragmentBindingImpl extends MapFragmentBinding  {
         sViewsWithIds.put(R.id.searchIcon_landscape, 46);
         sViewsWithIds.put(R.id.searchBarText_landscape, 47);
         sViewsWithIds.put(R.id.pauseRide_landscape, 48);
+        sViewsWithIds.put(R.id.searchBarCardView, 49);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;
@@ -103,7 +104,7 @@ public class MapFragmentBindingImpl extends MapFragmentBinding  {
     public MapFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings walks the view tree once and fills the 49-element array that the private
         // constructor reads by index.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 49, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 50, sIncludes, sViewsWithIds));
     }
     private MapFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 12 is the local field count, one per included binding. It matches onFieldChange cases
@@ -186,6 +187,7 @@ public class MapFragmentBindingImpl extends MapFragmentBinding  {
         this.topViewLandscapeLeft.setTag(null);
         this.topViewLandscapeRight.setTag(null);
         // Stores this binding on the root view so it can be looked up from the view later.
+        this.searchBarCardView = (androidx.cardview.widget.CardView) bindings[49];
         setRootTag(root);
         // Schedules the first bind once all fields and tags are in place.
         invalidateAll();

@@ -60,6 +60,7 @@ enum class MixpanelEvent(val key: String) {
 
     START_RIDE("Start Ride"),
     START_NAVIGATION("Start Navigation"),
+    START_NEW_ROUTE("Start New Route"),
     PAUSE_RIDE("Pause Ride"),
     END_RIDE("End Ride"),
     RESUME_RIDE("Resume Ride"),

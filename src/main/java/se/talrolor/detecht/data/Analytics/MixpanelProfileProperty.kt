@@ -28,6 +28,7 @@ enum class MixpanelProfileProperty(val key: String) {
     PLAN_TYPE("Plan Type"),
     COMPLETE_PROFILE("Complete Profile"),
     FIRST_SAVED_ROUTE("First Saved Route"),
+    FIRST_SAVED_ROUTE_WITHIN_THREE_DAYS("First Saved Route Within Three Days"),
     NR_OF_SAVED_ROUTES("# of Saved Routes"),
     NR_OF_SAVED_PLANNED_ROUTES("# of Saved Planned Routes"),
     TOTAL_DISTANCE("Total Distance"),

@@ -6,7 +6,7 @@ import se.talrolor.detecht.data.model.Coordinate
 interface RoutingApiService {
     /**
      * The route is delivered through the callback rather than returned, so implementations may
-     * answer asynchronously.
+     * answer asynchronously. A failed request delivers nulls.
      */
     fun getRoute(
         coordinates: List<Coordinate>,
@@ -15,6 +15,6 @@ interface RoutingApiService {
         avoidTolls: Boolean,
         avoidUnpaved: Boolean,
         bearing: Float?,
-        callback: (List<Coordinate>, List<Int>, String, Int, Int) -> Unit
+        callback: (List<Coordinate>?, List<Int>?, String?, Int?, Int?) -> Unit
     )
 }

@@ -7,44 +7,45 @@ import se.talrolor.detecht.R
  * on country "SE" exclude each other, so each locale gets exactly one of emergency contacts or SOS
  * alarm.
  */
-private val availableBenefits: ArrayList<PremiumBenefit> = arrayListOf(
+@get:JvmName("availableBenefits")
+val availableBenefits: ArrayList<PremiumBenefit> = arrayListOf(
     PremiumBenefit(
-        title = R.string.curvy_roads,
-        description = R.string.curvy_roads_premium_description,
-        iconDrawable = R.drawable.curvy_roads_premium_logo
+        titleResource = R.string.curvy_roads,
+        descriptionResource = R.string.curvy_roads_premium_description,
+        iconResource = R.drawable.curvy_roads_premium_logo
     ),
     PremiumBenefit(
-        title = R.string._5_emergency_Contacts,
-        description = R.string._5_emergency_Contacts_description,
-        iconDrawable = R.drawable.safety_contacts_logo,
-        locale = { it.country != "SE" }
+        titleResource = R.string._5_emergency_Contacts,
+        descriptionResource = R.string._5_emergency_Contacts_description,
+        iconResource = R.drawable.safety_contacts_logo,
+        localeDependence = { it.country != "SE" }
     ),
     PremiumBenefit(
-        title = R.string.Alert_SOS_Alarm_Header,
-        description = R.string.Emergency_Center_description,
-        iconDrawable = R.drawable.sos_alarm_icon,
-        locale = { it.country == "SE" }
+        titleResource = R.string.Alert_SOS_Alarm_Header,
+        descriptionResource = R.string.Emergency_Center_description,
+        iconResource = R.drawable.sos_alarm_icon,
+        localeDependence = { it.country == "SE" }
     ),
     PremiumBenefit(
-        title = R.string.Turn_by_Turn_Navigation,
-        description = R.string.Turn_by_Turn_Navigation_description,
-        iconDrawable = R.drawable.turn_by_turn_logo
+        titleResource = R.string.Turn_by_Turn_Navigation,
+        descriptionResource = R.string.Turn_by_Turn_Navigation_description,
+        iconResource = R.drawable.turn_by_turn_logo
     ),
     PremiumBenefit(
-        title = R.string.Safety_Tracking,
-        description = R.string.Safety_Tracking_description,
-        iconDrawable = R.drawable.safety_tracking_icon
+        titleResource = R.string.Safety_Tracking,
+        descriptionResource = R.string.Safety_Tracking_description,
+        iconResource = R.drawable.safety_tracking_icon
     ),
     PremiumBenefit(
-        title = R.string.GPX_Export,
-        description = R.string.GPX_Export_description,
-        iconDrawable = R.drawable.gpx_icon
+        titleResource = R.string.GPX_Export,
+        descriptionResource = R.string.GPX_Export_description,
+        iconResource = R.drawable.gpx_icon
     ),
 
     PremiumBenefit(
-        title = R.string.Premium_member,
-        description = R.string.Premium_member_description,
-        iconDrawable = R.drawable.member_icon
+        titleResource = R.string.Premium_member,
+        descriptionResource = R.string.Premium_member_description,
+        iconResource = R.drawable.member_icon
     ),
 )
 

@@ -10,57 +10,57 @@ import se.talrolor.detecht.data.model.Scenery
 private val forest: SceneryItem = SceneryItem(
     scenery = Scenery.FOREST,
     title = R.string.Forest,
-    backgroundImg = R.drawable.forest,
-    selectedBackgroundImg = R.drawable.forest_empty
+    notChosenIcon = R.drawable.forest,
+    chosenIcon = R.drawable.forest_empty
 )
 
 private val city: SceneryItem = SceneryItem(
     scenery = Scenery.CITY,
     title = R.string.City,
-    backgroundImg = R.drawable.city,
-    selectedBackgroundImg = R.drawable.city_empty
+    notChosenIcon = R.drawable.city,
+    chosenIcon = R.drawable.city_empty
 )
 
 private val coast: SceneryItem = SceneryItem(
     scenery = Scenery.COAST,
     title = R.string.Coast,
-    backgroundImg = R.drawable.coast,
-    selectedBackgroundImg = R.drawable.coast_empty
+    notChosenIcon = R.drawable.coast,
+    chosenIcon = R.drawable.coast_empty
 )
 
 private val mountain: SceneryItem = SceneryItem(
     scenery = Scenery.MOUNTAIN,
     title = R.string.Mountain,
-    backgroundImg = R.drawable.mountain,
-    selectedBackgroundImg = R.drawable.mountain_empty
+    notChosenIcon = R.drawable.mountain,
+    chosenIcon = R.drawable.mountain_empty
 )
 
 private val offRoad: SceneryItem = SceneryItem(
     scenery = Scenery.OFF_ROAD,
     title = R.string.Offroad,
-    backgroundImg = R.drawable.off_road,
-    selectedBackgroundImg = R.drawable.off_road_empty
+    notChosenIcon = R.drawable.off_road,
+    chosenIcon = R.drawable.off_road_empty
 )
 
 private val curvy: SceneryItem = SceneryItem(
     scenery = Scenery.CURVY,
     title = R.string.Curvy,
-    backgroundImg = R.drawable.curvy,
-    selectedBackgroundImg = R.drawable.curvy_empty
+    notChosenIcon = R.drawable.curvy,
+    chosenIcon = R.drawable.curvy_empty
 )
 
 private val fast: SceneryItem = SceneryItem(
     scenery = Scenery.FAST,
     title = R.string.Fast,
-    backgroundImg = R.drawable.fast,
-    selectedBackgroundImg = R.drawable.fast_empty
+    notChosenIcon = R.drawable.fast,
+    chosenIcon = R.drawable.fast_empty
 )
 
 private val fields: SceneryItem = SceneryItem(
     scenery = Scenery.FIELDS,
     title = R.string.Field,
-    backgroundImg = R.drawable.fields,
-    selectedBackgroundImg = R.drawable.fields_empty
+    notChosenIcon = R.drawable.fields,
+    chosenIcon = R.drawable.fields_empty
 )
 
 
@@ -68,7 +68,8 @@ private val fields: SceneryItem = SceneryItem(
 /**
  * The order of this list is the order getSceneries returns. It contains each item exactly once.
  */
-private val sceneries: ArrayList<SceneryItem> = arrayListOf(
+@get:JvmName("sceneries")
+val sceneries: ArrayList<SceneryItem> = arrayListOf(
     forest,
     city,
     coast,

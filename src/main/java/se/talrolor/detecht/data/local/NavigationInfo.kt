@@ -7,9 +7,9 @@ import se.talrolor.detecht.data.model.DistanceUnit
  * All presenters default to null; the unit-dependent ones take a DistanceUnit argument.
  */
 class NavigationInfo<T>(
-        val dataSource : LiveData<T>,
-        val valuePresenter : (() -> String)? = null,
-        val distanceUnitDependentValuePresenter : ((DistanceUnit) -> String)? = null,
-        val distanceUnitPresenter : ((DistanceUnit) -> Int)? = null,
-        val typeResource : Int? = null
+        val data : LiveData<T>,
+        val getFormattedDataString : (() -> String)? = null,
+        val getFormattedData : ((DistanceUnit) -> String)? = null,
+        val getDistanceUnit : ((DistanceUnit) -> Int)? = null,
+        val nameResourceId : Int? = null
 )

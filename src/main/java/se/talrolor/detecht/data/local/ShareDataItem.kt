@@ -1,5 +1,6 @@
 package se.talrolor.detecht.data.local
 
+import se.talrolor.detecht.R
 import se.talrolor.detecht.data.model.RouteField
 
 /**
@@ -11,3 +12,11 @@ data class ShareDataItem (
     val routeField: RouteField,
     var enabled: Boolean = true
 )
+
+/** The route values a shared route image can show. */
+val availableShareDataItems: ArrayList<ShareDataItem>
+    get() = arrayListOf(
+        ShareDataItem(R.drawable.ic_speed, R.string.Speed, RouteField.AVERAGE_SPEED),
+        ShareDataItem(R.drawable.ic_road, R.string.Distance, RouteField.DISTANCE),
+        ShareDataItem(R.drawable.ic_duration, R.string.Duration, RouteField.DURATION)
+    )

@@ -27,8 +27,8 @@ data class Subscription(
     /**
      * Uses the singular unit for one-month periods or when there is no SKU.
      */
-    @StringRes
-    fun getTimeUnitResource(): Int {
+    @get:StringRes
+    val timeUnitResource: Int get() {
         return if (skuDetails == null || parsePeriodLength() == 1) R.string.Month
         else R.string.Months
     }
@@ -47,15 +47,15 @@ data class Subscription(
 
     fun hasLimitedPrice() = skuDetails != null && skuDetails.introductoryPrice.isNotBlank()
 
-    fun getPrice() = if (skuDetails == null) "0" else skuDetails.price
+    val price get() = if (skuDetails == null) "0" else skuDetails.price
 
-    fun getLimitedPrice() = if (skuDetails == null) "0" else skuDetails.introductoryPrice
+    val limitedPrice get() = if (skuDetails == null) "0" else skuDetails.introductoryPrice
 
     /**
      * For example, 540.0 over "P6M" formats as "90.00" followed by the currency symbol; the
      * default locale sets the decimal separator.
      */
-    fun getPricePerMonth() = if (skuDetails == null) "0"
+    val pricePerMonth get() = if (skuDetails == null) "0"
     else "${String.format("%.2f", parsePrice() / parsePeriodLength())} ${
         Currency
             .getInstance(
@@ -64,7 +64,7 @@ data class Subscription(
             .symbol
     }"
 
-    fun getLimitedPricePerMonth(): String {
+    val limitedPricePerMonth: String get() {
         return if (skuDetails == null) "0"
         else "${String.format("%.2f", parseLimitedPrice() / parsePeriodLength())} ${
             Currency
@@ -78,7 +78,7 @@ data class Subscription(
     /**
      * Gives the period length in months as text, or "0" with no SKU.
      */
-    fun getLength() =
+    val length get() =
         if (skuDetails == null) "0"
         else parsePeriodLength().toString()
 

@@ -11,9 +11,12 @@ import se.talrolor.detecht.data.enums.TrackingState
  */
 object TrackingStateMachine {
     private val mutableCurrentState = MutableStateFlow(TrackingState.ENDED)
+    @get:JvmName("currentStateFlow")
     val currentState: StateFlow<TrackingState> = mutableCurrentState.asStateFlow()
 
-    val isTracking get() = currentState.value.isTracking
+    fun getCurrentState() = currentState
+
+    fun isTracking() = currentState.value.isTracking()
 
     /**
      * tryEmit on a MutableStateFlow always succeeds, so every listed transition takes effect at

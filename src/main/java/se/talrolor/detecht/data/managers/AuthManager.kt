@@ -148,7 +148,10 @@ object AuthManager {
         }
     }
 
+    @get:JvmName("currentFirebaseUser")
     val currentUser get() = auth.currentUser
+
+    fun getCurrentUser() = currentUser
 
     /**
      * Returns false for a null userId. Otherwise a signed-in user is required.

@@ -101,7 +101,7 @@ class FileLoggingManager @Inject constructor(@ApplicationContext context: Contex
             return
         }
         try {
-            file.appendText(route.toPrintableFormat(start = trimStart, stop = trimEnd))
+            file.appendText(route.toPrintableFormat(trimStart = trimStart, trimEnd = trimEnd))
         } catch (e: Exception) {
             callback(false, file.length())
             return

@@ -437,7 +437,7 @@ object FirestoreManager {
         return database.collection(routeDecoding).document(routeId)
     }
 
-    fun getActivityCollection(): CollectionReference {
+    val activityCollection: CollectionReference get() {
         return database.collection(activities)
     }
 
@@ -735,12 +735,15 @@ object FirestoreManager {
             .whereArrayContains("users", AuthManager.currentUser?.uid.toString())
     }
 
+    @get:JvmName("friendsQueryValue")
+    val friendsQuery: Query get() = getFriendsQuery()
+
     // ---
     // Profile
     // ---
 
     fun getProfileFriendsListQuery(userId: String): Query {
-        return database.collection(userCollection).whereArrayContains("users", userId)
+        return database.collection(friendsCollectionName).whereArrayContains("users", userId)
     }
 
     // ---
@@ -1045,8 +1048,8 @@ object FirestoreManager {
             // Only route and planned-route media carry data. Any other MediaModel is written with
             // a null media field.
             val mediaField = when (mediaModel) {
-                is RouteMediaModel -> mediaModel.data
-                is PlannedRouteMediaModel -> mediaModel.data
+                is RouteMediaModel -> mediaModel.getData()
+                is PlannedRouteMediaModel -> mediaModel.getData()
                 else -> null
             }
 

@@ -53,7 +53,7 @@ interface IPreferenceHelper {
     fun setAvoidUnpaved(avoidUnpaved: Boolean)
 
     // Rides control
-    fun getCurrentRide(): CurrentRideTrackingModel
+    fun getCurrentRide(): CurrentRideTrackingModel?
     /**
      * Null or blank is treated by FileDeletionManager as having no current ride to protect.
      */

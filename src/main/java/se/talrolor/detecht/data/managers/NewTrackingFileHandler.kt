@@ -1,6 +1,6 @@
 package se.talrolor.detecht.data.managers
 
-private object NewTrackingFileHandler : (Boolean) -> Unit {
+internal object NewTrackingFileHandler : (Boolean) -> Unit {
     override fun invoke(newFileCreated: Boolean) {
         // Only posts on failure, so a successful creation never resets isTrackingFileFailed to
         // false.

@@ -72,7 +72,7 @@ class SensorManager(
 
         val gyroscope = this.gyroscope
         // One result: null when both register, NO_ACCELEROMETER or NO_GYROSCOPE when one is
-        // missing, NO_SENSORS when both are.
+        // missing, NO_GYROSCOPE_AND_ACCELEROMETER when both are.
         errorCallback.invoke((
                 if (gyroscope != null) {
                     sensorManager.registerListener(
@@ -81,7 +81,7 @@ class SensorManager(
                         android.hardware.SensorManager.SENSOR_DELAY_FASTEST
                     )
                     errorType
-                } else if (errorType == SensorErrorType.NO_ACCELEROMETER) SensorErrorType.NO_SENSORS else SensorErrorType.NO_GYROSCOPE
+                } else if (errorType == SensorErrorType.NO_ACCELEROMETER) SensorErrorType.NO_GYROSCOPE_AND_ACCELEROMETER else SensorErrorType.NO_GYROSCOPE
                 ))
     }
 

@@ -112,6 +112,11 @@ class SharedPrefManager @Inject constructor(
         preferences[CURRENT_RIDE] = ride.toSharedPref()
     }
 
+    @get:JvmName("currentLogFileNameProperty") @set:JvmName("currentLogFileNameProperty")
+    var currentLogFileName: String?
+        get() = getCurrentLogFileName()
+        set(value) = setCurrentLogFileName(value ?: "")
+
     override fun getCurrentLogFileName(): String? {
         return preferences[CURRENT_LOG_FILE, null]
     }
@@ -136,9 +141,14 @@ class SharedPrefManager @Inject constructor(
      * The fallback applies twice: a missing key reads as "kilometer", and an unparseable value
      * gives KILOMETER.
      */
+    @get:JvmName("distanceUnitProperty") @set:JvmName("distanceUnitProperty")
+    var distanceUnit: DistanceUnit
+        get() = getDistanceUnit()
+        set(value) = setDistanceUnit(value)
+
     override fun getDistanceUnit(): DistanceUnit {
         val distanceUnit = DistanceUnit.parseFromSharedPref(
-            preferences[DistanceUnit.sharedPrefKey, null] ?: "kilometer"
+            preferences[DistanceUnit.sharedPrefKey, null as String?] ?: "kilometer"
         )
         return distanceUnit ?: DistanceUnit.KILOMETER
     }
@@ -152,9 +162,9 @@ class SharedPrefManager @Inject constructor(
     }
 
     override fun getCameraAngleSetting(): CameraAngleSetting {
-        val cameraAngleSettingStr = preferences[CameraAngleSetting.sharedPrefKey, null] ?: CameraAngleSetting.CLASSIC.sharedPrefValue
+        val cameraAngleSettingStr = preferences[CameraAngleSetting.sharedPrefKey, null as String?] ?: CameraAngleSetting.CLASSIC.sharedPrefValue
 
-        return CameraAngleSetting.parseFromSharedPref(cameraAngleSettingStr)
+        return CameraAngleSetting.parseFromSharedPref(cameraAngleSettingStr) ?: CameraAngleSetting.CLASSIC
     }
 
     override fun setCameraAngleSetting(cameraAngleSetting: CameraAngleSetting) {
@@ -162,9 +172,9 @@ class SharedPrefManager @Inject constructor(
     }
 
     override fun getMapType(): MapType {
-        val mapTypeString = preferences[MapType.sharedPrefKey, null] ?: MapType.DEFAULT.sharedPrefValue
+        val mapTypeString = preferences[MapType.sharedPrefKey, null as String?] ?: MapType.DEFAULT.sharedPrefValue
 
-        return MapType.parseFromSharedPref(mapTypeString)
+        return MapType.parseFromSharedPref(mapTypeString) ?: MapType.DEFAULT
     }
 
     override fun setMapType(mapType: MapType) {
@@ -174,7 +184,7 @@ class SharedPrefManager @Inject constructor(
     /**
      * A missing value means auto pause is on.
      */
-    override fun getAutoPause(): Boolean? {
+    override fun getAutoPause(): Boolean {
         return preferences[AUTO_PAUSE_KEY, true] ?: true
     }
 
@@ -224,9 +234,9 @@ class SharedPrefManager @Inject constructor(
 
     override fun getWaypointPriorityMode(): WaypointPriorityMode {
         val waypointPriorityModeStr =
-            preferences[WaypointPriorityMode.sharedPrefKey, null] ?: WaypointPriorityMode.KEEP.sharedPrefValue
+            preferences[WaypointPriorityMode.sharedPrefKey, null as String?] ?: WaypointPriorityMode.KEEP.sharedPrefValue
 
-        return WaypointPriorityMode.parseFromSharedPref(waypointPriorityModeStr)
+        return WaypointPriorityMode.parseFromSharedPref(waypointPriorityModeStr) ?: WaypointPriorityMode.KEEP
     }
 
     override fun setWaypointPriorityMode(waypointPriorityMode: WaypointPriorityMode) {
@@ -235,8 +245,8 @@ class SharedPrefManager @Inject constructor(
     }
 
     override fun getReroutingMode(): ReroutingMode {
-        val reroutingModeStr = preferences[ReroutingMode.sharedPrefKey, null] ?: ReroutingMode.SMART.sharedPrefValue
-        return ReroutingMode.parseFromSharedPref(reroutingModeStr)
+        val reroutingModeStr = preferences[ReroutingMode.sharedPrefKey, null as String?] ?: ReroutingMode.SMART.sharedPrefValue
+        return ReroutingMode.parseFromSharedPref(reroutingModeStr) ?: ReroutingMode.SMART
     }
 
     override fun setReroutingMode(reroutingMode: ReroutingMode) {
@@ -263,7 +273,7 @@ class SharedPrefManager @Inject constructor(
 
     override fun getRideTrackingUploadState(routeId: String): RideTrackingUploadState? {
         return RideTrackingUploadState.parseFromSharedPref(
-            preferences[RideTrackingUploadModel.getSharedPrefKey(routeId), null]
+            preferences[RideTrackingUploadModel.getSharedPrefKey(routeId), null as String?]
         )
     }
 

@@ -18,7 +18,7 @@ private fun SharedPreferences.edit(operation: (SharedPreferences.Editor) -> Unit
  * Without a default, a missing Int, Float or Long reads as -1, a Boolean as false and a Set as
  * setOf(""). Any other type throws.
  */
-inline fun <reified T> SharedPreferences.get(key: String, defaultValue: T? = null): T? {
+inline operator fun <reified T> SharedPreferences.get(key: String, defaultValue: T? = null): T? {
     when (T::class) {
         String::class -> return getString(key, defaultValue as? String) as T
         Int::class -> return getInt(key, defaultValue as? Int ?: -1) as T
@@ -32,7 +32,7 @@ inline fun <reified T> SharedPreferences.get(key: String, defaultValue: T? = nul
     }
 }
 
-fun SharedPreferences.set(key: String, value: Any?) {
+operator fun SharedPreferences.set(key: String, value: Any?) {
     when(value) {
         is String? -> edit({it.putString(key, value)})
         is Int -> edit({it.putInt(key, value)})

@@ -1,10 +1,9 @@
 package se.talrolor.detecht.data.managers
 
 /**
- * Each constant is tied to a fixed directory name, which differs from the constant name. Use
- * getDirName to get it.
+ * Each constant is tied to a fixed directory name, which differs from the constant name.
  */
-enum class StorageDirectory(private val dirName: String) {
+enum class StorageDirectory(val dirName: String) {
     PROFILE("v3_profile_images"),
     VEHICLE("v3_vehicle_images"),
     PART("v3_part_images"),
@@ -14,7 +13,5 @@ enum class StorageDirectory(private val dirName: String) {
     SOCIAL_FEED("v3_social_feed"),
     SOCIAL_FEED_COMMENT("v3_social_feed_comment_media"),
     ROUTE_TRACKING("v3_route_tracking_3"),
-    CHAT_MEDIA("v3_chat_media");
-
-    fun getDirName(): String = dirName
+    CHAT_MEDIA("v3_chat_media")
 }

@@ -31,13 +31,13 @@ object StorageManager {
         storageRef: StorageReference,
         callback: ImageUploadCallback
     ): OnCompleteListener<UploadTask.TaskSnapshot> {
-        // On success the callback gets the reference that was written. On failure it gets the
-        // task's exception, which may be null.
+        // On success the callback gets the uri of the reference that was written. On failure it
+        // gets the task's exception, which may be null.
         return OnCompleteListener { task ->
             if (task.isSuccessful) {
-                callback.onSuccess(storageRef)
+                callback.onSuccess(storageRef.toString())
             } else {
-                callback.onFailure(task.exception)
+                callback.onError(task.exception)
             }
         }
     }
@@ -68,13 +68,13 @@ object StorageManager {
     }
 
     fun getChatMessageImageRef(
-        friendsId: String,
-        messageId: String,
-        name: String,
+        chatId: String,
+        chatMessageId: String,
+        mediaId: String,
         size: ImageSize = ImageSize.LARGE
     ) = storageReference.child(
         StorageDirectory.CHAT_MEDIA.dirName
-                + "/" + friendsId + "/" + messageId + "/" + name + size.suffix
+                + "/" + chatId + "/" + chatMessageId + "/" + mediaId + size.suffix
     )
 
     fun getImageRef(

@@ -92,8 +92,11 @@ class TrackingService : Hilt_TrackingService() {
         var shouldSendToSOSAlarm = false
         var isCrashAlarmTriggered = false
 
+        @get:JvmName("distanceUnitValue")
         var distanceUnit = DistanceUnit.KILOMETER
+        @get:JvmName("metersTraveledData")
         val metersTraveled = MutableLiveData<Double>()
+        @get:JvmName("timerInSecondsData")
         val timerInSeconds = MutableLiveData<Long>()
         val currentSpeed = MutableLiveData<Double>()
         val isCrashAlarmRunning = MutableLiveData<Boolean>()
@@ -103,12 +106,16 @@ class TrackingService : Hilt_TrackingService() {
         var crashAlarmPassedTime: Int? = null
         var crashId: String? = null
         val userAddress = MutableLiveData<String?>()
-        val smsSentCallback = MutableLiveData<ArrayList<HashMap<String, Any?>>?>()
+        val smsSentCallback = MutableLiveData<ArrayList<HashMap<String, Any>>?>()
         val isTrackingFileFailed = MutableLiveData<Boolean>()
         var safetyTracking: PrivateSafetyTrackingModel? = null
         var safetyTrackingUserName: String? = null
 
         private val LOCATION_REQUEST_CODE = 5
+
+        fun getDistanceUnit() = distanceUnit
+        fun getMetersTraveled() = metersTraveled
+        fun getTimerInSeconds() = timerInSeconds
     }
 
     @Inject
@@ -128,6 +135,7 @@ class TrackingService : Hilt_TrackingService() {
     private var pauseStartedTimestamp: Long? = null
     private var trackingStartedTimestamp: Long = 0
     private var timerJob: Job? = null
+    private var stateJob: Job? = null
     private var lastSpeeds: ArrayList<Double> = ArrayList()
     private val crashDetectionSamples: ArrayList<CrashDetectionSample> = ArrayList()
 
@@ -159,16 +167,17 @@ class TrackingService : Hilt_TrackingService() {
     private val onLocation = object : LocationCallback() {
         override fun onLocationResult(locationResult: LocationResult) {
             super.onLocationResult(locationResult)
-            if (locationResult.lastLocation.latitude == 0.0 &&
-                locationResult.lastLocation.longitude == 0.0
+            val lastLocation = locationResult.lastLocation ?: return
+            if (lastLocation.latitude == 0.0 &&
+                lastLocation.longitude == 0.0
             ) return
-            latestLocation = locationResult.lastLocation
+            latestLocation = lastLocation
 
             // Location.speed is in m/s and * 3.6 gives km/h, so the 9.0 and 1.0 thresholds below
             // are km/h. For example, 2.5 m/s becomes 9.0 km/h, which does not exceed 9.0.
-            lastSpeeds.add(locationResult.lastLocation.speed * 3.6)
+            lastSpeeds.add(lastLocation.speed * 3.6)
             // Unlike lastSpeeds, currentSpeed is posted in m/s without conversion.
-            currentSpeed.postValue(locationResult.lastLocation.speed.toDouble())
+            currentSpeed.postValue(lastLocation.speed.toDouble())
             // Caps the speed window at the four most recent fixes, so "size > 3" below means a
             // full window.
             if (lastSpeeds.size > 4) {
@@ -196,7 +205,7 @@ class TrackingService : Hilt_TrackingService() {
                     // prevMeters is the running total and metersTraveled only mirrors it.
                     if (coordinates.value?.size ?: 0 > 0) {
                         prevMeters += coordinates.value!!.last()
-                            .distanceTo(locationResult.lastLocation).toFloat()
+                            .distanceTo(lastLocation).toFloat()
                         metersTraveled.postValue(prevMeters.toDouble())
                     }
                 }
@@ -210,18 +219,18 @@ class TrackingService : Hilt_TrackingService() {
 
             appendToMutableList(
                 coordinates,
-                Coordinate(locationResult.lastLocation.latitude, locationResult.lastLocation.longitude)
+                Coordinate(lastLocation.latitude, lastLocation.longitude)
             )
 
             currentRideRepository.addLocation(
-                locationResult.lastLocation,
+                lastLocation,
                 newTimerInSeconds
             )
 
             // Every 30 coordinates update the ride model
             // with the most recent location
             if ((coordinates.value?.size ?: 0) % 30 == 0) {
-                RidesManager.updateRide(locationResult.lastLocation)
+                RidesManager.updateRide(lastLocation)
             }
 
             if (isSafetyTracking) {
@@ -346,6 +355,7 @@ class TrackingService : Hilt_TrackingService() {
      */
     private fun endTracking() {
         TrackingStateMachine.transition(TrackingStateAction.END)
+        stateJob?.cancel()
         currentRideRepository.updateCurrentRideState(CurrentRideTrackingState.ENDED)
         RidesManager.changeRideState(TrackingState.ENDED)
         this.stopLocationUpdates()
@@ -381,7 +391,7 @@ class TrackingService : Hilt_TrackingService() {
 
                 CoroutineScope(Dispatchers.IO).launch {
                     loggingManager.write(sampleCopy) {
-                        loggingManager.uploadLogFile()
+                        loggingManager.uploadLogfile(false)
                     }
                 }
 
@@ -481,19 +491,19 @@ class TrackingService : Hilt_TrackingService() {
     private fun getShowCrashAlarmPendingIntent(): PendingIntent {
         val intent = Intent(this, MainActivity::class.java)
         intent.action = SHOW_CRASH_ALARM_UI
-        return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun getShowNavigationPendingIntent(): PendingIntent {
         val intent = Intent(this, MainActivity::class.java)
         intent.action = SHOW_NAVIGATION_UI
-        return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun getShowTrackingPendingIntent(): PendingIntent {
         val intent = Intent(this, MainActivity::class.java)
         intent.action = SHOW_TRACKING_UI
-        return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun isAppInForeground(): Boolean {
@@ -504,20 +514,13 @@ class TrackingService : Hilt_TrackingService() {
     }
 
     /**
-     * Only the pause states refresh the notification here. While riding, updates come from the
-     * timerInSeconds observer.
+     * TrackingStateCollector writes each state to the ride document and refreshes the notification
+     * for the pause states. One collector runs per service.
      */
     private fun listenForStateChanges() {
-        CoroutineScope(Dispatchers.Main).launch {
-            TrackingStateMachine.currentState.collect { state ->
-                when (state) {
-                    TrackingState.PAUSED ->
-                        updateNotification(timerInSeconds.value ?: 0L, TrackingState.PAUSED)
-                    TrackingState.AUTO_PAUSED ->
-                        updateNotification(timerInSeconds.value ?: 0L, TrackingState.AUTO_PAUSED)
-                    else -> {}
-                }
-            }
+        stateJob?.cancel()
+        stateJob = CoroutineScope(Dispatchers.Main).launch {
+            TrackingStateMachine.currentState.collect(TrackingStateCollector(this@TrackingService))
         }
     }
 
@@ -577,7 +580,7 @@ class TrackingService : Hilt_TrackingService() {
      * away.
      */
     private fun restoreTrackingFromFile() {
-        currentRideRepository.updateCurrentRideState(CurrentRideTrackingState.PAUSED)
+        currentRideRepository.updateCurrentRideState(CurrentRideTrackingState.DRIVING)
         val samples = currentRideRepository.readSamplesFromFile()
         if (samples != null) {
             trackingStartedTimestamp -= (samples.lastOrNull()?.timestamp ?: 0) * 1000
@@ -689,14 +692,6 @@ class TrackingService : Hilt_TrackingService() {
     private fun startCrashAlarm() {
         val country = getLocale(this).country
 
-        // The callback stores crashId in the companion, where triggerCrashAlarmInBackground later
-        // reads it.
-        fun callback(crashId: String?, crashAddress: String?, hasCalledCenter: Boolean = false) {
-            userAddress.postValue(crashAddress ?: "")
-            TrackingService.crashId = crashId
-            shouldSendToSOSAlarm = hasCalledCenter
-        }
-
         // Cleared before the request so values from an earlier alarm are never shown while the new
         // callback is pending.
         userAddress.postValue(null)
@@ -706,14 +701,14 @@ class TrackingService : Hilt_TrackingService() {
         // Via evaluateForCrash a sample always exists, and a sample needs latestLocation, so the
         // coordinate fallback only matters if other callers are added.
         CloudFunctionsManager.startCrashAlarm(
-            isCrashAlarmRunning = false,
-            shouldStartTimer = true,
+            simulated = false,
+            notifyICEContacts = true,
             latitude = latestLocation?.latitude ?: coordinates.value?.last()?.latitude!!,
             longitude = latestLocation?.longitude ?: coordinates.value?.last()?.longitude!!,
-            course = latestLocation?.bearing?.toDouble() ?: 0.0,
-            speedInMeters = latestLocation?.speed?.toDouble() ?: 0.0,
-            country = country,
-            ::callback
+            heading = latestLocation?.bearing?.toDouble() ?: 0.0,
+            speed = latestLocation?.speed?.toDouble() ?: 0.0,
+            regionCode = country,
+            ::startCrashAlarmCallback
         )
     }
 
@@ -729,7 +724,7 @@ class TrackingService : Hilt_TrackingService() {
                 Looper.getMainLooper()
             )
         } else {
-            activity(this)?.let {
+            activity()?.let {
                 requestPermissions(
                     it,
                     necessaryPermissions,
@@ -742,7 +737,7 @@ class TrackingService : Hilt_TrackingService() {
     private fun startNewTracking(intent: Intent) {
         startTracking(intent)
 
-        currentRideRepository.createNewCurrentRide { }
+        currentRideRepository.createNewCurrentRide(NewTrackingFileHandler)
     }
 
     private fun startTimer() {
@@ -803,9 +798,8 @@ class TrackingService : Hilt_TrackingService() {
     private fun stopCrashAlarm() {
         isCrashAlarmRunning.postValue(false)
         isCrashAlarmTriggered = false
-        TrackingStateMachine.transition(TrackingStateAction.PAUSE)
-        timerJob?.cancel()
-        timerJob = null
+        // Like the PAUSE transition, this only acts on a running ride; an auto pause keeps going.
+        if (TrackingStateMachine.currentState.value.isTracking()) pauseTracking()
 
         updateNotification(
             timerInSeconds.value!!,
@@ -830,16 +824,17 @@ class TrackingService : Hilt_TrackingService() {
             SafetyTrackingManager.toggleHasCrashed(true)
         }
 
-        RidesManager.updateRide(isCrashed = true)
+        RidesManager.updateRide(crashed = true)
 
         CloudFunctionsManager.triggerCrashAlarm(
             crashId,
-            isCrashAlarmRunning = true,
-            shouldSetExpectedArrivalTime = false
-        ) { }
+            automatic = true,
+            simulated = false,
+            CrashAlarmSmsHandler
+        )
     }
 
-    private fun updateNotification(seconds: Long, state: TrackingState, resumeAfterAlarm: Boolean = false) {
+    internal fun updateNotification(seconds: Long, state: TrackingState, resumeAfterAlarm: Boolean = false) {
         val notificationBuilder = getNotificationBuilder()
 
         // The distance comes from prevMeters, the live running total, rather than from
@@ -908,7 +903,7 @@ class TrackingService : Hilt_TrackingService() {
                 Intent(this, TrackingService::class.java).also {
                     it.action = actionIntent
                 },
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         )
         notificationBuilder.addAction(action)
@@ -1011,7 +1006,7 @@ class TrackingService : Hilt_TrackingService() {
 
         CoroutineScope(Dispatchers.IO).launch {
             loggingManager.write(sampleCopy) {
-                loggingManager.uploadLogFile()
+                loggingManager.uploadLogfile()
             }
         }
     }
@@ -1024,7 +1019,7 @@ class TrackingService : Hilt_TrackingService() {
         // the two apart.
         sensorManger = SensorManager(
             this.getSystemService(SENSOR_SERVICE) as android.hardware.SensorManager,
-            onAccelerationSensorChanged = onAcceleration,
+            onAccelerationChanged = onAcceleration,
             onGyroscopeChanged = onGyroscope,
             updateFrequency = updateFrequency.toInt()
         )
@@ -1051,4 +1046,13 @@ class TrackingService : Hilt_TrackingService() {
         }
         return super.onStartCommand(intent, flags, startId)
     }
+}
+
+/**
+ * Stores the crash id in the companion, where triggerCrashAlarmInBackground later reads it.
+ */
+internal fun startCrashAlarmCallback(crashId: String?, crashAddress: String?, hasCalledCenter: Boolean = false) {
+    TrackingService.userAddress.postValue(crashAddress ?: "")
+    TrackingService.crashId = crashId
+    TrackingService.shouldSendToSOSAlarm = hasCalledCenter
 }

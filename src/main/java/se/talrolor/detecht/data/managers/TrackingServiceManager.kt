@@ -33,7 +33,7 @@ object TrackingServiceManager {
                 ?: false
 
         // Tracking needs both sensors. A null activity reports neither feature, so it ends in
-        // NO_SENSORS rather than a silent no-op.
+        // NO_GYROSCOPE_AND_ACCELEROMETER rather than a silent no-op.
         if (hasAccelerometer || hasGyroscope) {
             when {
                 (!hasAccelerometer && hasGyroscope) -> {
@@ -66,7 +66,7 @@ object TrackingServiceManager {
                 }
             }
         } else {
-            callback(SensorErrorType.NO_SENSORS)
+            callback(SensorErrorType.NO_GYROSCOPE_AND_ACCELEROMETER)
         }
     }
 
@@ -113,7 +113,7 @@ object TrackingServiceManager {
     }
 
     fun toggleAutoPause(auto: Boolean) {
-        TrackingService.autoPauseEnabled = auto
+        TrackingService.isAutoPauseEnabled = auto
     }
 
     /**
@@ -124,7 +124,7 @@ object TrackingServiceManager {
     /**
      * Null when there is no latest location yet.
      */
-    fun getLastLocationBearing(): Float? = TrackingService.getLatestLocation()?.bearing
+    val lastLocationBearing: Float? get() = TrackingService.latestLocation?.bearing
 
     fun uploadAndClearCrashDetectionLogFile(mainActivity: Activity?) {
         callService(mainActivity, "UPLOAD_LOG_FILE")
@@ -170,7 +170,7 @@ object TrackingServiceManager {
 
     fun observeSmsSentCallback(
         viewLifecycleOwner: LifecycleOwner,
-        observer: Observer<ArrayList<HashMap<String, Any>>>
+        observer: Observer<ArrayList<HashMap<String, Any>>?>
     ) {
         TrackingService.smsSentCallback.removeObservers(viewLifecycleOwner)
         TrackingService.smsSentCallback.observe(
@@ -192,9 +192,9 @@ object TrackingServiceManager {
         TrackingService.isTrackingFileFailed.removeObservers(viewLifecycleOwner)
     }
 
-    fun getUserAddress(): String? = TrackingService.userAddress.value
+    val userAddress: String? get() = TrackingService.userAddress.value
 
-    fun getLatestLocation(): Location? = TrackingService.getLatestLocation()
+    val latestLocation: Location? get() = TrackingService.latestLocation
 
     fun observeUserAddress(viewLifecycleOwner: LifecycleOwner, observer: Observer<String?>) {
         TrackingService.userAddress.removeObservers(viewLifecycleOwner)
@@ -210,7 +210,7 @@ object TrackingServiceManager {
         TrackingService.isCrashAlarmRunning.removeObservers(viewLifecycleOwner)
     }
 
-    fun isCrashAlarmTriggered(): Boolean = TrackingService.isCrashAlarmTriggered
+    val isCrashAlarmTriggered: Boolean get() = TrackingService.isCrashAlarmTriggered
 
     fun shouldSendToSOSAlarm(): Boolean = TrackingService.shouldSendToSOSAlarm
 
@@ -231,8 +231,11 @@ object TrackingServiceManager {
 
     fun getCrashId(): String? = TrackingService.crashId
 
+    @get:JvmName("crashIdValue")
+    val crashId: String? get() = getCrashId()
+
     fun toggleSafetyTracking(isEnabled: Boolean) {
-        TrackingService.setSafetyTracking(isEnabled)
+        TrackingService.isSafetyTracking = isEnabled
     }
 
     fun setupSafetyTracking(
@@ -240,8 +243,8 @@ object TrackingServiceManager {
         username: String?
     ) {
         // A null argument leaves the value already held by the service unchanged.
-        safetyTracking?.let { TrackingService.setSafetyTracking(it) }
-        username?.let { TrackingService.setSafetyTrackingUserName(it) }
+        safetyTracking?.let { TrackingService.safetyTracking = it }
+        username?.let { TrackingService.safetyTrackingUserName = it }
     }
 
     fun updateDistanceUnit(distanceUnit: DistanceUnit?) {

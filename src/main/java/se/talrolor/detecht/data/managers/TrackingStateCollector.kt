@@ -15,9 +15,10 @@ class TrackingStateCollector(private val service: TrackingService) : FlowCollect
                 else -> TrackingState.PAUSED
             }
         )
-        // Only PAUSED and STOPPED update the notification. A null timer is shown as 0 seconds.
+        // Only the pause states and STOPPED update the notification. A null timer is shown as 0
+        // seconds.
         when (value) {
-            TrackingState.PAUSED -> {
+            TrackingState.PAUSED, TrackingState.AUTO_PAUSED -> {
                 val timerised = TrackingService.timerInSeconds.value?:0L
                 service.updateNotification(timerised, value)
             }

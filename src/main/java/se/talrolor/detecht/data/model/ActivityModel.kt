@@ -180,7 +180,7 @@ data class ActivityModel(
      * as Boolean) throw when a required value is absent or has another type. Only the as? reads
      * tolerate that.
      */
-    fun parse(data: HashMap<String, Any>, docId: String) {
+    fun parse(data: Map<String, Any?>, docId: String) {
         data.let {
             this.id = docId
             var details: HashMap<String, Any?> = hashMapOf()
@@ -239,7 +239,7 @@ data class ActivityModel(
                     val safetyTrackingId = details["safetyTrackingId"] as String
                     val region = details["region"] as? String
                     val hasCrashed = details["hasCrashed"] as? Boolean
-                    RouteStartedWithSafetyTrackingDetails(safetyTrackingId = safetyTrackingId, region = region, hasCrashed = hasCrashed)
+                    RouteStartedWithSafetyTrackingDetails(trackingId = safetyTrackingId, region = region, hasCrashed = hasCrashed)
                 }
                 ActivityType.ROUTE_SAVED -> {
                     val routeId = details["routeId"] as String

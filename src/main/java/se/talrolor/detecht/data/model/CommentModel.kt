@@ -52,10 +52,10 @@ data class CommentModel(
             CommentField.CREATED.fieldName to this.created,
             CommentField.USER_NAME.fieldName to this.userName,
             CommentField.USER_ID.fieldName to this.userId,
-            CommentField.MEDIA.fieldName to this.media?.data,
-            CommentField.MENTIONS.fieldName to this.mentions.map { it.mentionData },
+            CommentField.MEDIA.fieldName to this.media?.getData(),
+            CommentField.MENTIONS.fieldName to this.mentions.map { it.getMentionData() },
             // Disclaimer data without null values
-            CommentField.DISCLAIMER.field to this.disclaimer.data.filterValues { it != null },
+            CommentField.DISCLAIMER.field to this.disclaimer.getData().filterValues { it != null },
             CommentField.VERSION.fieldName to currentVersion
         )
     }

@@ -20,3 +20,9 @@ enum class DistanceUnit(val distanceUnit: String): SharedPrefable {
         override fun parseFromSharedPref(value: String) = getDistanceUnitFromString(value)
     }
 }
+
+/** Accepts the stored unit strings ("kilometer", "miles") and the constant names; anything else gives null. */
+fun getDistanceUnitFromString(value: String?) = DistanceUnit.values().firstOrNull { it.distanceUnit == value || it.name == value }
+
+@JvmName("distanceUnitOf")
+fun String?.getDistanceUnitFromString() = getDistanceUnitFromString(this)

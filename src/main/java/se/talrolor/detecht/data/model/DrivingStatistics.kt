@@ -26,3 +26,8 @@ data class DrivingStatistics(
      */
     val statisticsType get() = getStatisticsTypeFromString(type)
 }
+
+enum class StatisticsType(val type: String) { TOTAL("total"), YEAR("year"), MONTH("month"), WEEK("week"), UNKNOWN("") }
+
+/** Unknown type strings give UNKNOWN. */
+fun getStatisticsTypeFromString(type: String) = StatisticsType.values().firstOrNull { it.type == type } ?: StatisticsType.UNKNOWN

@@ -17,7 +17,7 @@ data class Friend(
          * Returns null only for a null map. A missing or wrongly typed field throws instead.
          * Offsets are read as Long and narrowed with toInt().
          */
-        fun convertToModelFromMentionData(data: HashMap<String,Any>?): Friend? {
+        fun convertToModelFromMentionData(data: Map<String, Any?>?): Friend? {
             data?.let {
                 val userId = data[FriendField.USER_ID.fieldName] as String
                 val username = data[FriendField.USER_NAME.fieldName] as String

@@ -66,7 +66,6 @@ class FriendModel (
         UPDATED("updated"),
         USERS("users"),
         VERSION("version");
-    override val fieldName: String
-        get() = this.field
+    override fun getFieldName() = this.field
     }
 }

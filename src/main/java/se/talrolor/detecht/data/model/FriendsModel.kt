@@ -25,7 +25,7 @@ data class FriendsModel(
     /**
      * Leaves out id and both safety-tracking fields, so saving this map never writes them.
      */
-    fun getSaveData(): HashMap<String, Any?> {
+    val saveData: HashMap<String, Any?> get() {
         return hashMapOf(
             "lastMessage" to lastMessage,
             "updated" to updated,

@@ -17,13 +17,13 @@ class ImagesMediaModel(
      * A missing or mistyped images field leaves the list empty instead of failing.
      */
     @Suppress("UNCHECKED_CAST")
-    constructor(data: HashMap<String, Any>) : this() {
+    constructor(data: Map<String, Any?>) : this() {
         (data[Field.IMAGES.fieldName] as? ArrayList<HashMap<String, Any>>)?.forEach { image ->
             images.add(ImageModel(image))
         }
     }
 
-    override fun getData(): HashMap<String, Any> {
+    override fun getData(): HashMap<String, Any?> {
         val subData = super.getData()
         subData[Field.IMAGES.fieldName] = arrayListOf<HashMap<String, Any>>().also { a ->
             images.forEach { image -> a.add(image.getData()) }
@@ -37,8 +37,7 @@ class ImagesMediaModel(
         HEIGHT("height"),
         IMAGES("images");
 
-        override val fieldName: String
-            get() = value
+        override fun getFieldName() = value
     }
 
     class ImageModel(

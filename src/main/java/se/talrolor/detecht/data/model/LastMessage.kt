@@ -24,7 +24,6 @@ class LastMessage(
         SENDER("sender"),
         TEXT("text");
 
-        override val fieldName: String
-            get() = this.field
+        override fun getFieldName() = this.field
     }
 }

@@ -114,7 +114,7 @@ data class MCModel(
         get() = hashMapOf(
                 EventParameterKey.vehicleBrandName to brand,
                 EventParameterKey.vehicleModelName to model,
-                EventParameterKey.vehicleModelYear to year,
+                EventParameterKey.vehicleModelYear to modelYear,
                 EventParameterKey.vehicleCC to (cc ?: 0).toInt(),
                 EventParameterKey.vehicleMileageNumber to (mileage ?: 0).toInt())
 }

@@ -8,7 +8,7 @@ open class MediaModel(var type: MediaType? = null) {
      * The cast throws if the type entry is missing or not a String. A string that matches no known
      * MediaType leaves type null.
      */
-    constructor(data: HashMap<String, Any>) : this() {
+    constructor(data: Map<String, Any?>) : this() {
         val typeString = data[Field.TYPE.fieldName] as String
         type = if (typeString == MediaType.VIDEO.type) {
             MediaType.VIDEO
@@ -45,7 +45,7 @@ open class MediaModel(var type: MediaType? = null) {
 
         // Returns null for null data, video and unrecognised types. It still throws when the type
         // entry is missing, because the constructor casts it.
-        fun convertToModel(data: HashMap<String, Any>?): MediaModel? {
+        fun convertToModel(data: Map<String, Any?>?): MediaModel? {
             if (data == null) return null
 
             var model: MediaModel?  = null

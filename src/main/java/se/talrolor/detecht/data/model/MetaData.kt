@@ -9,7 +9,7 @@ import com.google.firebase.firestore.IgnoreExtraProperties
 data class MetaData(var log: String = "", var timezoneIdentifier: String = "", var timezoneOffset: Int = 0): Parcelable{
 
 
-    fun getSaveData():HashMap<String, Any> =  hashMapOf(
+    val saveData: HashMap<String, Any> get() = hashMapOf(
             "log" to log,
             "timezoneIdentifier" to timezoneIdentifier,
             "timezoneOffset" to timezoneOffset

@@ -31,7 +31,7 @@ data class PartModel(
     /**
      * Notes are reported only as present or absent, never as text.
      */
-    fun getEventParameters(): HashMap<EventParameterKey, Any> {
+    val eventParameters: HashMap<EventParameterKey, Any> get() {
         // Flags are reported as 1/0 rather than booleans
         val hasNotes = if (notes.isNotBlank()) 1 else 0
         // Whitespace-only ids count as unconnected, so " " gives 0.
@@ -40,7 +40,7 @@ data class PartModel(
         return hashMapOf(
             EventParameterKey.partBrandName to brand,
             EventParameterKey.partModelName to model,
-            EventParameterKey.partModelYear to year,
+            EventParameterKey.partModelYear to modelYear,
             EventParameterKey.partNotes to hasNotes,
             EventParameterKey.partConnectedToVehicle to isConnectedToVehicle,
         )

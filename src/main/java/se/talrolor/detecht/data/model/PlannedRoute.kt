@@ -32,7 +32,7 @@ data class PlannedRoute (
     var routingPoints: ArrayList<Coordinate>? = null,
     var waypointIndices: ArrayList<Int>? = null,
 ) {
-    constructor(data: HashMap<String, Any?>, id: String?): this() {
+    constructor(data: Map<String, Any?>, id: String?): this() {
         parse(data, id)
     }
 
@@ -45,8 +45,8 @@ data class PlannedRoute (
         return RouteSettings(
             coordinates = ArrayList(waypoints),
             roadType = when (roadType) { RoadType.TWISTY -> RoadType.CURVY else -> roadType},
-            avoidFerry = avoid.contains(PlannedRouteAvoid.FERRY),
-            avoidToll = avoid.contains(PlannedRouteAvoid.TOLL),
+            avoidFerries = avoid.contains(PlannedRouteAvoid.FERRY),
+            avoidTolls = avoid.contains(PlannedRouteAvoid.TOLL),
             avoidUnpaved = avoid.contains(PlannedRouteAvoid.UNPAVED)
         ).also {
             it.routeName = name
@@ -90,7 +90,7 @@ data class PlannedRoute (
      * Unknown keys are ignored, and keys absent from data keep their constructor defaults. The id
      * always comes from docId, never from data.
      */
-    fun parse(data: HashMap<String, Any?>, docId: String?) {
+    fun parse(data: Map<String, Any?>, docId: String?) {
         this.id = docId
         data.forEach {
             when (it.key) {

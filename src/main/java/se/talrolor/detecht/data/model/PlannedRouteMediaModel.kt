@@ -15,7 +15,7 @@ class PlannedRouteMediaModel(
   var startTimestamp: Date? = Date(),
 ) : MediaModel(), Parcelable {
 
-  constructor(data: HashMap<String, Any?>) : this() {
+  constructor(data: Map<String, Any?>) : this() {
     // Unknown keys are ignored, and a value of the wrong type falls back to the default. A missing
     // key keeps the constructor default, so an absent START_TIMESTAMP stays as the current time.
     data.forEach { (key, value) ->
@@ -43,7 +43,7 @@ class PlannedRouteMediaModel(
    * Both secondary constructors delegate to this(), so every instance gets the PLANNED_ROUTE type.
    */
   init {
-    setType(MediaType.PLANNED_ROUTE)
+    type = MediaType.PLANNED_ROUTE
   }
 
   override fun getData(): HashMap<String, Any?> {
@@ -51,7 +51,7 @@ class PlannedRouteMediaModel(
     return super.getData().apply {
       putAll(
         hashMapOf(
-          Field.TYPE.getFieldName() to getType()?.type,
+          Field.TYPE.getFieldName() to type?.type,
           Field.DURATION.getFieldName() to duration,
           Field.ID.getFieldName() to id,
           Field.NAME.getFieldName() to name,

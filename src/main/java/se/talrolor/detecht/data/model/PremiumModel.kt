@@ -13,7 +13,7 @@ data class PremiumModel(
   val updated: Timestamp? = null,
 ) {
 
-  fun getPremiumPlanType() = UserPlanType.planTypeForProductId(productId ?: "")
+  val premiumPlanType get() = UserPlanType.planTypeForProductId(productId ?: "")
 
   /**
    * This is true only when expires is set and already in the past.

@@ -15,7 +15,7 @@ data class PrivateSafetyTrackingModel(
    * The keys come from SafetyTrackingField. A null currentSafetyTrackingId is still written under
    * its key rather than left out.
    */
-  fun getSaveData(): Map<String, Serializable?> {
+  val saveData: Map<String, Serializable?> get() {
     return mapOf(
       SafetyTrackingField.WHO_CAN_VIEW_SAFETY_TRACKING.field to whoCanViewSafetyTracking,
       SafetyTrackingField.IS_SAFETY_TRACKING_ENABLED.field to isSafetyTrackingEnabled,

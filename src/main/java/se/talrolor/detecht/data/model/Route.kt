@@ -62,7 +62,7 @@ data class Route(
 
 		// samples.last() throws on an empty list. Duration and distance are taken from the final
 		// sample, not summed.
-		this.duration = samples.last().timestamp
+		this.duration = samples.last().timestamp.toDouble()
 		this.distance = samples.last().distance
 		// Elevation is the spread of altitudes, not the total climb. For example, altitudes 10, 35
 		// and 20 give 25.
@@ -83,23 +83,23 @@ data class Route(
 		// Every array holds one entry per sample in sample order, so the same index refers to the
 		// same sample across all arrays.
 		this.routeDetails = RouteDetails(
-			routeCoordinates = ArrayList(initialRoute),
-			distanceArray = arrayListOf<Double>().apply {
+			coordinates = ArrayList(initialRoute),
+			distances = arrayListOf<Double>().apply {
 				samples.forEach { sample ->
 					this.add(sample.distance)
 				}
 			},
-            accelerationArray = arrayListOf<Double>().apply {
+            accelerations = arrayListOf<Double>().apply {
                 samples.forEach { sample ->
                     this.add(sample.acceleration)
                 }
             },
-            altitudeArray = arrayListOf<Double>().apply {
+            altitudes = arrayListOf<Double>().apply {
                 samples.forEach { sample ->
                     this.add(sample.altitude)
                 }
             },
-            speedArray = arrayListOf<Double>().apply {
+            speeds = arrayListOf<Double>().apply {
                 samples.forEach { sample ->
                     this.add(sample.speed)
                 }
@@ -121,7 +121,7 @@ data class Route(
 	 * Keys absent from the map leave the constructor defaults in place.
 	 */
 	constructor(
-		data: HashMap<String, Any?>
+		data: Map<String, Any?>
 	) : this() {
 		parse(data)
 	}
@@ -154,9 +154,9 @@ data class Route(
 		val routeSettings = RouteSettings(
 			coordinates = ArrayList<Coordinate>(coordinates),
 			roadType = RoadType.AVOID_HIGHWAY,
-			requestAlternatives = false,
-			isRegenerate = false,
-			customCoordinates = false
+			avoidFerries = false,
+			avoidTolls = false,
+			avoidUnpaved = false
 		)
 
 		// Only the name is carried over from this route.
@@ -168,7 +168,7 @@ data class Route(
     /**
      * id, routeDetails, comments and gpx are not part of this map. Null coordinates stay null.
      */
-    fun getSaveData(): HashMap<String, Any?> {
+    val saveData: HashMap<String, Any?> get() {
         val saveData = hashMapOf(
             RouteField.NAME.fieldName to this.name,
             RouteField.USER_ID.fieldName to this.userId,
@@ -201,7 +201,7 @@ data class Route(
 	 * Parses Hashmap data into this route
 	 */
 	@Suppress("UNCHECKED_CAST")
-	fun parse(data: HashMap<String, Any?>) {
+	fun parse(data: Map<String, Any?>) {
 		val geoPoints = arrayListOf<GeoPoint>()
 		for ((key, value) in data) {
 			when (key) {
@@ -450,7 +450,7 @@ data class Route(
 			val description = parcel.readString()
 			val privateRoute = (parcel.readInt() != 0)
 			val showStatistics = (parcel.readInt() != 0)
-			val rating = RatingModel.createFromParcel(parcel)
+			val rating = RatingModel.CREATOR.createFromParcel(parcel)!!
 
 			val distance = parcel.readDouble()
 			val elevation = parcel.readDouble()

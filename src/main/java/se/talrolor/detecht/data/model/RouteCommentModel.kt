@@ -46,7 +46,7 @@ data class RouteCommentModel(
     /**
      * The id is not part of the saved map.
      */
-    fun getSaveData (): HashMap<String, Any?> {
+    val saveData: HashMap<String, Any?> get() {
         return hashMapOf(
             RouteCommentField.COMMENT.field to comment,
             RouteCommentField.CREATED.field to created,

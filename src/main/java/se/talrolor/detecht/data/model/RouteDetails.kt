@@ -45,7 +45,7 @@ data class RouteDetails(
         return points
     }
 
-    fun getPoints(): ArrayList<Point> {
+    val points: ArrayList<Point> get() {
         val points = arrayListOf<Point>()
         coordinates.forEach {
             points.add(it.toPoint())
@@ -53,7 +53,7 @@ data class RouteDetails(
         return points
     }
 
-    fun getSaveData() : HashMap<String, Any?> {
+    val saveData: HashMap<String, Any?> get() {
         val data = HashMap<String, Any?>()
         // Coordinates are stored as Firestore GeoPoints, not as CustomGeopoint objects.
         data["coordinates"] = getGeopoints()

@@ -20,7 +20,7 @@ class RouteMediaModel(): MediaModel(), Parcelable {
         type = MediaType.ROUTE
     }
 
-    constructor(data: HashMap<String, Any?>): this(){
+    constructor(data: Map<String, Any?>): this(){
         for (entry in data.entries){
             when(entry.key){
                 // A missing key, null or a value of another type (such as Int) falls back to 0 or
@@ -73,8 +73,9 @@ class RouteMediaModel(): MediaModel(), Parcelable {
     /**
      * These names are the map keys shared by getData and the map constructor.
      */
-    enum class Field(override val fieldName: String): FieldEnum{
-        ID("id"), DURATION("duration"), NAME("name"), USER_ID("userId"), CREATED("created"), TYPE("type")
+    enum class Field(private val value: String): FieldEnum{
+        ID("id"), DURATION("duration"), NAME("name"), USER_ID("userId"), CREATED("created"), TYPE("type");
+        override fun getFieldName() = value
     }
 
     companion object {

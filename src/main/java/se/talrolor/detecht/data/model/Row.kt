@@ -8,3 +8,6 @@ data class Row(
     var friendsModel: FriendsModel?,
     var header: Int?
 )
+
+/** The ordinal doubles as the list view type. */
+enum class RowType { HEADER, FRIEND, FRIEND_REQUEST, SAFETY_TRACKING }

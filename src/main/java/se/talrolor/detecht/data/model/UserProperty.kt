@@ -69,3 +69,10 @@ fun getNrOfRoutesValue(amount: Int): String {
         else -> "100+"
     }
 }
+
+/** User properties reported to analytics under propertyName. */
+@Suppress("EnumEntryName")
+enum class UserProperty(val propertyName: String) {
+    distanceUnit("distance_unit"), userPrivacy("user_privacy"), friendlyUser("friendly_user"),
+    premium("premium"), numberOfSavedRoutes("number_of_saved_routes")
+}

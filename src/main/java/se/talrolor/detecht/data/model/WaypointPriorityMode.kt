@@ -13,7 +13,7 @@ enum class WaypointPriorityMode(override val sharedPrefValue: String): SharedPre
     companion object: SharedPrefableCompanion<WaypointPriorityMode> {
         private const val SHARED_PREF_KEY = "waypointPriorityMode"
 
-        override fun getSharedPrefKey(): String = SHARED_PREF_KEY
+        override val sharedPrefKey = SHARED_PREF_KEY
 
         override fun parseFromSharedPref(value: String): WaypointPriorityMode? {
             // An unknown stored string returns null instead of throwing as valueOf would.

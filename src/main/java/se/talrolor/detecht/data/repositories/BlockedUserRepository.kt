@@ -59,7 +59,7 @@ class BlockedUserRepository @Inject constructor() {
         // once in memory.
         blockedUserIds.add(modelId)
         getCurrentUserId()?.let {
-            FirestoreManager.blockUser(blockingUserId = it, userModel = userModel)
+            FirestoreManager.blockUser(currentUserId = it, userToBlock = userModel)
         }
     }
 
@@ -67,7 +67,7 @@ class BlockedUserRepository @Inject constructor() {
         // Only the first matching entry is removed. The blocked-by list is untouched.
         blockedUserIds.remove(userId)
         getCurrentUserId()?.let {
-            FirestoreManager.unblockUser(unblockingUserId = it, userId = userId)
+            FirestoreManager.unblockUser(currentUserId = it, userToUnblockId = userId)
         }
     }
     //endregion

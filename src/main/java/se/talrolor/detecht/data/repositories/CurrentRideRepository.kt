@@ -21,7 +21,7 @@ class CurrentRideRepository @Inject constructor(
 ) {
 
     // region Data Variables
-    var currentRide: CurrentRideTrackingModel? = sharedPrefManager.currentRide
+    var currentRide: CurrentRideTrackingModel? = sharedPrefManager.getCurrentRide()
     var isSaving: Boolean = false
     private var latestSample: TrackingSample? = null
     private val samples: ArrayList<TrackingSample> = arrayListOf()
@@ -47,7 +47,7 @@ class CurrentRideRepository @Inject constructor(
         val newRouteId = newDoc.id
         CurrentRideTrackingModel(newRouteId, CurrentRideTrackingState.DRIVING).also {
             currentRide = it
-            sharedPrefManager.currentRide = it
+            sharedPrefManager.setCurrentRide(it)
         }
         CoroutineScope(Dispatchers.IO).launch {
             fileLoggingManager.createNewTrackingFile(newRouteId, onCreateCallback)
@@ -77,7 +77,7 @@ class CurrentRideRepository @Inject constructor(
         currentRide?.also {
             it.state = state
             // The state changes in place and is then stored again, so the preferences match.
-            sharedPrefManager.currentRide = it
+            sharedPrefManager.setCurrentRide(it)
         }
     }
 

@@ -123,8 +123,8 @@ class FriendRepository @Inject constructor(
 
                             FeedPostModel().apply {
                                 parse(doc.data as HashMap<String, Any?>, doc.id)
-                                likedByMe = likedResults[index]
-                                currentUsersPost = false // these posts belong to friends, never to the current user
+                                isLikedByMe = likedResults[index]
+                                isCurrentUsersPost = false // these posts belong to friends, never to the current user
                             }.let { if (it.type == FeedPostType.UNKNOWN) null else it }
                         }
                     }

@@ -51,7 +51,7 @@ class DetechtFirebaseMessagingService : FirebaseMessagingService() {
         
         // A random request code keeps each PendingIntent distinct, so FLAG_UPDATE_CURRENT cannot
         // overwrite the extras of an earlier notification still shown.
-        return PendingIntent.getActivity(this, rand.nextInt(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getActivity(this, rand.nextInt(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
     
     private fun makeNotification(notificationEvent: NotificationEvent, pendingIntent: PendingIntent,

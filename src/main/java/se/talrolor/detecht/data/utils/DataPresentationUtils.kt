@@ -14,7 +14,6 @@ fun getNameString(profile: UserModel): String {
     return profile.firstName + " " + profile.lastName
 }
 
-@Suppress("unused")
 fun getSizeInDp(context: Context, expectedDP: Int): Int {
     val scale = context.resources.displayMetrics.density
     // Adding 0.5 before truncating rounds to the nearest pixel for positive values, e.g. 10 dp at
@@ -54,3 +53,18 @@ fun toFormattedDataString(value: Double): String {
         else -> String.format(Locale.US, "%.0f", value)
     }
 }
+
+@JvmName("nameStringOf")
+fun UserModel.getNameString() = getNameString(this)
+
+@JvmName("sizeInDpOf")
+fun Context.getSizeInDp(expectedDP: Int) = getSizeInDp(this, expectedDP)
+
+@JvmName("commaSeparatedStringOf")
+fun String?.toCommaSeparatedString(string2: String?, default: String = "") = toCommaSeparatedString(this, string2, default)
+
+@JvmName("decimalsOf")
+fun Number.toDecimals(decimals: Int = 1) = toDecimals(toDouble(), decimals)
+
+@JvmName("formattedDataStringOf")
+fun Double.toFormattedDataString() = toFormattedDataString(this)

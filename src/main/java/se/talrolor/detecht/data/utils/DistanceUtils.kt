@@ -132,3 +132,21 @@ fun getStyledSpannedWithDistanceUnitIncluded(activity: Activity?, distanceUnit: 
             getPresentableDistanceUnit(distanceUnit))}</small></small>", HtmlCompat.FROM_HTML_MODE_COMPACT)
     }
 }
+
+@JvmName("lengthIn")
+fun DistanceUnit.convertLengthUnit(value: Double) = convertLengthUnit(this, value)
+
+@JvmName("accelerationUnitOf")
+fun DistanceUnit.getPresentableAccelerationUnit() = getPresentableAccelerationUnit(this)
+
+@JvmName("distanceUnitOf")
+fun DistanceUnit.getPresentableDistanceUnit() = getPresentableDistanceUnit(this)
+
+@JvmName("shortDistanceUnitOf")
+fun DistanceUnit.getPresentableShortDistanceUnit() = getPresentableShortDistanceUnit(this)
+
+@JvmName("speedUnitOf")
+fun DistanceUnit.getPresentableSpeedUnit() = getPresentableSpeedUnit(this)
+
+@JvmName("elevationUnitOf")
+fun DistanceUnit.getPresentableElevationUnit() = getPresentableElevationUnit(this)

@@ -7,8 +7,8 @@ import se.talrolor.detecht.data.model.FieldEnum
 /**
  * Only additions and removals count; a snapshot holding just MODIFIED changes returns false.
  */
-fun documentAddedOrRemoved(snapshot: QuerySnapshot) =
-    snapshot.documentChanges.any { it.type == DocumentChange.Type.ADDED || it.type == DocumentChange.Type.REMOVED }
+fun QuerySnapshot.documentAddedOrRemoved() =
+    documentChanges.any { it.type == DocumentChange.Type.ADDED || it.type == DocumentChange.Type.REMOVED }
 
 @Suppress("UNCHECKED_CAST")
 fun <T: FieldEnum> getConvertedUpdateData(data: HashMap<T, Any>): HashMap<String, Any> {
@@ -17,3 +17,6 @@ fun <T: FieldEnum> getConvertedUpdateData(data: HashMap<T, Any>): HashMap<String
     for ((fieldEnum, value) in data) convertedData[fieldEnum.getFieldName()] = value
     return convertedData
 }
+
+@JvmName("convertedUpdateDataOf")
+fun <T: FieldEnum> HashMap<T, Any>.getConvertedUpdateData() = getConvertedUpdateData(this)

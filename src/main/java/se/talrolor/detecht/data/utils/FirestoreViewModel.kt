@@ -12,6 +12,7 @@ import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.Query
 import com.google.firebase.storage.StorageReference
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import se.talrolor.detecht.data.local.LocalRouteFilter
@@ -40,6 +41,7 @@ import se.talrolor.detecht.data.services.EventService
 import se.talrolor.detecht.data.services.UserPropertyService
 import se.talrolor.detecht.ui.friends.Sections
 
+@HiltViewModel
 class FirestoreViewModel @Inject constructor(
     private val trackedRideRepository: TrackedRideRepository,
     private val friendRepository: FriendRepository,
@@ -414,6 +416,7 @@ class FirestoreViewModel @Inject constructor(
     private val _currentUserProfile = MutableLiveData<UserModel>().apply { value = UserModel() }
     val currentUserProfile: LiveData<UserModel> = _currentUserProfile
 
+    @JvmName("fetchCurrentUserProfile")
     fun getCurrentUserProfile() {
         val userId = AuthManager.currentUser?.uid ?: return
         val userRef = FirestoreManager.getUserRef(userId)
@@ -491,6 +494,7 @@ class FirestoreViewModel @Inject constructor(
         return friendRepository.friendsRoutesLoading.value as Boolean
     }
 
+    @JvmName("fetchFriendsRoutes")
     fun getFriendsRoutes() {
         viewModelScope.launch {
             friendRepository.fetchFriendsRoutes()

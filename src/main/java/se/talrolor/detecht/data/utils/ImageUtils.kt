@@ -187,8 +187,8 @@ fun getImageUri(context: Context, bitmap: Bitmap): Uri? {
     return null
 }
 
-fun getRatioFromUri(activity: Activity, uri: Uri): Double {
-    val bitmap = getBitmapFromPath(activity, uri)
+fun Activity.getRatioFromUri(uri: Uri): Double {
+    val bitmap = getBitmapFromPath(this, uri)
     var exif: ExifInterface? = null
     try {
         exif = uri.path?.let { ExifInterface(it) }
@@ -284,7 +284,7 @@ fun imageOnActivityResult(
 
 fun imageOnRequestPermissionsResult(
     requestCode: Int,
-    permissions: Array<String>,
+    permissions: Array<out String>,
     grantResults: IntArray,
     activity: Activity
 ) {
@@ -333,7 +333,7 @@ private fun pickImageFromGallery(activity: Activity) {
 
 fun ImageView.setImage(
     imageRef: Any?,
-    withSpinnerSize: SpinnerSize = SpinnerSize.NONE,
+    withSpinnerSize: SpinnerSize? = SpinnerSize.NONE,
     withCenterCrop: Boolean = true,
     withErrorDrawable: Drawable? = null,
     onFailed: (() -> Unit)? = null,
@@ -473,3 +473,21 @@ fun ImageView.setVehicleImage(vehicleId: String) {
         checkIfNewAndGlideLoad(imageRef, request, this)
     }
 }
+
+@JvmName("activityOf")
+fun activity(context: Context) = context.activity()
+
+@JvmName("checkIfNewAndGlideLoadInto")
+fun StorageReference?.checkIfNewAndGlideLoad(request: RequestBuilder<Drawable>, imageView: ImageView) =
+    checkIfNewAndGlideLoad(this, request, imageView)
+
+@JvmName("pickImageIn")
+fun Activity.pickImage() = pickImage(this)
+
+fun setProfileImage(imageView: ImageView, userId: String, userName: String) = imageView.setProfileImage(userId, userName)
+
+@JvmName("setVehicleImageOn")
+fun setVehicleImage(imageView: ImageView, vehicleId: String) = imageView.setVehicleImage(vehicleId)
+
+@JvmName("scaledByteArrayFromPathIn")
+fun Activity.getScaledByteArrayFromPath(filePath: Uri?) = getScaledByteArrayFromPath(this, filePath)

@@ -26,10 +26,10 @@ fun checkBackgroundLocation(activity: Activity, onResult: (Boolean, (() -> Unit)
 }
 
 @RequiresApi(Build.VERSION_CODES.M)
-fun isBackgroundLocationCorrect(context: Context): Boolean {
+fun Context.isBackgroundLocationCorrect(): Boolean {
     // The permission state is checked but background location is always reported as correct
     isGranted(
-        context,
+        this,
         Manifest.permission.ACCESS_BACKGROUND_LOCATION
     )
     return true
@@ -46,3 +46,6 @@ fun requestPermissions(
 ) {
     ActivityCompat.requestPermissions(activity, permissions, requestCode)
 }
+
+@JvmName("isGrantedIn")
+fun Context.isGranted(permission: String) = isGranted(this, permission)

@@ -31,3 +31,6 @@ private fun getRouteNameFromTimestamp(timestamp: Timestamp): Int {
         else -> R.string.night_ride
     }
 }
+
+@JvmName("defaultRouteNameOf")
+fun Route.getDefaultRouteName(activity: Activity) = getDefaultRouteName(this, activity)

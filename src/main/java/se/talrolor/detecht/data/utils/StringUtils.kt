@@ -44,11 +44,11 @@ object StringUtils {
         return if (str == null || prefix == null)
             str == null && prefix == null
         else prefix.length <= str.length &&
-                CharSequenceUtils.regionMatches(str, ignoreCase, 0, prefix, 0, prefix.length)
+                regionMatches(str, ignoreCase, 0, prefix, 0, prefix.length)
     }
 
     fun contains(seq: CharSequence?, searchSeq: CharSequence?): Boolean {
-        return seq != null && searchSeq != null && CharSequenceUtils.indexOf(seq, searchSeq, 0) >= 0
+        return seq != null && searchSeq != null && seq.indexOf(searchSeq.toString(), 0) >= 0
     }
 
     fun equals(cs1: CharSequence?, cs2: CharSequence?): Boolean {
@@ -66,7 +66,7 @@ object StringUtils {
     }
 
     fun isBlank(cs: CharSequence?): Boolean {
-        val strLen: Int
+        var strLen = 0
         // Null, empty and whitespace-only input all count as blank.
         if (cs != null && cs.length.also { strLen = it } != 0) {
             for (i in 0 until strLen) {
@@ -86,7 +86,7 @@ object StringUtils {
 
     fun lastIndexOf(seq: CharSequence?, searchSeq: CharSequence?): Int {
         return if (seq != null && searchSeq != null)
-            CharSequenceUtils.lastIndexOf(seq, searchSeq, seq.length)
+            seq.lastIndexOf(searchSeq.toString(), seq.length)
         else INDEX_NOT_FOUND
     }
 

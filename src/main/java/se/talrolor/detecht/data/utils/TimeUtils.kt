@@ -114,7 +114,8 @@ private fun addLeadingZero(number: Int): String {
     return if (number < 10) "0$number" else "$number"
 }
 
-fun secondsToTimeString(durationInSeconds: Double): String {
+fun secondsToTimeString(duration: Number): String {
+    val durationInSeconds = duration.toDouble()
     val hours = floor(durationInSeconds / (SECONDS_PER_MINUTE * MINUTES_PER_HOUR)).toInt()
     // Modulo keeps minutes in 0 to 59, and leftover seconds are dropped: 5430 s gives "1h 30min",
     // and 30 s gives "0min".
@@ -163,7 +164,8 @@ fun secondsToHoursAndMinutes(durationInSeconds: Double): String {
     }
 }
 
-fun secondsToElapsedTimeString(durationInSeconds: Double): String {
+fun secondsToElapsedTimeString(duration: Number): String {
+    val durationInSeconds = duration.toDouble()
     val hours = floor(durationInSeconds / (SECONDS_PER_MINUTE * MINUTES_PER_HOUR)).toInt()
     val minutes = floor((durationInSeconds / SECONDS_PER_MINUTE) % MINUTES_PER_HOUR).toInt()
     // 3725 s gives "1:02:05".
@@ -244,3 +246,18 @@ fun timeAgoMinimal(date: Date): String {
         else -> ""
     }
 }
+
+@JvmName("timeUnitFromDurationOf")
+fun Double.getTimeUnitFromDuration() = getTimeUnitFromDuration(this)
+
+@JvmName("adjustedTimeFromDurationOf")
+fun Double.getAdjustedTimeFromDuration() = getAdjustedTimeFromDuration(this)
+
+@JvmName("timeStringOf")
+fun Number.secondsToTimeString() = secondsToTimeString(this)
+
+@JvmName("elapsedTimeStringOf")
+fun Number.secondsToElapsedTimeString() = secondsToElapsedTimeString(this)
+
+@JvmName("dateStringOf")
+fun Timestamp.timestampToDateString(dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd")) = timestampToDateString(this, dateFormat)

@@ -41,3 +41,6 @@ fun <T> getSubArrayList(list: ArrayList<T>, startIndex: Int, endIndex: Int): Arr
     val newList = list.subList(safeStartIndex, safeEndIndex)
     return ArrayList(newList)
 }
+
+@JvmName("appendTo")
+fun <T> MutableLiveData<ArrayList<T>>.appendToMutableList(newItem: T, index: Int = -1) = appendToMutableList(this, newItem, index)

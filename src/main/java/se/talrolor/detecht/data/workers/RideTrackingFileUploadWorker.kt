@@ -102,7 +102,7 @@ class RideTrackingFileUploadWorker @AssistedInject constructor (
             }, { progress ->
                 val uploadPercent = progress / 3    // reported progress is divided by 3
                 if (uploadPercent > 10  && isInForeground()) {  // only update when percent above 10
-                    val currentRideData = trackedRideRepository.get().getRides().find { it.routeId == fileName }
+                    val currentRideData = trackedRideRepository.get().rides.find { it.routeId == fileName }
                     // Late progress callbacks must not revert a ride already marked as uploaded.
                     if (currentRideData != null && currentRideData.state != TrackedRideState.UPLOADED) {  // skip rides already marked as uploaded
                         trackedRideRepository.get().updateUploadProgress(fileName, uploadPercent)

@@ -74,7 +74,7 @@ class ActivityFeedFragment : Fragment(), ActivityFeedItemClickListener {
         // recreated view does not collect duplicate observers. The first emission ends the loading
         // state. An empty list shows the empty-state view instead.
         viewModel.activities.observe(viewLifecycleOwner) {
-            adapter.setInitialLoading(false)
+            adapter.isInitialLoading = false
             binding.emptyState.visibility = if (it.size == 0) View.VISIBLE else View.GONE
             adapter.submitList(it)
         }

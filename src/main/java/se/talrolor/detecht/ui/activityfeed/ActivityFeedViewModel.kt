@@ -5,6 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.firebase.firestore.ListenerRegistration
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import se.talrolor.detecht.data.managers.AuthManager
 import se.talrolor.detecht.data.managers.FirestoreSubManagers.ActivityFeedManager
@@ -16,6 +17,7 @@ import se.talrolor.detecht.data.repositories.BlockedUserRepository
  * Activities come from the listener callback, with senders blocked by or blocking the current user
  * dropped on each delivery.
  */
+@HiltViewModel
 class ActivityFeedViewModel @Inject constructor(private val blockedUserRepository: BlockedUserRepository) : ViewModel() {
 
     var listener: ListenerRegistration? = null
@@ -70,7 +72,7 @@ class ActivityFeedViewModel @Inject constructor(private val blockedUserRepositor
         // postValue lets the callback deliver from any thread; the filter reads the blocked ids
         // current at each delivery.
         listener = ActivityFeedManager.getActivityListener { activities ->
-            val noneBlockedActivities = activities.filter { it.userId !in blockedUserRepository.blockedAndBlockedByIds }
+            val noneBlockedActivities = activities.filter { it.userId !in blockedUserRepository.getBlockedAndBlockedByIds() }
             _activities.postValue(ArrayList(noneBlockedActivities))
         }
     }

@@ -49,7 +49,7 @@ class AlarmCanceledFragment : Fragment(), BackPressHandler {
         MixpanelService.Event.Crash.crashFeedback(context, viewModel.chosenReason.value!!.reason)
 
         CloudFunctionsManager.sendFeedBack(
-            TrackingServiceManager.getCrashId(),
+            if (mainViewModel.shouldNotifyICEAndIsSimulated.value == true) mainViewModel.lastCrashId.value else TrackingServiceManager.getCrashId(),
             viewModel.chosenReason.value!!.reason,
             binding.input.editableText.toString()
         )
@@ -67,7 +67,7 @@ class AlarmCanceledFragment : Fragment(), BackPressHandler {
                     if (isCancelled) getString(R.string.Alarm_dismissed) else getString(R.string.crash_alarm_feedback)
                 } else getString(
                     R.string.What_happened)
-                binding.sendButton.isDisabled = reason == null
+                binding.sendButton.disabled = reason == null
 
             }
 
@@ -98,8 +98,8 @@ class AlarmCanceledFragment : Fragment(), BackPressHandler {
                 sendFeedback()
                 // The crash id and address are cleared once feedback is sent, before the back
                 // stack is cleared.
-                mainViewModel.crashId = null
-                mainViewModel.userAddress = null
+                mainViewModel.setCrashId(null)
+                mainViewModel.setUserAddress(null)
 
                 activityCommunicator.clearBackStack()
             }

@@ -88,7 +88,7 @@ class AlarmFragment : Fragment(), BackPressHandler {
         // The 0..10000 range matches setMax(10000) on the circle. The sweep lasts the whole
         // countdown, so it ends exactly when time runs out.
         val animator = ObjectAnimator.ofInt(binding.animatingCircle ,"progress", 0, 10000)
-        animator.duration = viewModel.startTimeInMilliseconds.toLong()
+        animator.duration = viewModel.getStartTimeInMilliseconds().toLong()
         animator.interpolator = LinearInterpolator()
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(p0: Animator?) = Unit
@@ -110,8 +110,8 @@ class AlarmFragment : Fragment(), BackPressHandler {
         if (passedTimeOnOpen > -1) {
             // Converts seconds already elapsed into a fraction of the whole countdown so the
             // circle resumes mid-sweep. For example, 15 s against a 60000 ms countdown gives 0.25.
-            val passedTimeToFraction: Float = (passedTimeOnOpen * 1000f) / viewModel.startTimeInMilliseconds
-            circleAnimator.currentFraction = passedTimeToFraction
+            val passedTimeToFraction: Float = (passedTimeOnOpen * 1000f) / viewModel.getStartTimeInMilliseconds()
+            circleAnimator.setCurrentFraction(passedTimeToFraction)
         }
     }
 
@@ -227,7 +227,7 @@ class AlarmFragment : Fragment(), BackPressHandler {
         // Simulated alarms use the last crash id kept in the view model; real alarms use the one
         // from the tracking service.
         val crashId = if (isSimulated) mainViewModel.lastCrashId.value else TrackingServiceManager.getCrashId()
-        CloudFunctionsManager.triggerCrashAlarm(crashId, isSimulated, isAutomatic) { smsSent ->
+        CloudFunctionsManager.triggerCrashAlarm(crashId, isAutomatic, isSimulated) { smsSent ->
             mainViewModel.setNotifiedContacts(smsSent)
         }
     }

@@ -122,7 +122,6 @@ class AlarmTriggeredFragment : Fragment(), BackPressHandler {
 
     //analytics
     if (context?.let { getLocale(it).country } == "SE") {
-      if (isPremium) {
         if (isPremium) {
           MixpanelService.Screen.track(context, Screen.CRASH_ALARM_SOS_SENT)
           EventService.setScreenName(EventScreen.crashAlarmSOSSentScreen)
@@ -130,16 +129,15 @@ class AlarmTriggeredFragment : Fragment(), BackPressHandler {
           MixpanelService.Screen.track(context, Screen.CRASH_ALARM_CONTACT)
           EventService.setScreenName(EventScreen.crashAlarmContactScreen)
         }
-      }
     }
   }
 
   fun setCanceled() {
     isCanceled = true
-    CloudFunctionsManager.revokeCrashAlarm(TrackingServiceManager.crashId)
+    CloudFunctionsManager.revokeCrashAlarm(if (mainViewModel.shouldNotifyICEAndIsSimulated.value == true) mainViewModel.lastCrashId.value else TrackingServiceManager.crashId)
     // The crashed flag is cleared only for users who have safety tracking enabled.
     if (mainViewModel.currentUserSafetyTracking.value?.isSafetyTrackingEnabled == true) SafetyTrackingManager.toggleHasCrashed(false)
-    RidesManager.updateRide(true)
+    RidesManager.updateRide(false)
 
     binding.apply {
       topContainer.backgroundTintList =

@@ -14,7 +14,7 @@ import se.talrolor.detecht.R
  */
 class ICEAlarmAdapter(
     private val context: Context,
-    private val ICEContacts: ArrayList<HashMap<String, Any?>>
+    private val ICEContacts: ArrayList<HashMap<String, Any>>
 ): RecyclerView.Adapter<ICEAlarmAdapter.ViewHolder>() {
 
     inner class ViewHolder(val view: View) : RecyclerView.ViewHolder(view) {

@@ -97,7 +97,7 @@ class StartFragment : Fragment() {
 
         val terms1Span = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                MixpanelService.Event.App.TermsOfService(Screen.SETTINGS).track(context)
+                MixpanelService.Event.App.TermsOfService(Screen.LOGIN).track(context)
                 loginActivity.navigateFullScreen(
                     WebViewFragment.newInstance(
                         getString(R.string.url_terms_of_service),
@@ -114,7 +114,7 @@ class StartFragment : Fragment() {
 
         val termsPolicySpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                MixpanelService.Event.App.PrivacyPolicy(Screen.SETTINGS).track(context)
+                MixpanelService.Event.App.PrivacyPolicy(Screen.LOGIN).track(context)
                 loginActivity.navigateFullScreen(
                     WebViewFragment.newInstance(
                         getString(R.string.url_privacy_policy),

@@ -39,7 +39,7 @@ interface ActivityCommunicator {
 
 	fun setLoading(isLoading: Boolean, loadingText: String? = null)
 
-	fun getPopup(): PopupDialog
+	val popup: PopupDialog
 
 	fun showErrorPopup(message: String)
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.SetOptions
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import se.talrolor.detecht.data.local.WaypointModel
 import se.talrolor.detecht.data.managers.AuthManager
@@ -42,20 +43,12 @@ import se.talrolor.detecht.data.services.UserPropertyService
 import se.talrolor.detecht.ui.profile.PartCategoryType
 import timber.log.Timber
 
+@HiltViewModel
 class CurrentUserViewModel @Inject constructor(
     private val sharedPrefManager: SharedPrefManager, private val friendRepository: FriendRepository, private val blockedUserRepository: BlockedUserRepository
 ) : ViewModel() {
     var privateProps: PrivateProps? = null
     var secretProps: SecretProps? = null
-
-    /**
-     * Kotlin runs this block before the properties declared below are assigned, so the loads it
-     * starts may touch those LiveData fields only from callbacks that fire later, never
-     * synchronously.
-     */
-    init {
-        getCurrentUserData()
-    }
 
     val _currentUserProfile = MutableLiveData(UserModel())
     val currentUserProfile: LiveData<UserModel> = _currentUserProfile
@@ -99,6 +92,10 @@ class CurrentUserViewModel @Inject constructor(
 
     private val _shouldNotifyICEAndIsSimulated = MutableLiveData(false)
     val shouldNotifyICEAndIsSimulated: LiveData<Boolean> = _shouldNotifyICEAndIsSimulated
+
+    init {
+        getCurrentUserData()
+    }
 
     private fun getCurrentUserSecrets(){
         // secretProps stays null until this fetch succeeds, and stays null if it fails.
@@ -161,7 +158,7 @@ class CurrentUserViewModel @Inject constructor(
             // HOME and WORK slots are never removed, only emptied, so their positions stay fixed.
             // Every other type is removed outright.
             updatedFavorites[index].waypointModel = null
-            updatedFavorites[index].editing = false
+            updatedFavorites[index].isEditing = false
         } else updatedFavorites.removeAt(index)
 
         _currentUserFavoriteLocations.postValue(updatedFavorites)
@@ -351,6 +348,9 @@ class CurrentUserViewModel @Inject constructor(
         }
     }
 
+    @get:JvmName("distanceUnitValue")
+    val distanceUnit get() = getDistanceUnit()
+
     fun getDistanceUnit(): DistanceUnit {
         // A null unit defaults to KILOMETER. A non-null unit string must be one
         // getDistanceUnitFromString recognizes, otherwise the !! throws.
@@ -496,7 +496,7 @@ class CurrentUserViewModel @Inject constructor(
 
     fun updateCurrentUserFavoriteLocations(updatedFavorites: ArrayList<FavoriteWaypointModel>) {
         AuthManager.getCurrentUser()?.uid?.run {
-            val saveList = arrayListOf<HashMap<String, Any?>>()
+            val saveList = arrayListOf<HashMap<String, Any>>()
             updatedFavorites.forEach {
                 // Favorites whose save data is null are left out of the stored list.
                 saveList.add(it.getSaveData() ?: return@forEach)

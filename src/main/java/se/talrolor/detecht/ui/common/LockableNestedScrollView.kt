@@ -57,7 +57,7 @@ class LockableNestedScrollView : NestedScrollView {
         })
     }
 
-    fun stopScrollingAt(topOfView: View, marginTop: Int = 0) {
+    fun stopScrollingAt(topOfView: View, marginTop: Int) {
         this.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
             var scroll = true;
             // Recomputed on every scroll, so it follows the view if layout moves it.

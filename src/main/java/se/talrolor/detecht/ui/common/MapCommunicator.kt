@@ -86,4 +86,6 @@ interface MapCommunicator {
     fun getUserNeighborsAndCenter(precision: Int): ArrayList<String>
     fun getUserPosition(): Point
     fun getMapRotation(): Double
+    fun isFirstWaypointUserLocation(): Boolean
+    fun clearRouteWithoutDisablingTripPlanner()
 }

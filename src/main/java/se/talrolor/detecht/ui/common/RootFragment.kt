@@ -8,7 +8,7 @@ import se.talrolor.detecht.R
  */
 abstract class RootFragment(val fragmentContainer: Int) : Fragment() {
     open fun onBackPressed(): Boolean {
-        val showingFragment = showingFragment
+        val showingFragment = getShowingFragment()
 
         if (showingFragment != null && shouldInterceptOnBackPressed()) {
             pop(showingFragment, R.anim.slide_in_right, R.anim.slide_out_right)
@@ -18,15 +18,14 @@ abstract class RootFragment(val fragmentContainer: Int) : Fragment() {
         return true
     }
 
-    val showingFragment: Fragment?
-        get() {
-            // childFragmentManager throws if this fragment is not attached, so each method returns
-            // early when it is not added.
-            if (!isAdded) {
-                return null
-            }
-            return childFragmentManager.findFragmentById(fragmentContainer)
+    fun getShowingFragment(): Fragment? {
+        // childFragmentManager throws if this fragment is not attached, so each method returns
+        // early when it is not added.
+        if (!isAdded) {
+            return null
         }
+        return childFragmentManager.findFragmentById(fragmentContainer)
+    }
 
     fun push(destination: Fragment) {
         if (!isAdded) {
@@ -90,5 +89,6 @@ abstract class RootFragment(val fragmentContainer: Int) : Fragment() {
             .setCustomAnimations(enterAnim, exitAnim)
             .remove(fragment)
             .commit()
+        childFragmentManager.popBackStack()
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
-import com.mapbox.navigation.R
+import se.talrolor.detecht.R
 import java.util.Locale
 import se.talrolor.detecht.data.Analytics.MixpanelService
 import se.talrolor.detecht.data.Analytics.Screen
@@ -21,10 +21,6 @@ import se.talrolor.detecht.ui.common.ActivityCommunicator
 import se.talrolor.detecht.ui.common.RootFragment
 import se.talrolor.detecht.ui.common.webview.WebViewFragment
 
-/**
- * R here is the imported com.mapbox.navigation.R. App resources below are referenced through
- * se.talrolor.detecht.R by full name.
- */
 class DealsFragment : RootFragment(R.id.container), OnItemClickListener {
     private lateinit var activityCommunicator: ActivityCommunicator
     private val viewModel: DealsViewModel by activityViewModels()

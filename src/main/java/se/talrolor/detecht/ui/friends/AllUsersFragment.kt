@@ -71,7 +71,7 @@ class AllUsersFragment : Hilt_AllUsersFragment() {
 
         adapter = object : FirestoreRecyclerAdapter<UserModel, DefaultViewHolder>(options) {
             override fun onBindViewHolder(holder: DefaultViewHolder, position: Int, model: UserModel) {
-                val currentUserProfile = firestoreViewModel.getCurrentUserProfile()
+                val currentUserProfile = firestoreViewModel.currentUserProfile
                 // Binding requires a signed-in user; a null user throws here.
                 val currentUser = AuthManager.getCurrentUser()!!
                 val userId = currentUser.uid
@@ -191,19 +191,19 @@ class AllUsersFragment : Hilt_AllUsersFragment() {
                 binding.placeholderContainer.container.visibility = View.GONE
                 // Posting false marks the search as finished; the observer in onCreateView only
                 // reacts to true.
-                firestoreViewModel.isSearchingUsers().postValue(false)
+                firestoreViewModel.isSearchingUsers.postValue(false)
 
                 // Empty results show the placeholder only when the search text is longer than one
                 // character. For example, "a" with no matches shows nothing, while "ab" shows the
                 // placeholder and skips the search analytics. The text must be non-null here.
                 if (itemCount == 0) {
-                    if (firestoreViewModel.getSearchText().value!!.length > 1) {
+                    if (firestoreViewModel.searchText.value!!.length > 1) {
                         binding.placeholderContainer.container.visibility = View.VISIBLE
                         return
                     }
                 }
-                MixpanelService.Event.Friends.SearchForFriends(firestoreViewModel.getSearchText().value?:"", itemCount).track(context)
-                firestoreViewModel.getSearchText().observe(viewLifecycleOwner,
+                MixpanelService.Event.Friends.SearchForFriends(firestoreViewModel.searchText.value?:"", itemCount).track(context)
+                firestoreViewModel.searchText.observe(viewLifecycleOwner,
                     object : Observer<String?> {
                         override fun onChanged(s: String?) {
                             if (s != null) {
@@ -241,7 +241,7 @@ class AllUsersFragment : Hilt_AllUsersFragment() {
         recycler.layoutManager = manager
 
         // ViewModels
-        firestoreViewModel.getFriendModels().observe(viewLifecycleOwner, object : Observer<ArrayList<FriendsModel>> {
+        firestoreViewModel.friendModels.observe(viewLifecycleOwner, object : Observer<ArrayList<FriendsModel>> {
             override fun onChanged(friendsModels: ArrayList<FriendsModel>) {
                 friends = friendsModels
             }
@@ -260,7 +260,7 @@ class AllUsersFragment : Hilt_AllUsersFragment() {
 
         setAdapter()
 
-        firestoreViewModel.isSearchingUsers()
+        firestoreViewModel.isSearchingUsers
             .observe(viewLifecycleOwner, object : Observer<Boolean> {
                 override fun onChanged(aBoolean: Boolean) {
                     if (aBoolean) {
@@ -283,7 +283,7 @@ class AllUsersFragment : Hilt_AllUsersFragment() {
     }
 
     fun startListening() {
-        firestoreViewModel.getSearchText().observe(viewLifecycleOwner, object : Observer<String?> {
+        firestoreViewModel.searchText.observe(viewLifecycleOwner, object : Observer<String?> {
             override fun onChanged(s: String?) {
                 if (s != null) {
                     if (!s.isBlank()) {

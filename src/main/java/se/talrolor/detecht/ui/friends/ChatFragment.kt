@@ -78,7 +78,7 @@ class ChatFragment : Fragment() {
 
         if (hasStack) {
             val lastFragmentBeforeCurrent =
-                activity?.supportFragmentManager?.fragments?.get(parentFragmentManager.fragments.size - 2)
+                activity?.supportFragmentManager?.fragments?.getOrNull(parentFragmentManager.fragments.size - 2)
 
             // Opens the friend's profile only when the fragment before this one is not already a
             // ProfileFragment, so coming back from that profile does not stack a second copy.
@@ -408,7 +408,7 @@ class ChatFragment : Fragment() {
                         .withOverlayView(LightBoxOverlay(requireContext()).also {
                             it.update()
                         }.also {
-                            it.setOnCloseClick {
+                            it.onCloseClick = {
                                 viewer?.close()
                             }
                         })

@@ -168,6 +168,7 @@ class FriendsFragment : RootFragment(R.id.map_view) {
                 MixpanelService.Screen.track(context, Screen.SEARCH_FRIENDS, state)
             }
         }
+        binding.pager.registerOnPageChangeCallback(viewPager2PageChangeCallback)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -228,7 +228,7 @@ abstract class UsersListFragment : Fragment() {
                             // first { } throws NoSuchElementException if every uid equals the
                             // current user's. uuid is null when users is null, and the chat name
                             // then falls back to "No Name".
-                            val uuid = friendsModel.users?.first { it != firestoreViewModel.user.uid }
+                            val uuid = friendsModel.users?.first { it != firestoreViewModel.getUser().uid }
                             val chatName = friendsModel.names?.get(uuid) ?: "No Name"
 
                             holder.bindToFriends(
@@ -271,7 +271,7 @@ abstract class UsersListFragment : Fragment() {
                                         user,
                                         friendsModel,
                                         View.OnClickListener {
-                                            navigateToProfile(row.friendsModel?.users?.first { it != firestoreViewModel.user.uid })
+                                            navigateToProfile(row.friendsModel?.users?.first { it != firestoreViewModel.getUser().uid })
                                         }
                                     )
                                 }
@@ -317,7 +317,7 @@ abstract class UsersListFragment : Fragment() {
             // Every non-header row opens the other user's profile when its image is tapped.
             if (row.type != RowType.HEADER) {
                 holder.bindToProfileImage(View.OnClickListener {
-                    navigateToProfile(row.friendsModel?.users?.first { it != firestoreViewModel.user.uid })
+                    navigateToProfile(row.friendsModel?.users?.first { it != firestoreViewModel.getUser().uid })
                 })
             }
         }
@@ -354,9 +354,9 @@ abstract class UsersListFragment : Fragment() {
         // user's uid.
         val chatData =
             Message(
-                isRead = false,
+                read = false,
                 sender = getString(R.string.detecht),
-                value = getString(R.string.Start_chatting),
+                text = getString(R.string.Start_chatting),
             ).toDefaultMessage()
 
         friendRef.update("lastMessage", chatData)
@@ -369,15 +369,15 @@ abstract class UsersListFragment : Fragment() {
         val friendRef = FirestoreManager.getFriendDocumentRef(request.id!!)
         // Accepting requires another user in users. Declining deletes the friendship document
         // regardless.
-        val friendId = request.users?.first { it != firestoreViewModel.user.uid }
+        val friendId = request.users?.first { it != firestoreViewModel.getUser().uid }
         when (button.id) {
-            R.id.accept_button -> {
+            R.id.accept -> {
                 friendId?.let {
                     acceptFriendRequest(friendRef, it)
                 }
 
             }
-            R.id.decline_button -> {
+            R.id.decline -> {
                 friendRef.delete()
             }
         }

@@ -51,8 +51,7 @@ abstract class MapCommunicatingFragment : Fragment() {
 
     private fun openAlarmScreen(passedTime: Int = -1) {
         hideKeyboard()
-        // accuracy must already hold a value here, or the !! throws NullPointerException.
-        val accuracy = viewModel.accuracy.value!!.toInt()
+        val accuracy = viewModel.accuracy.value?.toInt() ?: 0
         activityCommunicator.navigateFullscreen(
             AlarmFragment.newInstance(accuracy, false, passedTime),
             R.animator.slide_up,
@@ -129,7 +128,7 @@ abstract class MapCommunicatingFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        if (TrackingStateMachine.isTracking) {
+        if (TrackingStateMachine.isTracking()) {
             // onStart runs every time the fragment starts, and this flag stops the observers being
             // registered twice. stopListeningToRideServiceUpdates clears it again.
             if (!isListeningToTrackingService) {
@@ -267,3 +266,10 @@ abstract class MapCommunicatingFragment : Fragment() {
         }
     }
 }
+
+// Java-style accessors for the properties above, as MapFragment reads them.
+internal fun MapCommunicatingFragment.getMapCommunicator() = mapCommunicator
+internal fun MapCommunicatingFragment.getViewModel() = viewModel
+internal fun MapCommunicatingFragment.getCurrentUserViewModel() = currentUserViewModel
+internal fun MapCommunicatingFragment.getTripPlannerViewModel() = tripPlannerViewModel
+internal fun MapCommunicatingFragment.getActivityCommunicator() = activityCommunicator

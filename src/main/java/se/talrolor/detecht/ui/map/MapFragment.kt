@@ -29,6 +29,8 @@ import java.util.Locale
 
 import javax.inject.Inject
 
+import kotlin.jvm.internal.Ref
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -131,11 +133,11 @@ class MapFragment : Hilt_MapFragment() {
         // Throws ClassCastException if the host activity does not implement
         // TabActivityCommunicator.
         tabActivityCommunicator = activity as TabActivityCommunicator
-        setNavigateIcon(binding.gpsInfo.navigateIcon)
-        setNavigateContainer(binding.gpsInfo.navigateContainer)
-        setCompassIcon(binding.gpsInfo.compassIcon)
-        setCompassContainer(binding.gpsInfo.compassContainer)
-        setMapSettingsContainer(binding.gpsInfo.settingsContainer)
+        navigateIcon = binding.gpsInfo.navigateIcon
+        navigateContainer = binding.gpsInfo.navigateContainer
+        compassIcon = binding.gpsInfo.compassIcon
+        compassContainer = binding.gpsInfo.compassContainer
+        mapSettingsContainer = binding.gpsInfo.settingsContainer
 
         return binding.root
     }
@@ -151,9 +153,9 @@ class MapFragment : Hilt_MapFragment() {
 
         // Swaps to the route preview only when this fragment is the one showing, so a trip planner
         // start made from a pushed screen does not replace it.
-        getTripPlannerViewModel().isTripPlannerStarted().observe(viewLifecycleOwner) {
-            if (it && getMapRootFragment().getShowingFragment() == this@MapFragment) {
-                getMapRootFragment().replace(
+        getTripPlannerViewModel().isTripPlannerStarted.observe(viewLifecycleOwner) {
+            if (it && mapRootFragment.getShowingFragment() == this@MapFragment) {
+                mapRootFragment.replace(
                     PreviewRouteFragment(),
                     R.animator.fade_in,
                     R.animator.fade_out
@@ -222,7 +224,7 @@ class MapFragment : Hilt_MapFragment() {
         // disabled, the session ends and the ride's safety id is set to "". When enabled with no
         // current session id, a new session begins. Outside a ride only the service toggle and the
         // icon tint change.
-        getCurrentUserViewModel().getCurrentUserSafetyTracking().observe(viewLifecycleOwner) {
+        getCurrentUserViewModel().currentUserSafetyTracking.observe(viewLifecycleOwner) {
             if (it != null) {
                 if (TrackingStateMachine.getCurrentState().value != TrackingState.ENDED) {
                     if (!it.isSafetyTrackingEnabled) {
@@ -234,7 +236,7 @@ class MapFragment : Hilt_MapFragment() {
                         val country = requireContext().getLocale().country
 
                         val name =
-                            getCurrentUserViewModel().getCurrentUserProfile().value?.fullName
+                            getCurrentUserViewModel().currentUserProfile.value?.fullName
                                 ?: ""
                         val userId = AuthManager.getCurrentUser()?.uid
                         val position =
@@ -247,8 +249,9 @@ class MapFragment : Hilt_MapFragment() {
                                 position?.let { position ->
                                     safetyTracking.startCoordinate = position.toGeoPoint()
                                 }
-                            }, country
-                        ) {}
+                            }, country,
+                            SafetyTrackingIdUpdater
+                        )
                     }
                 }
                 // Applied whether or not a ride is active, so the service and icon always follow
@@ -339,7 +342,7 @@ class MapFragment : Hilt_MapFragment() {
     fun start() {
         // Falls back to an empty name when no profile is loaded.
         val fullName =
-            getCurrentUserViewModel().getCurrentUserProfile().value?.fullName ?: ""
+            getCurrentUserViewModel().currentUserProfile.value?.fullName ?: ""
         getMapCommunicator().setIsInTrackingMode(false)
         listenForRideInfo()
         listenForCoordinateChanges()
@@ -356,9 +359,9 @@ class MapFragment : Hilt_MapFragment() {
 
         if (getCurrentUserViewModel().isSafetyTrackingEnabled()) {
             val safetyTracking =
-                getCurrentUserViewModel().getCurrentUserSafetyTracking().value
+                getCurrentUserViewModel().currentUserSafetyTracking.value
             val userProfile =
-                getCurrentUserViewModel().getCurrentUserProfile().value
+                getCurrentUserViewModel().currentUserProfile.value
 
             TrackingServiceManager.setupSafetyTracking(safetyTracking, userProfile?.fullName)
 
@@ -441,11 +444,11 @@ class MapFragment : Hilt_MapFragment() {
 
         val position = getMapCommunicator().getUserPosition()
         MixpanelService.Event.Map.endRide(
-            context,
+            requireContext(),
             position,
             getCurrentUserViewModel().isSafetyTrackingEnabled(),
-            getViewModel().getDistance().value ?: 0.0,
-            getViewModel().getCoordinates().value?.size ?: 0
+            getViewModel().distance.value ?: 0.0,
+            getViewModel().coordinates.value?.size ?: 0
         )
         EventService.logEvent(Event.endRouteClicked)
 
@@ -459,10 +462,10 @@ class MapFragment : Hilt_MapFragment() {
         // open.
         if (getViewModel().isRideLongEnough()) {
             getActivityCommunicator().setLoading(true)
-            currentRideRepository.setSaving(true)
+            currentRideRepository.isSaving = true
             TrackingServiceManager.uploadAndClearCrashDetectionLogFile(activity)
 
-            routesViewModel.setShouldOpenSaveRoute(true)
+            routesViewModel.shouldOpenSaveRoute = true
             CloudFunctionsManager.onRouteEnded(
                 TrackingService.getMetersTraveled().value ?: 0.0,
                 TrackingService.getTimerInSeconds().value?.toDouble() ?: 0.toDouble()
@@ -471,7 +474,7 @@ class MapFragment : Hilt_MapFragment() {
             // from currentRideRepository afterwards, not from the view model.
             reset()
             getActivityCommunicator().navigateFullscreen(
-                SaveRouteFragment.newInstance(currentRideRepository.getCurrentRide()?.routeId),
+                SaveRouteFragment.newInstance(currentRideRepository.currentRide?.routeId),
                 R.animator.slide_up,
                 R.animator.slide_down
             )
@@ -531,7 +534,7 @@ class MapFragment : Hilt_MapFragment() {
      * KILOMETER.
      */
     private fun listenForDistanceUnitChanges() {
-        getCurrentUserViewModel().getCurrentUserProfile().observe(viewLifecycleOwner) {
+        getCurrentUserViewModel().currentUserProfile.observe(viewLifecycleOwner) {
             val distanceUnit = getDistanceUnitFromString(it.distanceUnit)
             TrackingServiceManager.updateDistanceUnit(distanceUnit)
             setupRideInfo(
@@ -544,23 +547,16 @@ class MapFragment : Hilt_MapFragment() {
     }
 
     private fun listenForCoordinateChanges() {
-        getViewModel().getCoordinates().observe(viewLifecycleOwner) { coordinates ->
+        getViewModel().coordinates.observe(viewLifecycleOwner) { coordinates ->
             if (TrackingStateMachine.getCurrentState().value != TrackingState.ENDED) {
                 getMapCommunicator().drawTrackingRoute(coordinates)
-                TrackingServiceManager.toggleAutoPause(getMapSettingsRepository().getAutoPause())
+                TrackingServiceManager.toggleAutoPause(mapSettingsRepository.autoPause)
             }
         }
     }
 
     private fun listenToIsTrackingFileFailed() {
-        // Reported only once per subscription
-        var hasReportedFailure = false
-        TrackingServiceManager.observeIsTrackingFileFailed(viewLifecycleOwner) { isFailed ->
-            if (isFailed == true && !hasReportedFailure) {
-                hasReportedFailure = true
-                Timber.e("Tracking file failed")
-            }
-        }
+        TrackingServiceManager.observeIsTrackingFileFailed(viewLifecycleOwner, TrackingFileFailedObserver(Ref.BooleanRef(), this))
     }
 
     private fun addExtendedTouchArea() {
@@ -643,10 +639,10 @@ class MapFragment : Hilt_MapFragment() {
     private fun checkForBackupResume() {
         if (TrackingStateMachine.isTracking()) return
 
-        currentRideRepository.getCurrentRide()?.let { ride ->
+        currentRideRepository.currentRide?.let { ride ->
             when (ride.state) {
-                CurrentRideTrackingState.TRACKING, CurrentRideTrackingState.PAUSED -> startTracking(true)
-                CurrentRideTrackingState.ENDED -> if (!currentRideRepository.isSaving()) {
+                CurrentRideTrackingState.DRIVING, CurrentRideTrackingState.PAUSED -> startTracking(true)
+                CurrentRideTrackingState.ENDED -> if (!currentRideRepository.isSaving) {
                     showUnsavedRouteAlert(ride.routeId)
                 }
                 else -> {}
@@ -665,7 +661,7 @@ class MapFragment : Hilt_MapFragment() {
                 .setDescription(getString(R.string.unsaved_route_alert_description))
                 .setPrimaryButton(getString(R.string.save), onClick = {
                     MixpanelService.Event.RouteUpload.unsavedRouteAlertAnswered(context, true)
-                    currentRideRepository.setSaving(true)
+                    currentRideRepository.isSaving = true
                     (it as? TabActivityCommunicator)?.navigateFullscreen(
                         SaveRouteFragment.newInstance(routeId),
                         R.animator.slide_up,
@@ -674,7 +670,7 @@ class MapFragment : Hilt_MapFragment() {
                 })
                 .setSecondaryButton(
                     getString(R.string.Delete),
-                    secondaryButtonColor = R.color.colorAlarm,
+                    textColor = R.color.colorAlarm,
                     onClick = {
                         MixpanelService.Event.RouteUpload.unsavedRouteAlertAnswered(context, false)
                         currentRideRepository.deleteCurrentRide()
@@ -736,11 +732,11 @@ class MapFragment : Hilt_MapFragment() {
         EventService.logEvent(Event.noSensorsAlertDisplayed, eventParameters)
         PopupDialog(requireActivity()).showErrorDialogWithShowAgainCheckbox(
             title = getString(R.string.crash_detection_not_available),
-            sentence = getString(R.string.missing_sensors_alert),
-            preferenceKey = "missingSensors",
-            positiveButtonText = getString(R.string.Continue),
-            negativeButtonText = getString(R.string.Cancel),
-            onPositiveButtonClick = {
+            message = getString(R.string.missing_sensors_alert),
+            sharedPrefString = "missingSensors",
+            affirmText = getString(R.string.Continue),
+            denyText = getString(R.string.Cancel),
+            onPressedContinue = {
                 TrackingServiceManager.startTrackingAfterAlert(
                     activity,
                     getCurrentUserViewModel().isSafetyTrackingEnabled(),
@@ -808,7 +804,7 @@ class MapFragment : Hilt_MapFragment() {
     private fun resetCamera() {
         UserCameraManager.resetCameraToTrackingModeNone(requireActivity())
         updateNavigateButton()
-        getCompassIcon().rotation = 0f
+        compassIcon.rotation = 0f
     }
 
     /**
@@ -1218,7 +1214,7 @@ class MapFragment : Hilt_MapFragment() {
                         checkSettingsAndStart()
                     }
 
-                    getTripPlannerViewModel().getWaypoints().value?.let { waypoints ->
+                    getTripPlannerViewModel().waypoints.value?.let { waypoints ->
                         getMapCommunicator().isFirstWaypointUserLocation()
                             .takeIf { it }?.also {
                                 getMapCommunicator().getUserPosition()?.also { position ->
@@ -1259,7 +1255,7 @@ class MapFragment : Hilt_MapFragment() {
                         checkSettingsAndStart()
                     }
 
-                    getTripPlannerViewModel().getWaypoints().value?.let { waypoints ->
+                    getTripPlannerViewModel().waypoints.value?.let { waypoints ->
                         getMapCommunicator().isFirstWaypointUserLocation()
                             .takeIf { it }?.also {
                                 getMapCommunicator().getUserPosition()?.also { position ->
@@ -1319,7 +1315,7 @@ class MapFragment : Hilt_MapFragment() {
                         else UiState.DEFAULT
                     }
 
-                    TrackingState.TRACKING -> UiState.TRACKING
+                    TrackingState.RIDING, TrackingState.STOPPED -> UiState.TRACKING
                     TrackingState.PAUSED -> UiState.PAUSED_TRACKING
                     TrackingState.AUTO_PAUSED -> UiState.AUTO_PAUSED_TRACKING
                 }
@@ -1339,7 +1335,7 @@ class MapFragment : Hilt_MapFragment() {
 
         // Waypoint edits only change the UI while no ride is active. During a ride the tracking
         // state alone decides the UiState. tryEmit on a StateFlow always succeeds.
-        getTripPlannerViewModel().getWaypoints().observe(viewLifecycleOwner) {
+        getTripPlannerViewModel().waypoints.observe(viewLifecycleOwner) {
             if (TrackingStateMachine.getCurrentState().value == TrackingState.ENDED) {
                 uiState.tryEmit(
                     if (getTripPlannerViewModel().shouldShowCalculateRoute()) UiState.PRE_PLANNING
@@ -1362,11 +1358,11 @@ class MapFragment : Hilt_MapFragment() {
                 WaypointModel(
                     getString(R.string.Your_position),
                     getMapCommunicator().getUserPosition(),
-                    isLocationName = true
+                    isUserPosition = true
                 )
             )
         } else if (!getTripPlannerViewModel().areWaypointsSearchable()) {
-            val waypoints = getTripPlannerViewModel().getWaypoints().value
+            val waypoints = getTripPlannerViewModel().waypoints.value
             if (waypoints != null) {
                 // Inserts into the list held by the LiveData, then hands the same list back to the
                 // view model.
@@ -1375,7 +1371,7 @@ class MapFragment : Hilt_MapFragment() {
                     WaypointModel(
                         getString(R.string.Your_position),
                         getMapCommunicator().getUserPosition(),
-                        isLocationName = true
+                        isUserPosition = true
                     )
                 )
 
@@ -1399,7 +1395,7 @@ class MapFragment : Hilt_MapFragment() {
             action = { it.isPressed = true },
         )
         getMapCommunicator().setFirstWaypoint()
-        getMapRootFragment().push(
+        mapRootFragment.push(
             PlanRouteFragment.newInstance(),
             R.anim.slide_in_right,
             R.animator.fade_out

@@ -3,6 +3,7 @@ package se.talrolor.detecht.ui.map
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import se.talrolor.detecht.data.enums.MapType
 import se.talrolor.detecht.data.interfaces.CheckableWithInfoText
@@ -11,6 +12,7 @@ import se.talrolor.detecht.data.model.ReroutingSetting
 import se.talrolor.detecht.data.model.WaypointPriorityMode
 import se.talrolor.detecht.data.repositories.MapSettingsRepository
 
+@HiltViewModel
 class MapSettingsViewModel @Inject constructor(
     private val mapSettingsRepository: MapSettingsRepository
 ) : ViewModel() {

@@ -72,7 +72,7 @@ class NewFeatureCurvyFragment : Fragment(), BackPressHandler {
     private fun setup(){
         binding.backgroundImage.setCropOffset(0f, 0f)
 
-        currentUserViewModel.isPremium().observe(viewLifecycleOwner, Observer {
+        currentUserViewModel.isPremium.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 binding.primaryButton.setTitle(
                     when (currentUserViewModel.premiumState()) {
@@ -83,12 +83,12 @@ class NewFeatureCurvyFragment : Fragment(), BackPressHandler {
                 )
                 // This observer detaches after the first non-null value, so the title is set only
                 // once. Later premium changes do not retitle the button.
-                currentUserViewModel.isPremium().removeObservers(viewLifecycleOwner)
+                currentUserViewModel.isPremium.removeObservers(viewLifecycleOwner)
             }
         })
 
         binding.primaryButton.setOnClick(SafeClickListener {
-            if (currentUserViewModel.isPremiumUser()) {
+            if (currentUserViewModel.isPremium()) {
                 MixpanelService.Event.CurvyPopup.curvyPopupTryItOutButton(
                     context
                 )
@@ -127,19 +127,19 @@ class NewFeatureCurvyFragment : Fragment(), BackPressHandler {
     private fun setupPurchaseListeners() {
         // Existing observers are removed first. Each buy tap calls this, and without the removal
         // repeated taps would stack duplicate observers that fire several times.
-        premiumViewModel.isPurchaseProcessing().removeObservers(viewLifecycleOwner)
-        premiumViewModel.isPurchaseSuccessful().removeObservers(viewLifecycleOwner)
+        premiumViewModel.isPurchaseProcessing.removeObservers(viewLifecycleOwner)
+        premiumViewModel.isPurchaseSuccessful.removeObservers(viewLifecycleOwner)
         premiumViewModel.purchaseError.removeObservers(viewLifecycleOwner)
-        premiumViewModel.isPurchaseStartedButNotVerified().removeObservers(viewLifecycleOwner)
+        premiumViewModel.isPurchaseStartedButNotVerified.removeObservers(viewLifecycleOwner)
 
-        premiumViewModel.isPurchaseProcessing().observe(viewLifecycleOwner, Observer {
+        premiumViewModel.isPurchaseProcessing.observe(viewLifecycleOwner, Observer {
             // Once the purchase has succeeded, processing changes no longer touch the loading
             // view, so the success animation is not replaced by a loading state.
-            if (premiumViewModel.isPurchaseSuccessful().value != true) {
+            if (premiumViewModel.isPurchaseSuccessful.value != true) {
                 activityCommunicator.setLoading(
                     it,
                     getString(
-                        if (premiumViewModel.isPurchaseStartedButNotVerified().value == true) {
+                        if (premiumViewModel.isPurchaseStartedButNotVerified.value == true) {
                             R.string.verifying_purchase
                         } else {
                             R.string.waiting_for_purchase
@@ -149,12 +149,12 @@ class NewFeatureCurvyFragment : Fragment(), BackPressHandler {
             }
         })
 
-        premiumViewModel.isPurchaseSuccessful().observe(viewLifecycleOwner, Observer {
+        premiumViewModel.isPurchaseSuccessful.observe(viewLifecycleOwner, Observer {
             if (it == true) {
                 // Clean up
-                premiumViewModel.isPurchaseStartedButNotVerified().removeObservers(viewLifecycleOwner)
-                premiumViewModel.isPurchaseProcessing().removeObservers(viewLifecycleOwner)
-                premiumViewModel.isPurchaseSuccessful().removeObservers(viewLifecycleOwner)
+                premiumViewModel.isPurchaseStartedButNotVerified.removeObservers(viewLifecycleOwner)
+                premiumViewModel.isPurchaseProcessing.removeObservers(viewLifecycleOwner)
+                premiumViewModel.isPurchaseSuccessful.removeObservers(viewLifecycleOwner)
                 premiumViewModel.purchaseError.removeObservers(viewLifecycleOwner)
 
                 activityCommunicator.showSuccessAnimation(
@@ -186,7 +186,7 @@ class NewFeatureCurvyFragment : Fragment(), BackPressHandler {
         })
 
 
-        premiumViewModel.isPurchaseStartedButNotVerified().observe(viewLifecycleOwner, Observer {
+        premiumViewModel.isPurchaseStartedButNotVerified.observe(viewLifecycleOwner, Observer {
             if (it) {
                 activityCommunicator.changeLoadingText(getString(R.string.verifying_purchase))
             }
@@ -203,11 +203,11 @@ class NewFeatureCurvyFragment : Fragment(), BackPressHandler {
                 )
                 .setPrimaryButton(
                     getString(R.string.Try_again),
-                    clickListener = { tryAgainPressed() }
+                    onClick = { tryAgainPressed() }
                 )
                 .setSecondaryButton(
                     getString(R.string.contact_us),
-                    clickListener = {
+                    onClick = {
                         contactUsPressed()
                     }
                 )

@@ -22,6 +22,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
@@ -78,7 +79,7 @@ import se.talrolor.detecht.ui.premium.PremiumViewModel
 import se.talrolor.detecht.ui.viewmodels.SharedContactsViewModel
 
 @AndroidEntryPoint
-class OnboardingActivity : AppCompatActivity(), ActivityCommunicator, HasUpdateCallback,
+class OnboardingActivity : Hilt_OnboardingActivity(), ActivityCommunicator, HasUpdateCallback,
     HoldsProfileImage, HoldsMCImage, ICEListFragment.OnListFragmentInteractionListener,
     AddEmergencyContactFragment.OnAddIceFragmentListener, ImagePickedHandler,
     SubscriptionManagerHolder, OnPurchaseListener {
@@ -90,7 +91,8 @@ class OnboardingActivity : AppCompatActivity(), ActivityCommunicator, HasUpdateC
      * "MC" route the result; any other value drops the picked image.
      */
     private var fragmentTag: String? = null
-    private lateinit var popup: PopupDialog
+    override lateinit var popup: PopupDialog
+        private set
     private lateinit var premiumViewModel : PremiumViewModel
     private lateinit var sharedContactsViewModel: SharedContactsViewModel
     private var spinnerTextAnimator: ValueAnimator? = null
@@ -106,10 +108,6 @@ class OnboardingActivity : AppCompatActivity(), ActivityCommunicator, HasUpdateC
     //endregion
 
     //region Overrides
-
-    override fun getPopup(): PopupDialog {
-        return popup
-    }
     //endregion
 
 
@@ -352,7 +350,7 @@ class OnboardingActivity : AppCompatActivity(), ActivityCommunicator, HasUpdateC
     }
 
     override fun clearBackStack() {
-        // TODO: Implement
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     fun scrollToNext() {
@@ -505,7 +503,7 @@ class OnboardingActivity : AppCompatActivity(), ActivityCommunicator, HasUpdateC
     })
 
     override fun showErrorPopup(message: String) {
-        // TODO: Implement
+        popup.showErrorDialog(message)
     }
 
     override fun setImageCallback(imagePickedCallback: OnImagePickedCallback) {
@@ -546,11 +544,11 @@ class OnboardingActivity : AppCompatActivity(), ActivityCommunicator, HasUpdateC
         // The contact is deleted only if the user confirms the dialog.
         val text = getString(R.string.You_are_now_about_to_remove, item.name)
         val title = getString(R.string.Are_you_sure)
-        popup.showChoiceDialog(text,
-            title,
+        popup.showChoiceDialog(title,
+            text,
             getString(R.string.Delete),
             getString(R.string.Cancel),
-            onConfirmationAction = {
+            onPressedContinue = {
                 deleteContact(item)
             })
     }
@@ -609,9 +607,9 @@ class OnboardingActivity : AppCompatActivity(), ActivityCommunicator, HasUpdateC
             null
         }
         MixpanelService.Event.Premium.PurchasePremium(
-            planType = planType,
-            discount = discount,
-            cta_subscription_timestamp = timestamp.toDate()
+            plan = planType,
+            premiumDiscount = discount,
+            memberSince = timestamp.toDate()
         ).track(this)
         // The SOS screen is added only inside Sweden. The purchase success flag is set in every
         // case.

@@ -29,6 +29,7 @@ import se.talrolor.detecht.data.managers.MediaManagerOptions
 import se.talrolor.detecht.data.managers.StorageManager
 import se.talrolor.detecht.data.model.DistanceUnit
 import se.talrolor.detecht.data.model.EventScreen
+import se.talrolor.detecht.data.model.UserField
 import se.talrolor.detecht.data.model.UserField.*
 import se.talrolor.detecht.data.model.getDistanceUnitFromString
 import se.talrolor.detecht.data.services.CacheService
@@ -48,7 +49,7 @@ import java.util.Date
 class OnboardingEditProfileFragment : Fragment(), View.OnClickListener, MediaCallback {
 
     companion object {
-        fun getInstance(): Fragment = newInstance()
+        val instance: Fragment get() = newInstance()
         fun newInstance() = OnboardingEditProfileFragment()
     }
 
@@ -315,7 +316,7 @@ class OnboardingEditProfileFragment : Fragment(), View.OnClickListener, MediaCal
     private fun openMediaBottomSheet() {
         MediaManager.start(
             activity = this.activity!!,
-            callback = this@OnboardingEditProfileFragment
+            mediaCallback = this@OnboardingEditProfileFragment
         )
         // MediaManager.start must run first so the picker result reaches this fragment through
         // onSuccess or onFailure.
@@ -329,7 +330,7 @@ class OnboardingEditProfileFragment : Fragment(), View.OnClickListener, MediaCal
         // Always true, so saving this profile marks the premium alert as seen.
         val hasSeenPremiumAlert = true
 
-        val userProfile = hashMapOf(
+        val userProfile = hashMapOf<UserField, Any>(
             FIRST_NAME to binding.editFirstName.text.toString(),
             LAST_NAME to binding.editLastName.text.toString(),
             CITY to binding.editCity.text.toString(),

@@ -6,7 +6,6 @@ import se.talrolor.detecht.ui.main.MainActivity
 import se.talrolor.detecht.ui.premium.PremiumInfoFragment
 
 class OnboardingPremiumFragment : PremiumInfoFragment() {
-    private lateinit var activityCommunicator: ActivityCommunicator
 
     /**
      * Closing the premium screen ends onboarding: it shows loading and starts MainActivity.

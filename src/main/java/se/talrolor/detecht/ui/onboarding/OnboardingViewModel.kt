@@ -1,5 +1,6 @@
 package se.talrolor.detecht.ui.onboarding
 
+import se.talrolor.detecht.data.managers.EmergencyManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import se.talrolor.detecht.data.managers.FirestoreManager
@@ -19,7 +20,7 @@ class OnboardingViewModel : ViewModel() {
     /**
      * Maximum number of ICE contacts. isIceLimitReached is true at 3 or more.
      */
-    val ICE_CONTACT_LIMIT = 3
+    val ICE_CONTACT_LIMIT = EmergencyManager.FREE_ICE_LIMIT
 
     var profileImageByteArray = MutableLiveData<ByteArray>()
     var profileImage = MutableLiveData<String>()

@@ -375,7 +375,7 @@ class PermissionFlowFragment : Fragment() {
                 binding.batteryProgressBar.visibility = View.GONE
                 setupBackgroundLocationUI()
             }
-            InitialPermissionMode.BATTERY_OPTIMIZATION -> {
+            InitialPermissionMode.BATTERY_OPTIMIZATION_ONLY -> {
                 binding.locationProgressBar.visibility = View.GONE
                 setupBatteryOptimizationUI(false)
             }

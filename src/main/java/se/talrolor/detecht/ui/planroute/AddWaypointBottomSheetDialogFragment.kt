@@ -123,7 +123,7 @@ class AddWaypointBottomSheetDialogFragment(
     private fun fetchWaypointAddress() {
         // Created before the lookup returns, so a quick click can send a waypoint whose title and
         // address are not yet set.
-        waypoint = WaypointModel(point = point)
+        waypoint = WaypointModel(location = point)
         getAddressFromPoint(
             getString(R.string.mapbox_access_token),
             point,

@@ -184,7 +184,7 @@ class EditPlannedWaypointsFragment : Fragment(), OnStartDragListener,
         // re-evaluates the preview button and recalculates the route for editing.
         viewModel.waypoints.observe(viewLifecycleOwner) { waypointList ->
             adapter = PlanRouteAdapter(
-                waypointList,
+                waypointList ?: return@observe,
                 this@EditPlannedWaypointsFragment,
                 ::onClickWaypoint,
                 ::onAddWaypoint,
@@ -227,7 +227,7 @@ class EditPlannedWaypointsFragment : Fragment(), OnStartDragListener,
             curvyToggle.setSafeOnClickListener {
                 // Non-premium users are sent to the premium screen, and the road type stays
                 // unchanged.
-                if (!currentUserViewModel.isPremium_2()) {
+                if (!currentUserViewModel.isPremium()) {
                     activityCommunicator.navigateToPremium(EntryPoint.CURVY_ROAD_TYPE)
                 } else {
                     viewModel.updateRoadType(RoadType.CURVY)
@@ -242,7 +242,7 @@ class EditPlannedWaypointsFragment : Fragment(), OnStartDragListener,
         binding.planRouteToolbar.setActionIcon(activity?.getDrawable(R.drawable.floppy_disk))
         binding.planRouteToolbar.setOnClickAction {
             // A route that is not drivable is never saved; the user only sees the error popup.
-            if (parentPlannedRouteDetail.isNewRouteDrivable()) {
+            if (parentPlannedRouteDetail.isNewRouteDrivable) {
                 MixpanelEntryPoints.setSavePlannedRouteEntryPoint(EntryPoint.WAYPOINTS_LIST)
                 // The shared line string is overwritten only on a successful save, so leaving
                 // without saving keeps the previous one.

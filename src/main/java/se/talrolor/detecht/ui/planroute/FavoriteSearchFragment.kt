@@ -67,7 +67,7 @@ class FavoriteSearchFragment : Fragment() {
 
         // Works on it.copy() rather than the stored entry; the view model only sees the change
         // through addOrEditFavorite or deleteFavorite.
-        currentUserViewModel._currentUserFavoriteLocations.value?.get(favoriteIndex)?.let {
+        currentUserViewModel._currentUserFavoriteLocations.value?.getOrNull(favoriteIndex)?.let {
             favorite = it.copy()
         }
 
@@ -82,7 +82,7 @@ class FavoriteSearchFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        if (favorite.isEditing) {
+        if (::favorite.isInitialized && favorite.isEditing) {
             MixpanelService.Screen.track(context, Screen.EDIT_FAVORITE_DESTINATION)
         } else {
             MixpanelService.Screen.track(context, Screen.ADD_FAVORITE_DESTINATION)
@@ -156,8 +156,8 @@ class FavoriteSearchFragment : Fragment() {
 
             val waypointModel =
                 WaypointModel(
-                    name = address,
-                    coordinate = coordinate,
+                    title = address,
+                    location = coordinate,
                     address = address
                 )
 
@@ -230,11 +230,11 @@ class FavoriteSearchFragment : Fragment() {
                             // Text equal to the favorite's stored address is the prefilled edit
                             // value, so it shows recent searches instead of starting a lookup.
                             s.toString().isEmpty() ||
-                                    s.toString() == favorite.waypointModel?.address -> {
+                                    (::favorite.isInitialized && s.toString() == favorite.waypointModel?.address) -> {
                                 setPreviousSearches()
                             }
                             else -> {
-                                val userPosition = mapCommunicator.userPosition
+                                val userPosition = mapCommunicator.getUserPosition()
                                 // The recent-searches observer is removed first, otherwise a later
                                 // change to currentUserSearches would swap the search-result
                                 // adapter back to recent searches.

@@ -18,7 +18,7 @@ class NonCurvyResponseHandler(
             is NonCurvyTripPlannerResponse.RouteSuccess -> {
                 viewModel._isRecalculatingRoute.postValue(false)
                 viewModel.setRouteDistance(
-                    viewModel.sharedPrefManager.distanceUnit,
+                    viewModel.sharedPrefManager.getDistanceUnit(),
                     response.directionsRoute.distance()
                 )
                 viewModel.setRouteDuration(response.directionsRoute.duration())

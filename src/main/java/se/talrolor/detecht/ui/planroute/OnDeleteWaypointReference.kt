@@ -1,15 +1,11 @@
 package se.talrolor.detecht.ui.planroute
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
  * One-argument reference bound to the fragment; each Int goes to onDeleteWaypoint.
  */
-internal class OnDeleteWaypointReference(fragment: PlanRouteFragment) :
-    FunctionReferenceImpl(1, fragment, PlanRouteFragment::class.java, "onDeleteWaypoint", "onDeleteWaypoint(I)V", 0),
-    Function1<Int, Unit> {
+internal class OnDeleteWaypointReference(private val fragment: PlanRouteFragment) : Function1<Int, Unit> {
 
     override fun invoke(p0: Int) {
-        (receiver as PlanRouteFragment).onDeleteWaypoint(p0)
+        fragment.onDeleteWaypoint(p0)
     }
 }

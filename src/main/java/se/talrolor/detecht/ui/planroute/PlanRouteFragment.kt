@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -44,17 +44,17 @@ import se.talrolor.detecht.ui.routes.RoutesViewModel
 @AndroidEntryPoint
 class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
     SearchPlaceFragment.OnWaypointSelectedListener {
-    private lateinit var binding: PlanRouteFragmentBinding
+    internal lateinit var binding: PlanRouteFragmentBinding
     private lateinit var viewModel: MainViewModel
-    private lateinit var activityCommunicator: TabActivityCommunicator
-    private lateinit var mapCommunicator: MapCommunicator
-    private lateinit var mapRootFragment: RootFragment
+    internal lateinit var activityCommunicator: TabActivityCommunicator
+    internal lateinit var mapCommunicator: MapCommunicator
+    internal lateinit var mapRootFragment: RootFragment
 
     @Inject
     lateinit var mapSettingsRepository: MapSettingsRepository
-    private val currentUserViewModel by activityViewModels<CurrentUserViewModel>()
-    private val tripPlannerViewModel by activityViewModels<TripPlannerViewModel>()
-    private val routesViewModel by activityViewModels<RoutesViewModel>()
+    private val currentUserViewModel by createViewModelLazy(CurrentUserViewModel::class, ActivityViewModelStoreProvider1(this), ActivityViewModelFactoryProvider2(this))
+    internal val tripPlannerViewModel by createViewModelLazy(TripPlannerViewModel::class, ActivityViewModelStoreProvider3(this), ActivityViewModelFactoryProvider4(this))
+    internal val routesViewModel by createViewModelLazy(RoutesViewModel::class, ActivityViewModelStoreProvider5(this), ActivityViewModelFactoryProvider6(this))
 
     private lateinit var adapter: PlanRouteAdapter
     private lateinit var touchHelper: ItemTouchHelper
@@ -74,9 +74,9 @@ class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
             adapter = PlanRouteAdapter(
                 waypoints,
                 this,
-                ::onClickWaypoint,
-                ::onDeleteWaypoint,
-                ::onAddWaypoint
+                OnWaypointClickReference(this),
+                OnAddWaypointReference(this),
+                OnDeleteWaypointReference(this)
             )
             touchHelper = ItemTouchHelper(ItemMoveCallback(adapter))
             // The helper is attached only to the list that is visible now. setupOrientation moves
@@ -96,7 +96,7 @@ class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
         }
     }
 
-    private fun onClickWaypoint(position: Int) {
+    internal fun onClickWaypoint(position: Int) {
         childFragmentManager.beginTransaction().setCustomAnimations(
             R.animator.slide_up,
             R.animator.slide_down,
@@ -107,14 +107,14 @@ class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
             .commit()
     }
 
-    private fun onDeleteWaypoint(position: Int) {
+    internal fun onDeleteWaypoint(position: Int) {
         tripPlannerViewModel.deleteWaypoint(position)
         // Notifies only the removed row so RecyclerView can animate it instead of rebinding the
         // whole list.
         adapter.notifyItemRemoved(position)
     }
 
-    private fun onAddWaypoint(position: Int) {
+    internal fun onAddWaypoint(position: Int) {
         tripPlannerViewModel.addWaypoint(
             position,
             WaypointModel(newWaypointTitle, null)
@@ -136,7 +136,7 @@ class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
         }
     }
 
-    private fun showNonDrivableRouteAlert() {
+    internal fun showNonDrivableRouteAlert() {
         requireActivity().let {
             DetechtAlert.Builder(it)
                 .setTitle(getString(R.string.non_drivable_route))
@@ -162,36 +162,16 @@ class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
     private fun setupAvoidToggles() {
         // Portrait and landscape switches mirror one repository value each. Changing either one
         // updates the other through these observers.
-        mapSettingsRepository.avoidFerriesLiveData.observe(viewLifecycleOwner) { avoidFerries ->
-            binding.bottomSheet.avoidFerriesSwitch.isChecked = avoidFerries
-            binding.avoidFerriesSwitch.isChecked = avoidFerries
-        }
-        mapSettingsRepository.avoidTollsLiveData.observe(viewLifecycleOwner) { avoidTolls ->
-            binding.bottomSheet.avoidTollsSwitch.isChecked = avoidTolls
-            binding.avoidTollsSwitch.isChecked = avoidTolls
-        }
-        mapSettingsRepository.avoidUnpavedLiveData.observe(viewLifecycleOwner) { avoidUnpaved ->
-            binding.bottomSheet.avoidUnpavedSwitch.isChecked = avoidUnpaved
-            binding.avoidUnpavedSwitch.isChecked = avoidUnpaved
-        }
-        binding.bottomSheet.avoidFerriesSwitch.setOnCheckedChangedListener { _, isChecked ->
-            mapSettingsRepository.setAvoidFerries(isChecked)
-        }
-        binding.bottomSheet.avoidTollsSwitch.setOnCheckedChangedListener { _, isChecked ->
-            mapSettingsRepository.setAvoidTolls(isChecked)
-        }
-        binding.bottomSheet.avoidUnpavedSwitch.setOnCheckedChangedListener { _, isChecked ->
-            mapSettingsRepository.setAvoidUnpaved(isChecked)
-        }
-        binding.avoidFerriesSwitch.setOnCheckedChangedListener { _, isChecked ->
-            mapSettingsRepository.setAvoidFerries(isChecked)
-        }
-        binding.avoidTollsSwitch.setOnCheckedChangedListener { _, isChecked ->
-            mapSettingsRepository.setAvoidTolls(isChecked)
-        }
-        binding.avoidUnpavedSwitch.setOnCheckedChangedListener { _, isChecked ->
-            mapSettingsRepository.setAvoidUnpaved(isChecked)
-        }
+        mapSettingsRepository.avoidFerriesLiveData.observe(viewLifecycleOwner, AvoidFerriesObserver(binding))
+        mapSettingsRepository.avoidTollsLiveData.observe(viewLifecycleOwner, AvoidTollsObserver(binding))
+        mapSettingsRepository.avoidUnpavedLiveData.observe(viewLifecycleOwner, AvoidUnpavedObserver(binding))
+        // Each listener saves the choice and mirrors it onto the other orientation's switch.
+        binding.bottomSheet.avoidFerriesSwitch.setOnCheckedChangedListener(AvoidFerriesToggleListener(binding, this))
+        binding.bottomSheet.avoidTollsSwitch.setOnCheckedChangedListener(AvoidTollsToggleListener(binding, this))
+        binding.bottomSheet.avoidUnpavedSwitch.setOnCheckedChangedListener(AvoidUnpavedToggleListener(binding, this))
+        binding.avoidFerriesSwitch.setOnCheckedChangedListener(BottomSheetAvoidFerriesToggleListener(binding, this))
+        binding.avoidTollsSwitch.setOnCheckedChangedListener(BottomSheetAvoidTollsToggleListener(binding, this))
+        binding.avoidUnpavedSwitch.setOnCheckedChangedListener(BottomSheetAvoidUnpavedToggleListener(binding, this))
     }
 
     private fun setupBottomSheet() = with(binding.bottomSheet) {
@@ -246,44 +226,7 @@ class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
             binding.bottomSheet.viewRouteButton
         ) { previewButton ->
             previewButton.setButtonText(getString(R.string.view_on_map))
-            previewButton.setOnClick(SafeClickListener {
-                with(tripPlannerViewModel) {
-                    // isRouteNonDrivable can return null. Null matches neither "== false" nor "==
-                    // true", so in that case the click does nothing.
-                    val nonDrivableRoute = isRouteNonDrivable(
-                        originWaypoint.value?.coordinates,
-                        destinationWaypoint.value?.coordinates
-                    )
-                    // The !! means calculateRouteHasFailed must already hold a value when the
-                    // button is clicked, or this throws. goBack instead treats null as not failed.
-                    if (areWaypointsSearchable() && !calculateRouteHasFailed.value!! && nonDrivableRoute == false) {
-                        mapRootFragment.replace(
-                            PreviewRouteFragment(),
-                            R.animator.fade_in,
-                            R.anim.slide_out_right
-                        )
-                    } else if (nonDrivableRoute == true) {
-                        // For a non-drivable route, a started planner still opens the preview.
-                        // Otherwise the route is cleared, the planner stays enabled, and the map
-                        // is shown. Waypoints are reset in both cases.
-                        if (isTripPlannerStarted.value == true) {
-                            mapRootFragment.replace(
-                                PreviewRouteFragment(),
-                                R.animator.fade_in,
-                                R.anim.slide_out_right
-                            )
-                        } else {
-                            mapCommunicator.clearRouteWithoutDisablingTripPlanner()
-                            mapRootFragment.replace(
-                                MapFragment(),
-                                R.animator.fade_in,
-                                R.anim.slide_out_right
-                            )
-                        }
-                        tripPlannerViewModel.resetWaypoints()
-                    }
-                }
-            })
+            previewButton.setOnClick(SafeClickListener(onSafeClick = PreviewButtonClickListener(this)))
         }
     }
 
@@ -304,20 +247,12 @@ class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
         binding.bottomSheet.roadTypeSelectorLandscape.root.visibility = View.GONE
         binding.bottomSheet.avoidHighwaySwitch.root.visibility = View.VISIBLE
         binding.avoidHighwaySwitchLandscape.root.visibility = View.VISIBLE
-        tripPlannerViewModel.roadType.observe(viewLifecycleOwner) { roadType ->
-            val avoidHighway = roadType == RoadType.AVOID_HIGHWAY
-            binding.bottomSheet.avoidHighwaySwitch.settingsSwitch.isChecked = avoidHighway
-            binding.avoidHighwaySwitchLandscape.settingsSwitch.isChecked = avoidHighway
-        }
+        tripPlannerViewModel.roadType.observe(viewLifecycleOwner, RoadTypeObserver(binding))
         OrientationUtils.setOnBoth(
             binding.bottomSheet.avoidHighwaySwitch.settingsSwitch,
             binding.avoidHighwaySwitchLandscape.settingsSwitch
         ) { avoidHighwayCompat ->
-            avoidHighwayCompat.setOnClickListener {
-                tripPlannerViewModel.changeSelectedRoadType(
-                    if (avoidHighwayCompat.isChecked) RoadType.AVOID_HIGHWAY else RoadType.FAST
-                )
-            }
+            avoidHighwayCompat.setOnClickListener(AvoidHighwayClickListener(this, avoidHighwayCompat))
         }
     }
 
@@ -334,18 +269,7 @@ class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
             binding.roadTypeSettingsContainerLandscape.root
         ) { it.visibility = View.VISIBLE }
 
-        tripPlannerViewModel.roadType.observe(viewLifecycleOwner) { roadType ->
-            with(binding.bottomSheet.roadTypeSelector) {
-                fastToggle.isSelected = roadType == RoadType.FAST
-                avoidToggle.isSelected = roadType == RoadType.AVOID_HIGHWAY
-                curvyToggle.isSelected = roadType == RoadType.CURVY
-            }
-            with(binding.roadTypeSettingsContainerLandscape) {
-                fastToggle.isSelected = roadType == RoadType.FAST
-                avoidToggle.isSelected = roadType == RoadType.AVOID_HIGHWAY
-                curvyToggle.isSelected = roadType == RoadType.CURVY
-            }
-        }
+        tripPlannerViewModel.roadType.observe(viewLifecycleOwner, RoadTypeObserver(binding))
 
         binding.bottomSheet.roadTypeSelector.fastToggle.setSafeOnClickListener {
             tripPlannerViewModel.changeSelectedRoadType(RoadType.FAST)
@@ -356,7 +280,7 @@ class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
         binding.bottomSheet.roadTypeSelector.curvyToggle.setSafeOnClickListener {
             // The curvy road type is premium only. Other users are sent to the premium screen
             // tagged with this entry point.
-            if (currentUserViewModel.isPremium) {
+            if (currentUserViewModel.isPremium()) {
                 tripPlannerViewModel.changeSelectedRoadType(RoadType.CURVY)
             } else {
                 activityCommunicator.navigateToPremium(EntryPoint.CURVY_ROAD_TYPE)
@@ -370,7 +294,7 @@ class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
             tripPlannerViewModel.changeSelectedRoadType(RoadType.AVOID_HIGHWAY)
         }
         binding.roadTypeSettingsContainerLandscape.curvyToggle.setSafeOnClickListener {
-            if (currentUserViewModel.isPremium) {
+            if (currentUserViewModel.isPremium()) {
                 tripPlannerViewModel.changeSelectedRoadType(RoadType.CURVY)
             } else {
                 activityCommunicator.navigateToPremium(EntryPoint.CURVY_ROAD_TYPE)
@@ -379,9 +303,7 @@ class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
     }
 
     private fun setupRouteSettingsFor() {
-        tripPlannerViewModel.previewRouteSettings.observe(viewLifecycleOwner) { routeSettings ->
-            binding.bottomSheet.routeSettings = routeSettings
-        }
+        tripPlannerViewModel.previewRouteSettings.observe(viewLifecycleOwner, RouteSettingsObserver(binding))
     }
 
     private fun setupToolbar() {
@@ -391,13 +313,9 @@ class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
         ) {
             with(it) {
                 setTitle(getString(R.string.Plan_your_trip))
-                setOnClickBack { goBack() }
+                setOnClickBack(ToolbarBackClickListener(this@PlanRouteFragment))
                 setActionIcon(activity?.getDrawable(R.drawable.floppy_disk))
-                setOnClickAction {
-                    // Saves whatever the waypoints LiveData holds at click time, which may be
-                    // null.
-                    routesViewModel.saveRoute(tripPlannerViewModel.waypoints.value)
-                }
+                setOnClickAction(PlanRouteSaveClickListener(this@PlanRouteFragment))
             }
         }
     }
@@ -501,25 +419,7 @@ class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
                 binding.waypointList.paddingRight,
                 requireContext().getSizeInDp(8) + binding.bottomSheet.topContentContainer.height
             )
-            dialogBehavior.addBottomSheetCallback(
-                object : BottomSheetBehavior.BottomSheetCallback() {
-                    override fun onStateChanged(bottomSheet: View, newState: Int) {
-                        val moreOptionsButton = binding.bottomSheet.moreOptionsButton
-                        when (newState) {
-                            BottomSheetBehavior.STATE_EXPANDED -> {
-                                moreOptionsButton.icon.animateRotation(0f, 150)
-                                moreOptionsButton.setButtonText(getString(R.string.show_less))
-                            }
-                            BottomSheetBehavior.STATE_COLLAPSED -> {
-                                moreOptionsButton.icon.animateRotation(180f, 150)
-                                moreOptionsButton.setButtonText(getString(R.string.more_options))
-                            }
-                        }
-                    }
-
-                    override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-                }
-            )
+            dialogBehavior.addBottomSheetCallback(BottomSheetSizeCallback(this))
         }
 
         return binding.root
@@ -557,7 +457,7 @@ class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
         }
         MixpanelService.Event.Map.AddWaypoint(
             screen = Screen.EDIT_PLANNED_ROUTE_WAYPOINT_LIST,
-            waypointType = waypointType
+            type = waypointType
         ).track(context)
         // The event is tracked before the waypoint is replaced.
         tripPlannerViewModel.replaceWaypoint(atIndex, waypointModel)

@@ -21,7 +21,7 @@ internal class PlanRouteSaveClickListener(private val fragment: PlanRouteFragmen
             // A null route is dropped silently, with no navigation and no error popup.
             if (route != null) {
                 // The route is stored on routesViewModel before the detail fragment is shown.
-                fragment.routesViewModel.setPlannedRoute(route)
+                fragment.routesViewModel.plannedRoute = route
                 fragment.activityCommunicator.navigateFullscreen(
                     PlannedRouteDetailFragment.Companion.newInstance(RouteDetailMode.NEW_ROUTE),
                     R.anim.slide_in_right,

@@ -62,7 +62,7 @@ import se.talrolor.detecht.ui.routes.RoutesViewModel
 import se.talrolor.detecht.ui.safetytracking.SafetyTrackingFragment
 
 @AndroidEntryPoint
-class PreviewRouteFragment : MapChildFragment() {
+class PreviewRouteFragment : Hilt_PreviewRouteFragment() {
 
     private lateinit var binding: PreviewRouteFragmentBinding
 
@@ -94,8 +94,8 @@ class PreviewRouteFragment : MapChildFragment() {
                 // the error alert still shows but nothing is logged.
                 tripPlannerViewModel.getNowSearchingRouteSettings()?.let { settings ->
                     MixpanelService.Event.Routing.routeRequestError(
-                        context = context,
-                        coordinates = settings.coordinates,
+                        ctx = context,
+                        waypoints = settings.coordinates,
                         roadType = settings.roadType,
                         avoidFerries = settings.avoidFerries,
                         avoidTolls = settings.avoidTolls,
@@ -145,8 +145,8 @@ class PreviewRouteFragment : MapChildFragment() {
                         DetechtImageAlert(
                             title = getString(R.string.road_type),
                             description = getString(R.string.road_type_new_feature_description),
-                            imageRes = R.drawable.road_type_new_feature,
-                            primaryButton = true,
+                            imageResourceId = R.drawable.road_type_new_feature,
+                            isCancellable = true,
                         ).show(context)
                     }
                 },
@@ -329,6 +329,7 @@ class PreviewRouteFragment : MapChildFragment() {
             // The current waypoints are cached before the start option is chosen, and the
             // navigate-via panel is then shown.
             tripPlannerViewModel.setWaypointsToCache()
+            tripPlannerViewModel.navigateViaHasRouteChanged.removeObservers(viewLifecycleOwner)
             tripPlannerViewModel.navigateViaHasRouteChanged.observe(viewLifecycleOwner) { hasChanged ->
                 if (hasChanged) {
                     OrientationUtils.setOnBoth(binding.navigateViaContainer, binding.navigateViaContainerLandscape) {
@@ -364,7 +365,7 @@ class PreviewRouteFragment : MapChildFragment() {
                     else -> InitialPermissionMode.BOTH
                 }
                 activityCommunicator.navigateFullscreen(
-                    destinationFragment = PermissionFlowFragment.newInstance(mode),
+                    fragment = PermissionFlowFragment.newInstance(mode),
                     enterAnimation = R.animator.slide_up,
                     exitAnimation = R.animator.slide_down,
                 )
@@ -395,10 +396,10 @@ class PreviewRouteFragment : MapChildFragment() {
         val isSafetyTrackingEnabled = currentUserViewModel.isSafetyTrackingEnabled()
 
         MixpanelService.Event.Map.StartNavigation(
-            entryPoint = MixpanelEntryPoints.startNavigationEntryPoint,
-            userPosition = mapCenterPosition,
-            waypointSize = waypointSize ?: 0,
-            safetyMode = isSafetyTrackingEnabled,
+            entryPoint = MixpanelEntryPoints.getStartNavigationEntryPoint(),
+            point = mapCenterPosition,
+            waypoints = waypointSize ?: 0,
+            safetyTracking = isSafetyTrackingEnabled,
         ).track(context)
 
         // The entry point is reset after being logged, so a later start from elsewhere is not
@@ -510,7 +511,7 @@ class PreviewRouteFragment : MapChildFragment() {
                 val newPlannedRoute = tripPlannerViewModel.createPlannedRouteFromCurrentSettings()
 
                 newPlannedRoute?.let {
-                    routesViewModel.setPlannedRoute(it)
+                    routesViewModel.plannedRoute = it
 
                     activityCommunicator.navigateFullscreen(
                         PlannedRouteDetailFragment.newInstance(RouteDetailMode.NEW_ROUTE),
@@ -525,12 +526,12 @@ class PreviewRouteFragment : MapChildFragment() {
     }
 
     fun deleteRoute() {
-        activityCommunicator.getPopup().showChoiceDialog(
+        activityCommunicator.popup.showChoiceDialog(
             title = getString(R.string.Cancel_route_planning),
-            text = getString(R.string.Alert_CancelRoutePlanning),
-            primaryButtonText = getString(R.string.Yes),
-            secondaryButtonText = getString(R.string.No),
-            onConfirm = {
+            message = getString(R.string.Alert_CancelRoutePlanning),
+            affirmText = getString(R.string.Yes),
+            denyText = getString(R.string.No),
+            onPressedContinue = {
                 deleteAndClearRoute()
             },
         )

@@ -50,7 +50,7 @@ class RouteSettingsBottomSheetDialogFragment(
   private val startingRoadType: RoadType,
   private val isEditingPlanned: Boolean,
   val callback: RouteSettingsBottomSheetClickListener
-) : BottomSheetDialogFragment() {
+) : Hilt_RouteSettingsBottomSheetDialogFragment() {
   private lateinit var binding: RouteSettingsBottomSheetBinding
   private val tripPlannerViewModel : TripPlannerViewModel by activityViewModels()
   private val currentUserViewModel : CurrentUserViewModel by activityViewModels()
@@ -163,7 +163,7 @@ class RouteSettingsBottomSheetDialogFragment(
         else {
           // Preview changes go to the view model only; otherwise the choice is persisted in the
           // repository.
-          if (tripPlannerViewModel.isPreviewRouteSettings) tripPlannerViewModel.updatePreviewSettingsAvoidFerries(isChecked)
+          if (tripPlannerViewModel.isPreviewRouteSettings()) tripPlannerViewModel.updatePreviewSettingsAvoidFerries(isChecked)
           else mapSettingsRepository.saveAvoidFerries(isChecked)
 
           (if (isLandscape) binding.avoidFerriesSwitch else binding.avoidFerriesSwitchLandscape).setChecked(isChecked)
@@ -174,7 +174,7 @@ class RouteSettingsBottomSheetDialogFragment(
       (if(isLandscape) avoidTollsSwitchLandscape else avoidTollsSwitch).setOnCheckedChangedListener { _, isChecked ->
         if (isEditingPlanned) plannedRouteViewModel.updateAvoidTolls(isChecked)
         else {
-          if (tripPlannerViewModel.isPreviewRouteSettings) tripPlannerViewModel.updatePreviewSettingsAvoidTolls(isChecked)
+          if (tripPlannerViewModel.isPreviewRouteSettings()) tripPlannerViewModel.updatePreviewSettingsAvoidTolls(isChecked)
           else mapSettingsRepository.saveAvoidTolls(isChecked)
 
           (if (isLandscape) binding.avoidTollsSwitch else binding.avoidTollsSwitchLandscape).setChecked(isChecked)
@@ -184,7 +184,7 @@ class RouteSettingsBottomSheetDialogFragment(
       (if(isLandscape) avoidUnpavedSwitchLandscape else avoidUnpavedSwitch).setOnCheckedChangedListener { _, isChecked ->
         if (isEditingPlanned) plannedRouteViewModel.updateAvoidUnpaved(isChecked)
         else {
-          if (tripPlannerViewModel.isPreviewRouteSettings) tripPlannerViewModel.updatePreviewSettingsAvoidUnpaved(isChecked)
+          if (tripPlannerViewModel.isPreviewRouteSettings()) tripPlannerViewModel.updatePreviewSettingsAvoidUnpaved(isChecked)
           else mapSettingsRepository.saveAvoidUnpaved(isChecked)
 
           (if (isLandscape) binding.avoidUnpavedSwitch else binding.avoidUnpavedSwitchLandscape).setChecked(isChecked)
@@ -214,7 +214,7 @@ class RouteSettingsBottomSheetDialogFragment(
         }
         // The preview branch reads from the same preview settings its listeners write to, not from
         // the repository.
-        tripPlannerViewModel.isPreviewRouteSettings -> {
+        tripPlannerViewModel.isPreviewRouteSettings() -> {
           tripPlannerViewModel.previewRouteSettings.observe(viewLifecycleOwner) { settings ->
             if (settings != null) {
               avoidFerriesSwitch.setChecked(settings.avoidFerries)
@@ -228,15 +228,15 @@ class RouteSettingsBottomSheetDialogFragment(
           }
         }
         else -> {
-          mapSettingsRepository.getAvoidFerriesLiveData().observe(viewLifecycleOwner) {
+          mapSettingsRepository.avoidFerriesLiveData.observe(viewLifecycleOwner) {
             avoidFerriesSwitch.setChecked(it)
             avoidFerriesSwitchLandscape.setChecked(it)
           }
-          mapSettingsRepository.getAvoidTollsLiveData().observe(viewLifecycleOwner) {
+          mapSettingsRepository.avoidTollsLiveData.observe(viewLifecycleOwner) {
             avoidTollsSwitch.setChecked(it)
             avoidTollsSwitchLandscape.setChecked(it)
           }
-          mapSettingsRepository.getAvoidUnpavedLiveData().observe(viewLifecycleOwner) {
+          mapSettingsRepository.avoidUnpavedLiveData.observe(viewLifecycleOwner) {
             avoidUnpavedSwitch.setChecked(it)
             avoidUnpavedSwitchLandscape.setChecked(it)
           }
@@ -352,7 +352,7 @@ class RouteSettingsBottomSheetDialogFragment(
   private fun togglePressed(roadType: RoadType) {
     // For a curvy choice without premium, the sheet closes and opens the premium screen. The
     // callback is not called and the shown road type stays unchanged.
-    if (roadType.isCurvy && !currentUserViewModel.isPremium) {
+    if (roadType.isCurvy() && !currentUserViewModel.isPremium()) {
       this@RouteSettingsBottomSheetDialogFragment.dismiss()
       activityCommunicator.navigateToPremium(EntryPoint.CURVY_ROAD_TYPE)
     } else {

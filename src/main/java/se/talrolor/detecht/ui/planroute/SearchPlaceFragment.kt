@@ -253,7 +253,7 @@ class SearchPlaceFragment : Fragment() {
             val myLocationWaypointModel = WaypointModel(
                 getString(R.string.Your_position),
                 mapCommunicator.getUserPosition(),
-                null,
+                "",
                 true
             )
             // These entries are added to the list the LiveData delivers, so the contains checks

@@ -58,7 +58,7 @@ class SelectRoutingWaypointBottomSheetDialogFragment(
         }
 
 
-        binding.deleteBtnContainer.visibility = View.GONE
+        binding.deleteBtnContainer.visibility = View.VISIBLE
         binding.deleteBtnContainer.setSafeOnClickListener {
             // The delete callback runs before dismiss(), so it always comes before
             // callback.onDismiss().

@@ -55,7 +55,7 @@ class SelectWaypointBottomSheetDialogFragment(
     private fun setupChangePositionButtons(symbolSortKey: Int, waypointsSize: Int) {
         // On the main map before the trip planner starts, the forward preview uses the full size.
         // Otherwise it uses one less.
-        val waypointsSizeSafe = if (isInMainMap && tripPlannerViewModel.isTripPlannerStarted().value == false) {
+        val waypointsSizeSafe = if (isInMainMap && tripPlannerViewModel.isTripPlannerStarted.value == false) {
             waypointsSize
         } else {
             waypointsSize - 1
@@ -116,7 +116,7 @@ class SelectWaypointBottomSheetDialogFragment(
     }
 
     private fun setupWaypointIcon(symbolSortKey: Int, waypointsSize: Int) {
-        val waypointsSizeSafe = if (isInMainMap && tripPlannerViewModel.isTripPlannerStarted().value == false) {
+        val waypointsSizeSafe = if (isInMainMap && tripPlannerViewModel.isTripPlannerStarted.value == false) {
             waypointsLiveData.value?.size ?: waypointsSize
         } else {
             waypointsSize
@@ -153,7 +153,7 @@ class SelectWaypointBottomSheetDialogFragment(
             val realWaypointsSize = waypoints.filter { it.location != null }.size
             // On the main map before the trip planner starts, all waypoints count, including those
             // without a location, minus one. Otherwise only located waypoints count.
-            val waypointsSize = if (isInMainMap && tripPlannerViewModel.isTripPlannerStarted().value == false) {
+            val waypointsSize = if (isInMainMap && tripPlannerViewModel.isTripPlannerStarted.value == false) {
                 (waypointsLiveData.value?.size ?: realWaypointsSize) - 1
             } else {
                 realWaypointsSize

@@ -8,5 +8,5 @@ import se.talrolor.detecht.data.extensions.startInfiniteDrawableAnimation
  * Starts a looping drawable animation; stopDrawableAnimation ends it.
  */
 object StartDrawableAnimationAction : (ImageView) -> Unit {
-    override fun invoke(image: ImageView) = image.startInfiniteDrawableAnimation()
+    override fun invoke(image: ImageView) { image.startInfiniteDrawableAnimation() }
 }

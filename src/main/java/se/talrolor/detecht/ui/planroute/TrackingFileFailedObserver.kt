@@ -23,7 +23,7 @@ class TrackingFileFailedObserver(
         if (failed && !isAlertOpen.element) {
             MixpanelService.Event.RouteUpload.errorCreatingRouteFile(
                 fragment.context,
-                fragment.currentRideRepository.getCurrentRide()?.routeId ?: ""
+                fragment.currentRideRepository.currentRide?.routeId ?: ""
             )
             // Set before show() so another emission can't stack a second alert.
             isAlertOpen.element = true

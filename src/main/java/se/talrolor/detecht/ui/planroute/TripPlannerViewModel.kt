@@ -35,6 +35,7 @@ import se.talrolor.detecht.data.model.RouteSettings
 import se.talrolor.detecht.data.model.WaypointPriorityMode
 import se.talrolor.detecht.data.repositories.MapSettingsRepository
 import se.talrolor.detecht.data.repositories.TripPlannerRepository
+import se.talrolor.detecht.data.repositories.TripPlannerRepository.TripPlannerResponse
 import se.talrolor.detecht.data.utils.convertLengthUnit
 import se.talrolor.detecht.data.utils.getFutureDateString
 import se.talrolor.detecht.data.utils.secondsToTimeString
@@ -47,11 +48,11 @@ import se.talrolor.detecht.data.utils.toDecimals
 @HiltViewModel
 class TripPlannerViewModel @Inject constructor(
     private val tripPlannerRepository: TripPlannerRepository,
-    private val sharedPrefManager: SharedPrefManager,
+    internal val sharedPrefManager: SharedPrefManager,
     private val mapSettingsRepository: MapSettingsRepository
 ) : ViewModel() {
 
-    private val _currentRoute = MutableLiveData<DirectionsRoute?>(null)
+    internal val _currentRoute = MutableLiveData<DirectionsRoute?>(null)
     val currentRoute: LiveData<DirectionsRoute?> = _currentRoute
 
     var selectedWaypoint: WaypointModel? = null
@@ -77,7 +78,7 @@ class TripPlannerViewModel @Inject constructor(
     val waypoints: LiveData<ArrayList<WaypointModel>> = _waypoints
 
     private val _planRouteType = MutableLiveData(PlanRouteType.WAYPOINTS_ONLY)
-    private val _calculateRouteHasFailed = MutableLiveData(false)
+    internal val _calculateRouteHasFailed = MutableLiveData(false)
     val calculateRouteHasFailed: LiveData<Boolean> = _calculateRouteHasFailed
 
     /**
@@ -126,7 +127,7 @@ class TripPlannerViewModel @Inject constructor(
     /**
      * Boolean whether the route is being recalculated
      */
-    private val _isRecalculatingRoute = MutableLiveData(false)
+    internal val _isRecalculatingRoute = MutableLiveData(false)
     val isRecalculatingRoute: LiveData<Boolean> = _isRecalculatingRoute
 
     /**
@@ -353,7 +354,7 @@ class TripPlannerViewModel @Inject constructor(
     /**
      * Sets a this route duration string and in durationInSeconds
      */
-    private fun setRouteDuration(durationFromRouteInSeconds: Double?) {
+    internal fun setRouteDuration(durationFromRouteInSeconds: Double?) {
         if (durationFromRouteInSeconds == null) {
             _routeDuration.postValue("----")
             _arrivalTime.postValue("----")
@@ -408,9 +409,9 @@ class TripPlannerViewModel @Inject constructor(
     }
 
     fun isPreviewRouteSettings() = _previewRouteSettings.value != null
-    private fun getCurrentAvoidTolls() = _previewRouteSettings.value?.avoidTolls ?: mapSettingsRepository.getAvoidTolls()
-    private fun getCurrentAvoidFerries() = _previewRouteSettings.value?.avoidFerries ?: mapSettingsRepository.getAvoidFerries()
-    private fun getCurrentAvoidUnpaved() = _previewRouteSettings.value?.avoidUnpaved ?: mapSettingsRepository.getAvoidUnpaved()
+    private fun getCurrentAvoidTolls() = _previewRouteSettings.value?.avoidTolls ?: mapSettingsRepository.avoidTolls
+    private fun getCurrentAvoidFerries() = _previewRouteSettings.value?.avoidFerries ?: mapSettingsRepository.avoidFerries
+    private fun getCurrentAvoidUnpaved() = _previewRouteSettings.value?.avoidUnpaved ?: mapSettingsRepository.avoidUnpaved
 
     /**
      * Creates a [PlannedRoute] from the current waypoints and settings.
@@ -441,11 +442,11 @@ class TripPlannerViewModel @Inject constructor(
         val routingCoordinates = ArrayList(routingPoints?.map { Coordinate(it) } ?: arrayListOf())
 
         return PlannedRoute(
-            distanceInMeters = distanceInMeters,
-            durationInSeconds = durationInSeconds,
+            distance = distanceInMeters,
+            duration = durationInSeconds,
             roadType = roadType,
             waypoints = waypointsWithLocation,
-            avoids = avoids.filterNotNull(),
+            avoid = avoids.filterNotNull(),
             waypointIndices = waypointIndices,
             routingPoints = routingCoordinates
         )
@@ -471,7 +472,7 @@ class TripPlannerViewModel @Inject constructor(
         _roadType.postValue(settings.roadType)
         _isRecalculatingRoute.postValue(false)
         _loadingRoutingPoints.postValue(arrayListOf())
-        setRouteDistance(sharedPrefManager.distanceUnit, route.distance())
+        setRouteDistance(sharedPrefManager.getDistanceUnit(), route.distance())
         setRouteDuration(route.duration())
 
         snapWaypointsToRoute(route, waypointModels)
@@ -550,25 +551,82 @@ class TripPlannerViewModel @Inject constructor(
     }
 
     /**
-     * Every coordinate is a waypoint, so the indices are 0..n-1, e.g. [0, 1, 2] for three
-     * coordinates.
+     * A method used internally in the ViewModel whenever it needs
+     * to request a new [DirectionsRoute] for a list of waypoints.
+     *
+     * @param waypoints the waypoints to build a route request for
      */
     private fun requestNewRoute(waypoints: ArrayList<WaypointModel>) {
         viewModelScope.launch {
-            setNowSearching(waypoints)
+            val coordinates = waypoints.mapNotNull { it.location }.map { Coordinate(it) }
+            // Preview settings take precedence over the general road type
+            val type = _previewRouteSettings.value?.roadType ?: roadType.value
+            // Clears any earlier failure before the new attempt starts.
+            _calculateRouteHasFailed.postValue(false)
+
+            //set waypoints so we know what we currently search finding route to
+            nowSearchingWaypoints = waypoints.filter { it.location != null }
+            nowSearchingCoordinates = coordinates
+            nowSearchingRoadType = type
+            nowSearchingAvoidFerries = getCurrentAvoidFerries()
+            nowSearchingAvoidTolls = getCurrentAvoidTolls()
+            nowSearchingAvoidUnpaved = getCurrentAvoidUnpaved()
             _isRecalculatingRoute.postValue(true)
-            val coordinates = ArrayList(nowSearchingCoordinates)
-            tripPlannerRepository.requestNonCurvyRoute(
-                coordinates,
-                nowSearchingRoadType ?: RoadType.AVOID_HIGHWAY,
-                getCurrentAvoidFerries(),
-                getCurrentAvoidTolls(),
-                getCurrentAvoidUnpaved(),
-                ArrayList(coordinates.indices.toList())
+
+            // Waypoints without a location are dropped here, as in coordinates. The road type falls
+            // back to AVOID_HIGHWAY when neither setting is set. Any nonzero remainingWaypoints marks
+            // the request as precautionary.
+            tripPlannerRepository.requestRoute(
+                waypoints = ArrayList(waypoints.filter { it.location != null }),
+                roadType = type ?: RoadType.AVOID_HIGHWAY,
+                avoidFerries = getCurrentAvoidFerries(),
+                avoidTolls = getCurrentAvoidTolls(),
+                avoidUnpaved = getCurrentAvoidUnpaved(),
+                withBearing = remainingWaypoints != 0
             ) { response ->
-                if (isLatestSearch(response)) {
-                    _isRecalculatingRoute.postValue(false)
-                    _calculateRouteHasFailed.postValue(response.mapboxResponse == null)
+
+                when (response) {
+                    is TripPlannerResponse.RouteSuccess -> {
+                        if (isLatestSearch(response)) {
+                            resetIsOffRouteRecalculating()
+                            _calculateRouteHasFailed.postValue(false)
+                            _isRecalculatingRoute.postValue(false)
+                            _currentRoute.postValue(response.directionsRoute)
+                            _loadingRoutingPoints.postValue(ArrayList())
+                            setRouteDistance(sharedPrefManager.getDistanceUnit(), response.directionsRoute.distance())
+                            setRouteDuration(response.directionsRoute.duration())
+                            snapWaypointsToRoute(
+                                response.directionsRoute,
+                                waypoints
+                            )
+                        }
+                    }
+                    is TripPlannerResponse.CurvySuccess -> {
+                        // Curvy results only update the routing points and indices. The route and the
+                        // recalculating flag are left to RouteSuccess or RouteError.
+                        if (isLatestSearch(response)) {
+                            waypointIndices = tripPlannerRepository.waypointIndices
+                            routingPoints = ArrayList(response.routingPoints.map { it.toPoint() })
+                            _loadingRoutingPoints.postValue(response.routingPoints)
+                        }
+                    }
+                    is TripPlannerResponse.RouteError -> {
+                        if (isLatestSearch(response)) {
+                            resetIsOffRouteRecalculating()
+                            // Reverts to the repository's last correct waypoints, or to the requested
+                            // list when there are none.
+                            _waypoints.postValue(tripPlannerRepository.latestCorrectWaypoints ?: waypoints)
+                            _isRecalculatingRoute.postValue(false)
+                            _calculateRouteHasFailed.postValue(true)
+                        }
+                    }
+                    is TripPlannerResponse.CurvyError -> {
+                        // Clears the curvy overlay so stale routing points are not shown.
+                        if (isLatestSearch(response)) {
+                            waypointIndices = null
+                            routingPoints = null
+                        }
+                    }
                 }
             }
         }
@@ -1028,7 +1086,7 @@ class TripPlannerViewModel @Inject constructor(
             val closestRoutePoint = getClosestCoordinate(ArrayList(remainingWaypointsOnRoute.mapNotNull { it.location }), userPositionWaypointModel)
 
             var index = remainingWaypointsOnRoute.indexOfFirst { it.location == closestRoutePoint }
-            if (mapSettingsRepository.getWaypointPriorityMode() == WaypointPriorityMode.KEEP) {
+            if (mapSettingsRepository.waypointPriorityMode == WaypointPriorityMode.KEEP) {
                 val nextWaypointIndex = if (remainingWaypointsOnRoute.isEmpty()) {
                     -1
                 } else {
@@ -1082,7 +1140,7 @@ class TripPlannerViewModel @Inject constructor(
             if (routingPoints == null || waypointIndices == null) {
                 recalculateOnOffRoute(userPositionWaypointModel)
             } else {
-                when (mapSettingsRepository.getReroutingMode()) {
+                when (mapSettingsRepository.reroutingMode) {
                     ReroutingMode.SMART -> {
                         if (remainingWaypoints < 0 || userPositionWaypointModel.location == null) {
                             isOffRouteRecalculating = false
@@ -1111,7 +1169,7 @@ class TripPlannerViewModel @Inject constructor(
                         if (closestRoutingPointIndex != 0) {
                             closestRoutingPointIndex++
                         }
-                        if (mapSettingsRepository.getWaypointPriorityMode() == WaypointPriorityMode.KEEP) {
+                        if (mapSettingsRepository.waypointPriorityMode == WaypointPriorityMode.KEEP) {
                             // This is the routing index where the remaining part starts, and the
                             // first waypoint index above it is the next waypoint. Example: indices
                             // [0, 4, 9] with 6 remaining gives 3, so the next waypoint is routing
@@ -1186,20 +1244,9 @@ class TripPlannerViewModel @Inject constructor(
             getCurrentAvoidFerries(),
             getCurrentAvoidTolls(),
             getCurrentAvoidUnpaved(),
-            newWaypointIndices
-        ) { response ->
-            if (isLatestSearch(response)) {
-                if (response.mapboxResponse == null || response.routingCoordinates == null) {
-                    // A failed request removes the routing point named in the response and
-                    // requests again, so each failure shortens the list by one point. The retry
-                    // runs deleteRoutingPoint's own callback instead of onResponseCallback.
-                    deleteRoutingPoint(response.routingPointPosition)
-                } else {
-                    _isRecalculatingRoute.postValue(false)
-                    onResponseCallback?.invoke()
-                }
-            }
-        }
+            newWaypointIndices,
+            callback = NonCurvyResponseHandler(onResponseCallback, this)
+        )
     }
 
     /**

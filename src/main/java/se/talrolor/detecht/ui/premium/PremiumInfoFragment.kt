@@ -41,7 +41,7 @@ import se.talrolor.detecht.ui.onboarding.OnboardingSosFragment
 import se.talrolor.detecht.ui.settings.SettingsActivity
 import se.talrolor.detecht.ui.sos.SosFragment
 
-class PremiumInfoFragment : Fragment(), BackPressHandler {
+open class PremiumInfoFragment : Fragment(), BackPressHandler {
 
     companion object {
         const val IS_ONBOARDING = "IS_ONBOARDING"
@@ -136,7 +136,7 @@ class PremiumInfoFragment : Fragment(), BackPressHandler {
         activityCommunicator.popStack()
     }
 
-    fun onCloseButtonClick() {
+    open fun onCloseButtonClick() {
         if (isOnboarding) {
             MixpanelService.Event.Onboarding.PremiumSkipOnboarding.track(context)
             MixpanelService.Event.Onboarding.OnboardingComplete.track(context)
@@ -309,8 +309,8 @@ class PremiumInfoFragment : Fragment(), BackPressHandler {
                     purchaseError.removeObservers(viewLifecycleOwner)
                 }
                 activityCommunicator.showSuccessAnimation(
-                    successMessage = getString(R.string.purchase_successful),
-                    onAnimationCompletion = {
+                    text = getString(R.string.purchase_successful),
+                    onAnimationEnd = {
                         // Animation ended, close fragment, jump into SOS setup
                         if (requireContext().isInSweden()) {
                             when (activity) {
@@ -403,7 +403,7 @@ class PremiumInfoFragment : Fragment(), BackPressHandler {
                 premiumViewModel.ongoingPurchaseSkuDetails
             )
             subscriptionManager.startPurchase(
-                skuDetails = premiumViewModel.ongoingPurchaseSkuDetails!!
+                skuDetail = premiumViewModel.ongoingPurchaseSkuDetails!!
             )
         }
     }

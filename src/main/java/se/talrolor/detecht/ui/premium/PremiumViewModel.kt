@@ -18,14 +18,14 @@ class PremiumViewModel : ViewModel() {
     val purchaseError: LiveData<Int?>
         get() = _purchaseError
 
-    private val _isPurchaseProcessing = MutableLiveData<Boolean?>()
+    private val _isPurchaseProcessing = MutableLiveData<Boolean>()
 
-    val isPurchaseProcessing: LiveData<Boolean?>
+    val isPurchaseProcessing: LiveData<Boolean>
         get() = _isPurchaseProcessing
 
-    private val _isPurchaseStartedButNotVerified = MutableLiveData<Boolean?>()
+    private val _isPurchaseStartedButNotVerified = MutableLiveData<Boolean>()
 
-    val isPurchaseStartedButNotVerified: LiveData<Boolean?>
+    val isPurchaseStartedButNotVerified: LiveData<Boolean>
         get() = _isPurchaseStartedButNotVerified
 
     var ongoingPurchaseSkuDetails: SkuDetails? = null

@@ -217,8 +217,8 @@ class SubscriptionBottomSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
     companion object {
-        fun newInstance(): SubscriptionFragment {
-            return SubscriptionFragment()
+        fun newInstance(): SubscriptionBottomSheetDialogFragment {
+            return SubscriptionBottomSheetDialogFragment()
         }
     }
 }

@@ -104,7 +104,7 @@ open class AddPartFragment : Fragment(), OnCategoryPartBottomSheetDialogClickLis
 			MixpanelService.Event.Part.PartDeleted.track(context)
 			if (isSuccess) {
 				val parts = currentUserViewModel.currentUserParts.value ?: arrayListOf()
-				val removedPart = parts.firstOrNull { it.partId == viewModel.partId }
+				val removedPart = parts.firstOrNull { it.partId == viewModel.getPartId() }
 				if (removedPart != null) {
 					parts.remove(removedPart)
 				}
@@ -139,11 +139,11 @@ open class AddPartFragment : Fragment(), OnCategoryPartBottomSheetDialogClickLis
 		val vehicle = viewModel.connectedToVehicleId.value.toString()
 
 		val new = PartModel(
-			category = partCategory,
+			partCategory = partCategory,
 			brand = brand,
 			model = model,
-			year = year,
-			vehicleId = vehicle,
+			modelYear = year,
+			connectedToVehicleId = vehicle,
 			hasImage = viewModel.hasPartImage()
 		)
 		val newImage = newPartImage.value
@@ -182,7 +182,7 @@ open class AddPartFragment : Fragment(), OnCategoryPartBottomSheetDialogClickLis
 					// The old entry with this part's id is removed before the saved copy is added,
 					// so an edited part appears once in the shared list, not twice.
 					val parts = currentUserViewModel.currentUserParts.value ?: arrayListOf()
-					val removedPart = parts.firstOrNull { it.partId == viewModel.partId }
+					val removedPart = parts.firstOrNull { it.partId == viewModel.getPartId() }
 					if (removedPart != null) {
 						parts.remove(removedPart)
 					}
@@ -213,8 +213,8 @@ open class AddPartFragment : Fragment(), OnCategoryPartBottomSheetDialogClickLis
 					}
 				}
 			},
-			partId = viewModel.partId,
-			newImage = newImage
+			mcId = viewModel.getPartId(),
+			image = newImage
 		)
 	}
 
@@ -268,7 +268,7 @@ open class AddPartFragment : Fragment(), OnCategoryPartBottomSheetDialogClickLis
 				arrayListOf(bike, apparel, gadget, other)
 			)
 
-			bottomSheet!!.setListener(this@AddPartFragment)
+			bottomSheet!!.listener = this@AddPartFragment
 			bottomSheet!!.show(requireActivity().supportFragmentManager, tag)
 		}
 	}
@@ -282,7 +282,7 @@ open class AddPartFragment : Fragment(), OnCategoryPartBottomSheetDialogClickLis
 					BottomSheetItemModel(
 						vehicle.brand ?: "",
 						vehicle.model ?: "",
-						selected = vehicle.vehicleId == viewModel.connectedToVehicleId.value,
+						isActive = vehicle.vehicleId == viewModel.connectedToVehicleId.value,
 						id = vehicle.vehicleId ?: ""
 					)
 				)
@@ -293,8 +293,8 @@ open class AddPartFragment : Fragment(), OnCategoryPartBottomSheetDialogClickLis
 			add(
 				BottomSheetItemModel(
 					getString(R.string.not_connected),
-					subtitle = "",
-					selected = (getString(R.string.none) == viewModel.connectedToVehicleId.value),
+					subTitle = "",
+					isActive = (getString(R.string.none) == viewModel.connectedToVehicleId.value),
 					id = ""
 				)
 			)
@@ -306,7 +306,7 @@ open class AddPartFragment : Fragment(), OnCategoryPartBottomSheetDialogClickLis
 				vehicles
 			)
 
-			bottomSheet!!.setListener(this@AddPartFragment)
+			bottomSheet!!.listener = this@AddPartFragment
 			bottomSheet!!.show(requireActivity().supportFragmentManager, tag)
 		}
 	}
@@ -496,7 +496,7 @@ open class AddPartFragment : Fragment(), OnCategoryPartBottomSheetDialogClickLis
 	}
 
 	private fun setupViews() {
-		binding.partInputLayout.imageMc.setPartImage(viewModel.partId ?: "")
+		binding.partInputLayout.imageMc.setPartImage(viewModel.getPartId() ?: "")
 
 		newPartImage.observe(viewLifecycleOwner) { uri ->
 			if (uri != null) {
@@ -693,8 +693,8 @@ open class AddPartFragment : Fragment(), OnCategoryPartBottomSheetDialogClickLis
 		}
 
 		when (context) {
-			is OnboardingActivity -> EventService.setScreenName(screen = EventScreen.onboardingVehicleScreen)
-			is SettingsActivity -> EventService.setScreenName(screen = EventScreen.settingsPartScreen)
+			is OnboardingActivity -> EventService.setScreenName(name = EventScreen.onboardingVehicleScreen)
+			is SettingsActivity -> EventService.setScreenName(name = EventScreen.settingsPartScreen)
 			else -> return
 		}
 	}

@@ -11,8 +11,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import kotlinx.android.synthetic.main.category_part_bottom_sheet_option_item.view.*
-import kotlinx.android.synthetic.main.category_part_picker_bottom_sheet.*
 import se.talrolor.detecht.R
 import se.talrolor.detecht.data.model.BottomSheetItemModel
 
@@ -27,7 +25,7 @@ class ItemPickerBottomSheetDialogFragment() : BottomSheetDialogFragment() {
         (view?.parent as View).setBackgroundResource(R.color.colorTransparent)
         // items is filled from the arguments in onCreateView, which runs before onActivityCreated,
         // so the adapter gets the unpacked list rather than the empty default.
-        options_list.adapter = OptionsAdapter(items)
+        requireView().findViewById<RecyclerView>(R.id.options_list).adapter = OptionsAdapter(items)
     }
 
     companion object {
@@ -84,11 +82,11 @@ class ItemPickerBottomSheetDialogFragment() : BottomSheetDialogFragment() {
 
 
         inner class OptionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            private val title: TextView = view.title
-            private val subTitle: TextView = view.sub_title
-            private val button: LinearLayout = view.button
-            val checkbox: AppCompatCheckBox = view.checkbox
-            private val divider: View = view.line_seperator
+            private val title: TextView = view.findViewById(R.id.title)
+            private val subTitle: TextView = view.findViewById(R.id.subTitle)
+            private val button: LinearLayout = view.findViewById(R.id.button)
+            val checkbox: AppCompatCheckBox = view.findViewById(R.id.checkbox)
+            private val divider: View = view.findViewById(R.id.line_seperator)
 
             fun bind(item: BottomSheetItemModel, position: Int) {
                 title.text = item.title

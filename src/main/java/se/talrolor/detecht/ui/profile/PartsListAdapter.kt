@@ -155,6 +155,7 @@ class PartsListAdapter(private val activity: Activity,
         fun bind(part: PartModel) {
             when (isPartModel) {
                 true -> partModelBinding?.part = part
+                else -> {}
             }
         }
 

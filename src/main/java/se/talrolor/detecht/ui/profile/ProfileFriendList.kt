@@ -57,7 +57,7 @@ class ProfileFriendList : Fragment(), OnProfileFriendListClickListener {
             // Blocked users and users who blocked the signed-in user are hidden only on another
             // person's list.
             viewingProfileViewModel.viewedProfile.value?.friendsList
-                ?.filterNot { currentUserViewModel.blockedAndBlockedByUsers.contains(it.userId) } ?: emptyList()
+                ?.filterNot { currentUserViewModel.getBlockedAndBlockedByUsers().contains(it.userId) } ?: emptyList()
         }
 
         // Each emission of the friends map re-maps the list captured above, so statuses refresh
@@ -98,7 +98,7 @@ class ProfileFriendList : Fragment(), OnProfileFriendListClickListener {
         activityCommunicator = activity as ActivityCommunicator
         // The profile fragment that opened this list sits two entries below the top of the back stack
         val parentFragmentIndex = (activity?.supportFragmentManager?.fragments?.size ?: 0) - 2
-        val parentRef = activity?.supportFragmentManager?.fragments?.get(parentFragmentIndex)
+        val parentRef = activity?.supportFragmentManager?.fragments?.getOrNull(parentFragmentIndex)
         parentRef?.let {
             // This is scoped to the parent fragment, so it reads the profile already loaded there
             // rather than a new one.

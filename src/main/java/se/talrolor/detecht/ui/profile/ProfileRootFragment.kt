@@ -32,7 +32,7 @@ class ProfileRootFragment: RootFragment(R.id.map_view) {
      * intercepts.
      */
     override fun shouldInterceptOnBackPressed(): Boolean {
-            return if (showingFragment is ProfileFragment) {
+            return if (getShowingFragment() is ProfileFragment) {
                 false
             } else {
                 true

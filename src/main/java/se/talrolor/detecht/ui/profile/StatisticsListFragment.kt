@@ -130,7 +130,7 @@ class StatisticsListFragment : Fragment(), View.OnClickListener {
                     viewingProfileViewModel.viewedProfile else currentUserViewModel.currentUserProfile
 
                 userProfileLiveData.observe(viewLifecycleOwner) { user ->
-                    firstName = user.firstName
+                    firstName = user.firstName ?: firstName
                     if (isOtherUser && hasStats == 0) {
                         binding.statisticView.visibility = View.GONE
                         binding.emptyView.visibility = View.VISIBLE
@@ -150,7 +150,7 @@ class StatisticsListFragment : Fragment(), View.OnClickListener {
                     viewingProfileViewModel.viewedProfile else currentUserViewModel.currentUserProfile
 
                 userProfileLiveData.observe(viewLifecycleOwner) { user ->
-                    firstName = user.firstName
+                    firstName = user.firstName ?: firstName
                     if (!isOtherUser && hasStats == 0) {
                         binding.statisticView.visibility = View.GONE
                         binding.emptyViewCurrent.visibility = View.VISIBLE
@@ -329,16 +329,6 @@ class StatisticsListFragment : Fragment(), View.OnClickListener {
 
     private fun setupYearAdapter(distanceUnit: DistanceUnit) {
         val completeFilteredYears = ArrayList(yearlyStatistics)
-
-        val userStatistics = if (isOtherUser)
-            viewingProfileViewModel.viewedProfileStatistics else currentUserViewModel.currentUserStatistics
-        userStatistics.observe(viewLifecycleOwner) { stat ->
-            yearlyStatistics.forEach { stat2 ->
-                stat.total.sessions - stat2.sessions
-                stat.total.distance - stat2.distance
-                stat.total.duration - stat2.duration
-            }
-        }
 
         // Years with no yearly entry get an empty placeholder. The list is not sorted, so real
         // entries come first, then placeholders in the order of years.

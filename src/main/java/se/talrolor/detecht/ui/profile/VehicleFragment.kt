@@ -265,7 +265,7 @@ open class VehicleFragment: Fragment(), MediaCallback, BackPressHandler {
     }
 
     private fun setupDefaultViews() {
-        binding.isEnabled = true
+        binding.enabled = true
         VehicleInputFieldType.values().forEach { inputFieldType ->
             when (inputFieldType) {
                 VehicleInputFieldType.BRAND -> setupTextListeners(binding.mcLayout.brand.autoComplete, inputFieldType)
@@ -447,7 +447,7 @@ open class VehicleFragment: Fragment(), MediaCallback, BackPressHandler {
 
     private fun setupViews() {
         // A vehicle without an id is looked up with an empty id.
-        setVehicleImage(binding.mcLayout.mcImage, viewModel.vehicleId ?: "")
+        setVehicleImage(binding.mcLayout.mcImage, viewModel.getVehicleId() ?: "")
 
         newVehicleImage.observe(viewLifecycleOwner, Observer { uri ->
             if (uri != null) {
@@ -581,10 +581,10 @@ open class VehicleFragment: Fragment(), MediaCallback, BackPressHandler {
     open fun handleSave() {
         activityCommunicator.setLoading(true, getString(R.string.saving))
         val mileageInMeters = if (viewModel.mileage.value?.isBlank() == true) {
-            convertLengthUnitToMeter(currentUserViewModel.getDistanceUnit(), 0.0)
+            convertLengthUnitToMeter(currentUserViewModel.distanceUnit, 0.0)
         } else {
             convertLengthUnitToMeter(
-                currentUserViewModel.getDistanceUnit(),
+                currentUserViewModel.distanceUnit,
                 viewModel.mileage.value?.toDouble() ?: 0.0)
         }
 
@@ -603,7 +603,7 @@ open class VehicleFragment: Fragment(), MediaCallback, BackPressHandler {
             cc = cc,
             mileage = mileage,
             model = model,
-            year = year,
+            modelYear = year,
             hasImage = hasImage
         )
         val image = newVehicleImage.value

@@ -87,7 +87,7 @@ class ViewingProfileViewModel : ViewModel() {
                     if(it.isSuccessful){
                         try {
                             val drivingStatisticsList = it.result?.toObjects(DrivingStatistics::class.java) as ArrayList<DrivingStatistics>
-                            val result = getUserStatisticsFromDrivingStatistics(list = drivingStatisticsList)
+                            val result = getUserStatisticsFromDrivingStatistics(statistics = drivingStatisticsList)
                             _viewedProfileStatistics.postValue(result)
                         }catch (e: Exception){
                             // On failure the previous statistics are kept

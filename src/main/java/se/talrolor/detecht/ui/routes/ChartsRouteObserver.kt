@@ -26,11 +26,9 @@ class ChartsRouteObserver(
     /**
      * Null emissions are ignored, leaving the previous charts in place.
      */
-    override fun onChanged(route: Route?) {
+    override fun onChanged(route: Route) {
         route?.let {
-            setCharts(
-                routeDuration,
-                fragment,
+            fragment.setCharts(
                 speedChart,
                 altitudeChart,
                 accelerationChart,
@@ -39,8 +37,7 @@ class ChartsRouteObserver(
                 chartShowXAxis,
                 it
             )
-            // setCharts receives the shared DoubleRef itself, not a copy of its value.
-            setMaxValues(distanceUnit, fragment, it)
+            fragment.setMaxValues(distanceUnit, it)
         }
     }
 }

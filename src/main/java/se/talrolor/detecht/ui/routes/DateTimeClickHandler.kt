@@ -14,5 +14,5 @@ internal class DateTimeClickHandler(
      * The clicked view is ignored; the fixed false flag is the only difference from
      * FullDayClickHandler.
      */
-    override fun invoke(p1: View) = timestampContainerOnClick(binding, fragment, false)
+    override fun invoke(p1: View) = fragment.setupEditInputsTimestampContainerOnClick(binding, fragment, false)
 }

@@ -5,6 +5,6 @@ package se.talrolor.detecht.ui.routes
  */
 class DeleteImageAction(val fragment: SaveRouteFragment) : () -> Unit {
     override fun invoke() {
-        DeleteImageConfirmAction.deleteImage(fragment)
+        DeleteRouteImageConfirmAction.deleteImage(fragment)
     }
 }

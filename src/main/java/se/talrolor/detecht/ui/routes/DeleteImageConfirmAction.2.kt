@@ -6,7 +6,7 @@ import se.talrolor.detecht.ui.common.DetechtAlert
 /**
  * Asks for confirmation; only the primary button deletes the image.
  */
-class DeleteImageConfirmAction(val fragment: SaveRouteFragment) : () -> Unit {
+class DeleteRouteImageConfirmAction(val fragment: SaveRouteFragment) : () -> Unit {
     override fun invoke() {
         DetechtAlert.Builder(fragment.requireActivity())
             .setTitle(fragment.getString(R.string.Delete_Route_Image_Header))

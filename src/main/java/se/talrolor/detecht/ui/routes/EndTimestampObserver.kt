@@ -21,7 +21,7 @@ internal class EndTimestampObserver(
         if (timestamp != null) {
             binding.endTimestampContainer.alpha = 1.0F
             // A null isFullDay value falls through to dateAndTimeFormat.
-            if (fragment.viewModel.isFullDay().value == true) {
+            if (fragment.viewModel.isFullDay.value == true) {
                 binding.endTimestamp.text =
                     timestamp.timestampToDateString(fragment.fullDayFormat)
             } else {

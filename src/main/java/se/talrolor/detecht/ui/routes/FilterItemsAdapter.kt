@@ -44,10 +44,10 @@ class FilterItemsAdapter(
             this.onClickFilterItem.clickedFilterItem(filterItem)
         }
 
-        // Only ASC and DESC get an arrow. NONE and any other mode show no icon.
+        // Only ASCENDING and DESCENDING get an arrow. NONE and any other mode show no icon.
         val iconResource = when(filterItem.filterMode) {
-            FilterMode.ASC -> R.drawable.ic_arrow_up
-            FilterMode.DESC -> R.drawable.ic_arrow_down
+            FilterMode.ASCENDING -> R.drawable.ic_arrow_up
+            FilterMode.DESCENDING -> R.drawable.ic_arrow_down
             else -> null
         }
 

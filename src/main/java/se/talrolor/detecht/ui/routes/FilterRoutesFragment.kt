@@ -129,11 +129,11 @@ class FilterRoutesFragment : Fragment() {
             filterRoutesViewModel.updateMaxDistance(maxThumbValue)
           }
         })
-    filterRoutesViewModel.getMinDistanceFilter().observe(viewLifecycleOwner) {
+    filterRoutesViewModel.minDistanceFilter.observe(viewLifecycleOwner) {
       binding.minDistanceText.text = "$it $distanceSymbol"
       binding.distanceSlider.setMinThumbValue(it)
     }
-    filterRoutesViewModel.getMaxDistanceFilter().observe(viewLifecycleOwner) {
+    filterRoutesViewModel.maxDistanceFilter.observe(viewLifecycleOwner) {
       binding.maxDistanceText.text = "$it $distanceSymbol"
       binding.distanceSlider.setMaxThumbValue(it)
     }

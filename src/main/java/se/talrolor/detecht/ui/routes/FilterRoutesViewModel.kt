@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 
 import com.google.firebase.firestore.Query
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import se.talrolor.detecht.data.local.FilterAttribute
@@ -25,6 +26,7 @@ import se.talrolor.detecht.data.model.Route
 import se.talrolor.detecht.data.model.RouteField
 import se.talrolor.detecht.data.utils.convertLengthUnit
 
+@HiltViewModel
 class FilterRoutesViewModel @Inject constructor(
     private val sharedPrefManager: SharedPrefManager
 ) : ViewModel() {

@@ -13,5 +13,5 @@ internal class FullDayClickHandler(
     /**
      * The clicked view is ignored; only the fixed true flag differs from DateTimeClickHandler.
      */
-    override fun invoke(p1: View) = timestampContainerOnClick(binding, fragment, true)
+    override fun invoke(p1: View) = fragment.setupEditInputsTimestampContainerOnClick(binding, fragment, true)
 }

@@ -21,7 +21,7 @@ internal class FullDaySwitchObserver(
         fragment.viewModel.startTimestamp.value?.let {
             // The format comes from isFullDay(), not from value; a null isFullDay value counts as
             // not full day.
-            if (fragment.viewModel.isFullDay().value == true) {
+            if (fragment.viewModel.isFullDay.value == true) {
                 binding.startTimestamp.text =
                     it.timestampToDateString(fragment.fullDayFormat)
             } else {
@@ -31,7 +31,7 @@ internal class FullDaySwitchObserver(
         }
 
         fragment.viewModel.endTimestamp.value?.let {
-            if (fragment.viewModel.isFullDay().value == true) {
+            if (fragment.viewModel.isFullDay.value == true) {
                 binding.endTimestamp.text =
                     it.timestampToDateString(fragment.fullDayFormat)
             } else {

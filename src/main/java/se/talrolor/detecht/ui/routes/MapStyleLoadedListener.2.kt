@@ -14,20 +14,14 @@ import se.talrolor.detecht.R
 import se.talrolor.detecht.data.model.Route
 import se.talrolor.detecht.data.utils.pointsFromCustomGeopoints
 
-// route is lateinit; reading it before it is assigned throws
+// route stays null until the tracking data has been read
 private val SaveRouteFragment.isRouteInitialized: Boolean
-    get() = try {
-        // Reading the property is enough to raise the exception when unset.
-        route
-        true
-    } catch (e: UninitializedPropertyAccessException) {
-        false
-    }
+    get() = route != null
 
  /**
   * Sets up annotation managers, marker images and the route once the style is ready.
   */
- class MapStyleLoadedListener(val fragment: SaveRouteFragment) : Style.OnStyleLoaded {
+ class SaveRouteMapStyleLoadedListener(val fragment: SaveRouteFragment) : Style.OnStyleLoaded {
 
     override fun onStyleLoaded(mapStyle: Style) {
 
@@ -56,7 +50,7 @@ private val SaveRouteFragment.isRouteInitialized: Boolean
 
             val polylinePoints : List<Point> =
                 pointsFromCustomGeopoints(route.routeDetails.coordinates)
-            fragment.drawRoute(polylinePoints)
+            fragment.drawRoute(ArrayList(polylinePoints))
 
         }else {
             fragment.getTrackingData()
@@ -68,7 +62,7 @@ private val SaveRouteFragment.isRouteInitialized: Boolean
             val route : Route = fragment.route as Route
             val polylinePoints : List<Point> =
                 pointsFromCustomGeopoints(route.routeDetails.coordinates)
-            fragment.fitCameraToRoute(polylinePoints)
+            fragment.fitCameraToRoute(ArrayList(polylinePoints))
         }
     }
 }

@@ -125,9 +125,9 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
     private val mainViewModel: CurrentUserViewModel by activityViewModels()
     private var imageUpdatedListener: ListenerRegistration? = null
     lateinit var viewModel: PlannedRouteDetailViewModel
-    private val firestoreViewModel: FirestoreViewModel by activityViewModels()
+    internal val firestoreViewModel: FirestoreViewModel by activityViewModels()
     lateinit var binding: PlannedRouteDetailFragmentBinding
-    private val routesViewModel: RoutesViewModel by activityViewModels()
+    internal val routesViewModel: RoutesViewModel by activityViewModels()
     private var listener: RoutePlaceholderFragment.OnFragmentInteractionListener? = null
     lateinit var activityCommunicator: TabActivityCommunicator
     private lateinit var parentActivity: MainActivity
@@ -146,8 +146,8 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
     var isLoadingRoute = false
     var hasOpenedMap = false
     var isNewRouteDrivable = false
-    private val fullDayFormat = SimpleDateFormat("dd MMMM yyyy")
-    private val dateAndTimeFormat = SimpleDateFormat("dd MMMM yyyy\nHH:mm")
+    internal val fullDayFormat = SimpleDateFormat("dd MMMM yyyy")
+    internal val dateAndTimeFormat = SimpleDateFormat("dd MMMM yyyy\nHH:mm")
 
     /**
      * Posts to the main looper, so it can be called from any thread. It pops the current screen,
@@ -236,7 +236,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
                     getString(R.string.mapbox_access_token),
                     waypoint.location!!,
                     getLocale(requireContext()),
-                    fetchAddressCallback(tempWaypoint, this, index, waypoint)
+                    FetchAndUpdateMyPositionWaypointsCallback(tempWaypoint, this, index, waypoint)
                 )
             }
         }
@@ -328,7 +328,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
                         avoid.contains(PlannedRouteAvoid.UNPAVED),
                         waypointIndices,
                         null,
-                        routeCallbackForEditingRequest(forEditing, this@PlannedRouteDetailFragment, routingPoints, waypointIndices)
+                        RouteReceivedLambda(forEditing, this@PlannedRouteDetailFragment, routingPoints, waypointIndices)
                     )
                 }
                 roadType.isCurvy() -> {
@@ -339,7 +339,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
                         avoid.contains(PlannedRouteAvoid.TOLL),
                         avoid.contains(PlannedRouteAvoid.UNPAVED),
                         null,
-                        detechtRouteCallback(forEditing, this@PlannedRouteDetailFragment)
+                        RouteDetailsReceivedLambda(forEditing, this@PlannedRouteDetailFragment)
                     )
                 }
                 else -> {
@@ -353,7 +353,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
                         avoid.contains(PlannedRouteAvoid.UNPAVED),
                         null,
                         null,
-                        mapboxRouteCallback(forEditing, this@PlannedRouteDetailFragment)
+                        RouteCallbackLambda(forEditing, this@PlannedRouteDetailFragment)
                     )
                 }
             }
@@ -402,8 +402,8 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
             getString(R.string.route_has_changed_description),
             getString(R.string.Save),
             getString(R.string.Continue),
-            popupSaveCallback(doAction, this@PlannedRouteDetailFragment),
-            popupContinueCallback(this@PlannedRouteDetailFragment)
+            ShowPopupConfirmLambda(doAction, this@PlannedRouteDetailFragment),
+            ShowPopupDiscardLambda(this@PlannedRouteDetailFragment)
         )
     }
 
@@ -449,7 +449,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
         if (polyline == null) {
             isNewRouteDrivable = false
         } else {
-            routesViewModel.setPlannedRouteLineString(polyline)
+            routesViewModel.plannedRouteLineString = polyline
             distance?.let { viewModel.updateDistance(it.toDouble()) }
             duration?.let { viewModel.updateDuration(it.toDouble()) }
             viewModel.updateRoutingPoints(routingPoints)
@@ -469,7 +469,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
     internal fun onRouteCallbackForViewing(route: DirectionsRoute?) {
         if (route != null) {
             route.geometry()?.let {
-                routesViewModel.setPlannedRouteLineString(it)
+                routesViewModel.plannedRouteLineString = it
             }
             viewModel.updateDistance(route.distance())
             viewModel.updateDuration(route.duration())
@@ -489,7 +489,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
      */
     internal fun onRouteCallbackForViewing(polyline: String?, distance: Int?, duration: Int?) {
         if (polyline != null) {
-            routesViewModel.setPlannedRouteLineString(polyline)
+            routesViewModel.plannedRouteLineString = polyline
             distance?.let { viewModel.updateDistance(it.toDouble()) }
             duration?.let { viewModel.updateDuration(it.toDouble()) }
             activityCommunicator.setLoading(false)
@@ -515,7 +515,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
                 R.anim.slide_in_right,
                 R.anim.slide_out_right
             )
-            .add(R.id.mapOverFragment, RouteMapDetailFragment.newInstance(MapDetailMode.VIEW_PLANNED_ROUTE))
+            .add(R.id.MapOverFragment, RouteMapDetailFragment.newInstance(MapDetailMode.VIEW_PLANNED_ROUTE))
             .addToBackStack("start")
             .commit()
     }
@@ -570,7 +570,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
             // The timer is started before the save call, so it covers the whole save.
             MixpanelService.Event.startTimer(context, MixpanelEvent.SAVE_PLANNED_ROUTE)
 
-            RouteManager.savedPlannedRoute(it, savePlannedRouteCallback(it, this@PlannedRouteDetailFragment, isCopy))
+            RouteManager.savedPlannedRoute(it, SavePlannedRouteCallback(it, this@PlannedRouteDetailFragment, isCopy))
         }
     }
 
@@ -595,7 +595,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
             gestures.scrollEnabled = false
             it.loadStyleUri(
                 mapStyle,
-                styleLoadedCallback(this)
+                MapStyleLoadedListener(this@PlannedRouteDetailFragment)
             )
             mapView.logo.enabled = false
             mapView.scalebar.enabled = false
@@ -680,7 +680,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
             when (routeMode) {
                 RouteDetailMode.NEW_ROUTE -> {
                     shareButton.root.visibility = View.GONE
-                    rideOrSaveButton.root.post(postRideOrSaveAction(binding, this@PlannedRouteDetailFragment))
+                    rideOrSaveButton.root.post(SaveButtonRunnable(binding, this@PlannedRouteDetailFragment))
                 }
 
                 RouteDetailMode.PARTNER_ROUTE -> {
@@ -692,18 +692,19 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
                     binding.saveAsCopyButton.setOnClick(SafeClickListener {
                         DetechtTextInputAlert(
                             getString(R.string.choose_a_name),
-                            isButtonRed = true,
-                            context = requireActivity(),
-                            primaryButton = getString(R.string.save),
-                            prefilledInput = "${plannedRoute.name} copy",
-                            inputHint = getString(R.string.Name),
-                            callback = copyNameCallback(this@PlannedRouteDetailFragment)
+                            description = null,
+                            isTextRequired = true,
+                            activity = requireActivity(),
+                            primaryButtonTitle = getString(R.string.save),
+                            startingText = "${plannedRoute.name} copy",
+                            hintText = getString(R.string.Name),
+                            primaryButtonOnClick = SaveRouteNameLambda(this@PlannedRouteDetailFragment)
                         ).show()
                     })
                 }
                 RouteDetailMode.VIEW_ROUTE -> {
                     shareButton.root.visibility = View.GONE
-                    rideOrSaveButton.root.post(postRideOrSaveAction(binding, this@PlannedRouteDetailFragment))
+                    rideOrSaveButton.root.post(SaveButtonRunnable(binding, this@PlannedRouteDetailFragment))
                 }
 
                 RouteDetailMode.VIEW_OWN_ROUTE -> {
@@ -721,7 +722,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
 
                 else ->{
                     shareButton.root.visibility = View.GONE
-                    rideOrSaveButton.root.post(postRideOrSaveAction(binding, this@PlannedRouteDetailFragment))
+                    rideOrSaveButton.root.post(SaveButtonRunnable(binding, this@PlannedRouteDetailFragment))
                 }
             }
 
@@ -779,7 +780,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
         }
 
         // Both picker listeners write into this same calendar, which the done button then reads.
-        val datePickerListener = datePickerListener(calendar, this@PlannedRouteDetailFragment)
+        val datePickerListener = DatePickerListener(calendar, this@PlannedRouteDetailFragment)
         val dialog = DatePickerDialog(requireActivity(), datePickerListener, year, month, day)
         // The start cannot be picked before now. The end cannot be picked before a chosen start.
         if (isStart) {
@@ -790,11 +791,11 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
             }
         }
 
-        binding.dateText.setSafeOnClickListener(dateTextClickAction(dialog))
-        val timePickerListener = timePickerListener(calendar, this@PlannedRouteDetailFragment)
+        binding.dateText.setSafeOnClickListener(ShowDatePickerLambda(dialog))
+        val timePickerListener = TimePickerListener(calendar, this@PlannedRouteDetailFragment)
 
         val timeDialog = TimePickerDialog(requireActivity(), timePickerListener, hour, minute, true)
-        binding.timeText.setSafeOnClickListener(timeTextClickAction(timeDialog))
+        binding.timeText.setSafeOnClickListener(ShowTimePickerLambda(timeDialog))
         binding.datesSelectorDoneButton.setSafeOnClickListener {
             requireView().findViewById<LinearLayout>(R.id.dateSelector).visibility = View.GONE
             requireView().findViewById<FrameLayout>(R.id.biggerMapFragment).background = null
@@ -839,8 +840,8 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
             // Timestamps are shown as a date only for full-day routes, and as a date with the time
             // on a second line otherwise.
             viewModel.isFullDay.observe(viewLifecycleOwner, Observer {
-                binding.fullDaySwitch.isChecked = it
-                if (it) {
+                binding.fullDaySwitch.isChecked = it == true
+                if (it == true) {
                     binding.startTimestamp.text =
                         viewModel.startTimestamp.value?.timestampToDateString(fullDayFormat)
                     binding.endTimestamp.text =
@@ -944,7 +945,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
         }
     }
 
-    private fun setupEditInputsTimestampContainerOnClick(
+    internal fun setupEditInputsTimestampContainerOnClick(
         binding: PlannedRouteDetailFragmentBinding,
         plannedRouteDetailFragment: PlannedRouteDetailFragment,
         isStart: Boolean
@@ -1062,7 +1063,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
                 // Locale.US always gives a decimal point and one decimal place. For example, 12.34
                 // converted units shows as "12.3" followed by the unit name.
                 val distanceString =
-                    "${String.format(Locale.US, "%.1f", convertLengthUnit(distanceUnit, plannedRoute.distance))} ${context?.resources?.getString(getPresentableDistanceUnit(distanceUnit))}"
+                    "${String.format(Locale.US, "%.1f", convertLengthUnit(distanceUnit, plannedRoute.distance.toDouble()))} ${context?.resources?.getString(getPresentableDistanceUnit(distanceUnit))}"
                 distance.text = distanceString
                 duration.text = plannedRoute.duration.secondsToElapsedTimeString()
                 // The from and to addresses come from the first and last waypoints, so waypoints
@@ -1114,7 +1115,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
                     }
 
                     mapImageContainer.setSafeOnClickListener(
-                        mapImageClickAction(this@PlannedRouteDetailFragment)
+                        BiggerMapClickHandler(this@PlannedRouteDetailFragment)
                     )
                 }
             })
@@ -1165,7 +1166,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
                             }
                             1 -> {
                                 // Editing the waypoints of a curvy route requires premium.
-                                if (plannedRoute.roadType.isCurvy() && !mainViewModel.isPremium) {
+                                if (plannedRoute.roadType.isCurvy() && !mainViewModel.isPremium()) {
                                     activityCommunicator.navigateToPremium(EntryPoint.PLANNED_CURVY_ROUTE)
                                 } else {
                                     // The route is recalculated for editing before the waypoint
@@ -1199,7 +1200,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
                                     .setPrimaryButton(
                                         getString(R.string.Delete),
                                         R.color.colorAlarm,
-                                        deleteRouteAction(this@PlannedRouteDetailFragment)
+                                        DeletePlannedRouteAction(this@PlannedRouteDetailFragment)
                                     )
                                     .setSecondaryButton()
                                     .build()
@@ -1262,10 +1263,10 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
         } else {
             EventService.logEvent(Event.driveThisPlannedRouteClicked)
             // Curvy routes require premium to ride.
-            if (plannedRoute.roadType.isCurvy() && !mainViewModel.isPremium) {
+            if (plannedRoute.roadType.isCurvy() && !mainViewModel.isPremium()) {
                 activityCommunicator.navigateToPremium(EntryPoint.PLANNED_CURVY_ROUTE)
             } else {
-                MixpanelEntryPoints.saveRouteEntryPoint = EntryPoint.CURRENT_USER_PLANNED_ROUTE
+                MixpanelEntryPoints.setSaveRouteEntryPoint(EntryPoint.CURRENT_USER_PLANNED_ROUTE)
                 // The back stack is cleared before the route preview is handed to the map.
                 activityCommunicator.clearBackStack()
                 listener?.onFragmentInteraction()
@@ -1297,10 +1298,10 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
             viewModel.waypoints.observe(
                 viewLifecycleOwner,
                 Observer { waypoints ->
-                    waypoints.firstOrNull()?.let {
+                    waypoints?.firstOrNull()?.let {
                         requireView().findViewById<TextView>(R.id.fromAddress).text = if(it.address.isEmpty()) it.location?.toCoordinateString() else it.address
                     }
-                    waypoints.lastOrNull()?.let {
+                    waypoints?.lastOrNull()?.let {
                         requireView().findViewById<TextView>(R.id.toAddress).text = if(it.address.isEmpty()) it.location?.toCoordinateString() else it.address
                     }
                     fetchAndUpdateMyPositionWaypoints()
@@ -1414,7 +1415,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
 
         // When routesViewModel has no route, plannedRoute stays uninitialised and every later use
         // is guarded by isInitialized.
-        routesViewModel.getPlannedRoute()?.let {
+        routesViewModel.plannedRoute?.let {
             plannedRoute = it
         }
 
@@ -1485,14 +1486,6 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
      * with the updated route.
      */
     fun updatePlannedRoute() {
-        val rebuildLine = viewModel.hasRouteWaypointsChanged()
-
-        if (!rebuildLine) {
-            if (!viewModel.hasRouteWaypointsChanged()) {
-                closeEdit()
-            }
-        }
-
         val callback = object : UpdateCallback {
             override fun onLoading(loading: Boolean) {
                 activityCommunicator.setLoading(loading)

@@ -243,7 +243,7 @@ class PlannedRouteDetailViewModel : ViewModel() {
         _roadType.value?.let { if (plannedRoute != null) plannedRoute.roadType = it }
 
         // Keep routing points and waypoint indices only if roadType is curvy
-        if (_roadType.value?.isCurvy == true) {
+        if (_roadType.value?.isCurvy() == true) {
             _routingPoints.value?.let { if (plannedRoute != null) plannedRoute.routingPoints = ArrayList(it) }
             _waypointIndices.value?.let { if (plannedRoute != null) plannedRoute.waypointIndices = ArrayList(it) }
         } else {

@@ -74,7 +74,7 @@ class PlannedRouteViewHolder(
             String.format(
                 Locale.US,
                 "%.1f",
-                distanceUnit.convertLengthUnit(item.distance)
+                distanceUnit.convertLengthUnit(item.distance.toDouble())
             )
         } ${
             binding.root.context.resources.getString(

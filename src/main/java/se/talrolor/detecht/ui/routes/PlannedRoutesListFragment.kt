@@ -132,7 +132,7 @@ class PlannedRoutesListFragment : Fragment() {
             override fun onRideButtonTapped(item: PlannedRoute) {
                 // Curvy routes need premium. Non-premium users are sent to the premium screen with
                 // this entry point instead of the preview.
-                if (item.roadType.isCurvy() && !currentUserViewModel.isPremium) {
+                if (item.roadType.isCurvy() && !currentUserViewModel.isPremium()) {
                     activityCommunicator.navigateToPremium(EntryPoint.PLANNED_CURVY_ROUTE)
                 } else {
                     // The save-route entry point is recorded before the preview opens. The stack
@@ -211,9 +211,9 @@ class PlannedRoutesListFragment : Fragment() {
     private fun setupAdapter(distanceUnit: DistanceUnit) {
         val isCurrentUser = (userId == null || userId == AuthManager.currentUser?.uid)
         (if (isCurrentUser) {
-            firestoreViewModel.getCurrentUserPlannedRoutes()
+            firestoreViewModel.getUserPlannedRoutes(null)
         } else {
-            firestoreViewModel.getUserPlannedRoutes()
+            firestoreViewModel.getUserPlannedRoutes(userId)
         }).observe(viewLifecycleOwner, Observer<List<PlannedRoute>?> { routes ->
             if (routes != null) {
                 // The adapter is built once, on the first non-null list. Later emissions replace

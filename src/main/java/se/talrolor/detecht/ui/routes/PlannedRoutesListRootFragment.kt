@@ -75,7 +75,7 @@ class PlannedRoutesListRootFragment : Fragment(), ScrollController {
     }
 
     private fun showListFragment() {
-        showFragment(PlannedRoutesListFragment.newInstance())
+        showFragment(PlannedRoutesListFragment.newInstance(userId))
     }
 
     private fun showPlaceholderFragment() {

@@ -1341,8 +1341,8 @@ class RouteDetailFragment : Fragment(), BackPressHandler,
 
         mapViewModel = ViewModelProvider(requireActivity()).get(MapViewModel::class.java)
         viewModel = ViewModelProvider(parentFragment).get(RouteDetailViewModel::class.java)
-        routesViewModel.setShouldOpenSaveRoute(false)
-        routesViewModel.getRoute()?.let {
+        routesViewModel.shouldOpenSaveRoute = false
+        routesViewModel.route?.let {
             route = it
         }
 

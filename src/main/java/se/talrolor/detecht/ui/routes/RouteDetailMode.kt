@@ -4,13 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * readOnly is true only for the two VIEW modes.
+ * readOnly is true for the two VIEW modes and for a partner's shared route.
  */
 enum class RouteDetailMode(val readOnly: Boolean): Parcelable {
     NEW_ROUTE(false),
     EDIT_ROUTE(false),
     VIEW_ROUTE(true),
-    VIEW_OWN_ROUTE(true);
+    VIEW_OWN_ROUTE(true),
+    PARTNER_ROUTE(true);
 
     override fun describeContents(): Int {
         return 0

@@ -8,10 +8,10 @@ import se.talrolor.detecht.data.model.Coordinate
  */
 internal class RouteDetailsReceivedLambda(
     private val forEditing: Boolean, private val fragment: PlannedRouteDetailFragment
-) : Function5<MutableList<Coordinate>?, MutableList<Int>?, String?, Int?, Int?, Unit> {
+) : Function5<List<Coordinate>?, List<Int>?, String?, Int?, Int?, Unit> {
     override fun invoke(
-        routingPoints: MutableList<Coordinate>?,
-        waypointIndices: MutableList<Int>?,
+        routingPoints: List<Coordinate>?,
+        waypointIndices: List<Int>?,
         lineString: String?,
         distance: Int?,
         duration: Int?

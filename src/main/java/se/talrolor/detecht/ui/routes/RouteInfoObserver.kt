@@ -14,9 +14,9 @@ class RouteInfoObserver(
     /**
      * Null routes are ignored; the shown info keeps its previous values.
      */
-    override fun onChanged(route: Route?) {
+    override fun onChanged(route: Route) {
         route?.let {
-            setRouteInfo(distanceUnit, fragment, binding, it)
+            fragment.setRouteInfo(distanceUnit, it)
         }
     }
 

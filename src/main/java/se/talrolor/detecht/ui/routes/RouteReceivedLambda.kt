@@ -11,8 +11,8 @@ import se.talrolor.detecht.data.model.Coordinate
 internal class RouteReceivedLambda(
     private val forEditing: Boolean,
     private val fragment: PlannedRouteDetailFragment,
-    private val routingPoints: MutableList<Coordinate>,
-    private val waypointIndices: MutableList<Int>,
+    private val routingPoints: List<Coordinate>,
+    private val waypointIndices: List<Int>,
 ) : Function1<DirectionsRoute?, Unit> {
     override fun invoke(route: DirectionsRoute?) {
         if (forEditing) {

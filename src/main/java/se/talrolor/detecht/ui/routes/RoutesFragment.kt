@@ -65,17 +65,17 @@ class RoutesFragment : Fragment() {
     private fun getScreenState(): ScreenState? {
         return when (binding.query) {
             RoutesQuery.DISCOVER -> {
-                MixpanelEntryPoints.startNavigationEntryPoint = EntryPoint.DISCOVER_ROUTES
+                MixpanelEntryPoints.setStartNavigationEntryPoint(EntryPoint.DISCOVER_ROUTES)
                 ScreenState.DISCOVER
             }
             RoutesQuery.FAVORITES -> {
-                MixpanelEntryPoints.startNavigationEntryPoint = EntryPoint.FAVORITE_ROUTES
-                MixpanelEntryPoints.viewRouteDetailPageEntryPoint = EntryPoint.FAVORITE_ROUTES
+                MixpanelEntryPoints.setStartNavigationEntryPoint(EntryPoint.FAVORITE_ROUTES)
+                MixpanelEntryPoints.setViewRouteDetailPageEntryPoint(EntryPoint.FAVORITE_ROUTES)
                 ScreenState.FAVORITES
             }
             RoutesQuery.MY_TRACKED -> {
-                MixpanelEntryPoints.startNavigationEntryPoint = EntryPoint.MY_ROUTES
-                MixpanelEntryPoints.viewRouteDetailPageEntryPoint = EntryPoint.MY_ROUTES
+                MixpanelEntryPoints.setStartNavigationEntryPoint(EntryPoint.MY_ROUTES)
+                MixpanelEntryPoints.setViewRouteDetailPageEntryPoint(EntryPoint.MY_ROUTES)
                 ScreenState.YOU
             }
             else -> null
@@ -123,10 +123,11 @@ class RoutesFragment : Fragment() {
      * Screen behaviour
      */
     private fun scrollToTop() {
-        // Each page's list must carry the tag "routeList" plus its query. If that page's list
-        // isn't attached yet, nothing is found and nothing scrolls.
+        // Each page's list must carry the tag "routeList" plus its query (MY_TRACKED shows the
+        // USER_ROUTES list). If that page's list isn't attached yet, nothing scrolls.
+        val listQuery = if (binding.query == RoutesQuery.MY_TRACKED) RoutesQuery.USER_ROUTES else binding.query
         val recyclerView =
-            binding.pager.findViewWithTag<RecyclerView>("routeList" + binding.query) ?: return
+            binding.pager.findViewWithTag<RecyclerView>("routeList$listQuery") ?: return
         // The size comes from the LiveData backing the current tab. With no value loaded yet, the
         // scroll is skipped.
         val currentList = when (binding.query) {
@@ -202,11 +203,11 @@ class RoutesFragment : Fragment() {
         popup.showTwoChoiceDialog(
             title = getString(R.string.import_gpx),
             message = message,
-            buttonTitleLeft = getString(R.string.copy_link),
-            buttonTitleRight = getString(R.string.send_email),
-            pressedLeft = { copyLinkPressed(token, this) },
-            pressedRight = { sendEmailPressed(this, token) },
-            headerImageId = R.drawable.gpx_import_orange
+            affirmText = getString(R.string.copy_link),
+            denyText = getString(R.string.send_email),
+            onPressedAffirm = { copyLinkPressed(token, this) },
+            onPressedDeny = { sendEmailPressed(this, token) },
+            icon = R.drawable.gpx_import_orange
         )
     }
 

@@ -156,7 +156,7 @@ class RoutesListFragment : Fragment() {
         // The spinner is stopped right after the load starts, without waiting for data. FRIENDS
         // reloads through its own call; every other query goes through reloadRoutes.
         if (routesQuery == RoutesQuery.FRIENDS) {
-            firestoreViewModel.getFriendsRoutes_2()
+            firestoreViewModel.getFriendsRoutes()
             binding.refreshLayout.isRefreshing = false
         } else {
             reloadRoutes()
@@ -170,13 +170,13 @@ class RoutesListFragment : Fragment() {
             // loaded list.
             filterRoutesViewModel.saveFilterToSharedPref()
 
-            val queryOrder = filterRoutesViewModel.queryOrder
+            val queryOrder = filterRoutesViewModel.getQueryOrder()
             val filters = arrayListOf<QueryField>()
 
             // These are passed to reloadAllRoutes as their own list, apart from the QueryField
             // conditions in filters.
             val localFilters = arrayListOf(
-                filterRoutesViewModel.localSceneryFilter,
+                filterRoutesViewModel.getLocalSceneryFilter(),
                 filterRoutesViewModel.getLocalDistanceFilter(currentUserViewModel.distanceUnit)
             )
 
@@ -314,7 +314,7 @@ class RoutesListFragment : Fragment() {
 
             // The route is placed in the activity-scoped RoutesViewModel before navigating, so
             // other fragments of the activity can read it.
-            routesViewModel.setRoute(route)
+            routesViewModel.route = route
             activityCommunicator.navigateFullscreen(
                 ShareRouteFragment.newInstance(),
                 R.anim.slide_in_right,
@@ -596,7 +596,7 @@ class RoutesListFragment : Fragment() {
                             2 -> "< 1000 km"
                             else -> null
                         },
-                        filterRoutesViewModel.activeFilter?.type?.value,
+                        filterRoutesViewModel.getActiveFilter()?.type?.value,
                         filterRoutesViewModel.minDistanceFilter.value ?: 0,
                         filterRoutesViewModel.maxDistanceFilter.value ?: 999,
                         filterRoutesViewModel.chosenSceneryFilters.value?.toList() ?: listOf()

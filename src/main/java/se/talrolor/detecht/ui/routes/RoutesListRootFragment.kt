@@ -304,7 +304,7 @@ class RoutesListRootFragment : Fragment(), ScrollController {
         firstName = getString(R.string.this_user)
 
         dataSource.observe(viewLifecycleOwner) {
-            firstName = it.firstName
+            firstName = it.firstName ?: firstName
             // Only the signed-in user's own profile sets up the empty card and its start-ride
             // action.
             if (dataSource == firestoreViewModel.currentUserProfile) {

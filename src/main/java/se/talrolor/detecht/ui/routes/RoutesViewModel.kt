@@ -17,11 +17,21 @@ class RoutesViewModel : ViewModel() {
         topTabTitle = text
     }
 
+    // Some callers use get/set functions; the JVM names keep them apart from the accessors.
+    @get:JvmName("route")
     var route: Route? = null
+    @set:JvmName("plannedRoute")
     var plannedRoute: PlannedRoute? = null
     var shouldOpenSaveRoute = true
     var plannedRouteLineString: String? = null
+    @get:JvmName("lightRouteImage")
     var lightRouteImage: Bitmap? = null
+    @get:JvmName("darkRouteImage")
     var darkRouteImage: Bitmap? = null
+
+    fun getRoute() = route
+    fun setPlannedRoute(value: PlannedRoute?) { plannedRoute = value }
+    fun getLightRouteImage() = lightRouteImage
+    fun getDarkRouteImage() = darkRouteImage
 
 }

@@ -31,7 +31,7 @@ class SavePlannedRouteCallback(
         route.id = id
         // A null id is tracked as an empty string.
         MixpanelService.Event.Route.SavePlannedRoute(
-            MixpanelEntryPoints.plannedSaveRouteEntryPoint,
+            MixpanelEntryPoints.getPlannedSaveRouteEntryPoint(),
             id ?: "",
             route
         ).track(fragment.context)

@@ -158,7 +158,7 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
     private var sceneryAdapter: SceneryAdapter? = null
     private lateinit var binding: RouteDetailFragmentBinding
     private var mapFragment: CustomMapFragment? = null
-    private val viewModel: SaveRouteViewModel by viewModels()
+    internal val viewModel: SaveRouteViewModel by viewModels()
     private val currentUserViewModel: CurrentUserViewModel by activityViewModels()
     private var routeImageListAdapter: RouteImageListAdapter? = null
     var viewer: StfalconImageViewer<Any>? = null
@@ -192,7 +192,7 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
 
         // Without an argument, the route id comes from the ride that just finished.
         if (routeId == null) {
-            routeId = viewModel.routeIdFromCurrentRide
+            routeId = viewModel.getRouteIdFromCurrentRide()
         }
 
         setupMapBoxMap()
@@ -336,13 +336,11 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
                     .withOverlayView(
                         LightBoxOverlay(requireContext()).apply {
                             update(true)
-                            setOnCloseClick {
+                            onCloseClick = {
                                 viewer?.close()
                             }
 
-                            setOnDeleteClick {
-                                viewer?.close()
-                            }
+                            onDeleteClick = DeleteRouteImageConfirmAction(this@SaveRouteFragment)
                         })
                     .withStartPosition(position)
                     .withHiddenStatusBar(true)
@@ -426,31 +424,9 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
             binding.trimSlider.max = route!!.routeDetails.timestamps.indices.last
         }
 
-        viewModel.maxTrimIndex.observe(viewLifecycleOwner, { maxIndex: Int ->
-            binding.leftSpinner.resultLabel.text = Route.getTrimTextFromIndex(maxIndex, route)
-            // Elapsed time is measured from the first sample, not the epoch. Timestamps 1000 and
-            // 1600 give 600, formatted as elapsed time. Needs route to be set before the view
-            // model emits a trim index.
-            binding.leftSpinner.timeLabel.text = (route!!.routeDetails.timestamps[maxIndex] - route!!.routeDetails.timestamps[0]).secondsToElapsedTimeString()
-        })
-
-        viewModel.minTrimIndex.observe(viewLifecycleOwner, { minIndex: Int ->
-            binding.rightSpinner.resultLabel.text = Route.getTrimTextFromIndex(minIndex, route)
-            binding.rightSpinner.timeLabel.text = (route!!.routeDetails.timestamps[minIndex] - route!!.routeDetails.timestamps[0]).secondsToElapsedTimeString()
-        })
-
-        binding.trimSlider.setSeekBarChangeListener(object: RangeSeekBar.SeekBarChangeListener {
-            override fun onStartedSeeking() { /* do nothing */ }
-
-            override fun onValueChanged(leftThumbIndex: Int, rightThumbIndex: Int) {
-                // The left thumb is sent as maxIndex and the right thumb as minIndex. The
-                // observers above follow the same pairing: leftSpinner shows maxTrimIndex and
-                // rightSpinner shows minTrimIndex. Changing one side means changing the other.
-                viewModel.updateTrimIndex(minIndex = rightThumbIndex, maxIndex = leftThumbIndex)
-            }
-
-            override fun onStoppedSeeking() { /* do nothing */ }
-        })
+        viewModel.getMaxTrimIndex().observe(viewLifecycleOwner, TrimMaxObserver(binding, this))
+        viewModel.minTrimIndex.observe(viewLifecycleOwner, TrimMinObserver(binding, this))
+        binding.trimSlider.setSeekBarChangeListener(TrimSeekBarListener(binding, this))
     }
 
     private fun setupRouteInfoViews() {
@@ -482,7 +458,7 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
         })
     }
 
-    private fun setRouteInfo(speedUnit: DistanceUnit, route: Route) {
+    internal fun setRouteInfo(speedUnit: DistanceUnit, route: Route) {
         // Locale.US keeps a dot as the decimal separator. %.0f rounds half up, so 12.5 is shown as
         // 13.
         binding.distance.value.text = "${String.format(Locale.US, "%.0f", convertLengthUnit(speedUnit, route.distance))} ${context?.resources?.getString(speedUnit.getPresentableDistanceUnit())}"
@@ -547,6 +523,7 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
                         startLocation = GeoPoint(startMarker.latitude(), startMarker.longitude()),
                         endLocation = GeoPoint(endMarker.latitude(), endMarker.longitude()))
                 }
+                getTrackingData()
             }
         }
     }
@@ -582,7 +559,7 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
         RidingOrientationTracker.reset()
 
         // An unknown count falls back to -1, so it is never taken as the first saved route.
-        if ((viewModel.currentUserSavedRoutes.value ?: -1) == 0) {
+        if ((viewModel.getCurrentUserSavedRoutes().value ?: -1) == 0) {
             MixpanelService.User.Routes.FirstSavedRoute(context, Date())
         }
 
@@ -613,7 +590,7 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
 
         route.userId = AuthManager.currentUser!!.uid
         route.userName = currentUserViewModel.currentUserProfile.value!!.getNameString()
-        route.photos = viewModel.routeImageUuids
+        route.photos = viewModel.getRouteImageUuids()
 
         // Scenery toggles are written to viewModel.route, not to the trimmed copy. Copying them
         // here keeps the chosen scenery when trimmedRoute is the one saved.
@@ -626,8 +603,8 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
         // Both flags are read before saving starts, from the count of previously saved routes.
         // More than 2 earlier routes asks for the in-app review. Exactly 0 marks this as the first
         // route.
-        val showInAppRating = (viewModel.currentUserSavedRoutes.value ?: 0) > 2
-        val firstRoute = (viewModel.currentUserSavedRoutes.value ?: 0) == 0
+        val showInAppRating = (viewModel.getCurrentUserSavedRoutes().value ?: 0) > 2
+        val firstRoute = (viewModel.getCurrentUserSavedRoutes().value ?: 0) == 0
 
         val memberSince = if (firstRoute) currentUserViewModel.currentUserProfile.value?.memberSince
         else null
@@ -645,7 +622,7 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
             EventParameterKey.totalTimeNumber to route.duration.getNumericeDurationValue(),
             EventParameterKey.totalTime to route.duration.getDurationValue(),
             EventParameterKey.averageSpeed to route.averageSpeed.getAverageSpeedValue(),
-            EventParameterKey.picuresAdded to viewModel.routeImageUuids.size.getAmountOfImagesValue(),
+            EventParameterKey.picuresAdded to viewModel.getRouteImageUuids().size.getAmountOfImagesValue(),
             EventParameterKey.isPublic to isPublic,
             EventParameterKey.showStatistics to isStatistics,
             EventParameterKey.routeUserId to AuthManager.currentUser!!.uid
@@ -656,8 +633,8 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
 
         EventService.logEvent(Event.saveCompletedRoute, eventParameters)
         viewModel.saveRoute(route) { success: Boolean, fileSize: Long? ->
-            onRouteSaved(route, showInAppRating, fileSize)
-            if (memberSince != null) {
+            SaveRouteResultHandler(memberSince, this, isPublic, route, showInAppRating)(success, fileSize)
+            if (success && memberSince != null) {
                 val currentDate = Date()
                 if (isFirstRouteWithinThreeDays(currentDate, memberSince)) {
                     MixpanelService.User.Routes.FirstSavedRouteWithinThreeDays(context, currentDate, memberSince)
@@ -714,7 +691,7 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
         }
     }
 
-    private fun setCharts(chart1: LineChartLayoutBinding, chart2: LineChartLayoutBinding, chart3: LineChartLayoutBinding, distanceUnit: DistanceUnit, unitsMap: HashMap<LineChart, String>, rotationMap: HashMap<LineChart, Boolean>, route: Route) {
+    internal fun setCharts(chart1: LineChartLayoutBinding, chart2: LineChartLayoutBinding, chart3: LineChartLayoutBinding, distanceUnit: DistanceUnit, unitsMap: HashMap<LineChart, String>, rotationMap: HashMap<LineChart, Boolean>, route: Route) {
         // The durations come from the passed route, but only once the fragment's own route field
         // is set. Until then the time axis is built from 0.0.
         val loopDuration = if (this.route != null) route.duration else 0.0
@@ -737,7 +714,7 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
         }
     }
 
-    private fun setMaxValues(distanceUnit: DistanceUnit, route: Route) {
+    internal fun setMaxValues(distanceUnit: DistanceUnit, route: Route) {
         // An empty series reports 0.0 as its maximum.
         val speed1 = route.routeDetails.speeds.maxOrNull() ?: 0.0
         val altitude1 = route.routeDetails.altitudes.maxOrNull() ?: 0.0

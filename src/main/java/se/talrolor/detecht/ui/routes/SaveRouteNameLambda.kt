@@ -7,6 +7,6 @@ internal class SaveRouteNameLambda(
      * Saves as a copy under the entered name, which may be null.
      */
     override fun invoke(routeName: String?) {
-        fragment.savePlannedRoute(isCopy = true, routeName = routeName)
+        fragment.savePlannedRoute(isCopy = true, copyName = routeName)
     }
 }

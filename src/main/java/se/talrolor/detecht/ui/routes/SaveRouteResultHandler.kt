@@ -30,7 +30,7 @@ class SaveRouteResultHandler(
             memberSince?.let {
                 val memberSince = getMemberSinceValue(it)
                 // Distance is read from fragment.route, not from trimmedRoute.
-                val totalDistance = getRouteDistanceValue(fragment.route.distance)
+                val totalDistance = getRouteDistanceValue((fragment.route ?: trimmedRoute).distance)
                 val parameters = EventParameters(
                     hashMapOf(
                         EventParameterKey.beenMemberFor to memberSince,

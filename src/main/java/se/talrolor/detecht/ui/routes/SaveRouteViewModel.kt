@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import java.util.UUID
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.math.max
 import se.talrolor.detecht.data.local.UploadableRouteImage
@@ -18,6 +19,7 @@ import se.talrolor.detecht.data.utils.getSubArrayList
 import se.talrolor.detecht.data.utils.appendToMutableList
 import se.talrolor.detecht.data.utils.secondsToElapsedTimeString
 
+@HiltViewModel
 class SaveRouteViewModel @Inject constructor(
     private val currentRideRepository: CurrentRideRepository,
     private val trackedRideRepository: TrackedRideRepository,
@@ -100,10 +102,10 @@ class SaveRouteViewModel @Inject constructor(
                 - (trimmedDetails.altitudes.minOrNull() ?: 0.0))
 
         return initialRoute.copy(
-            totalDistance = trimmedDistance,
+            distance = trimmedDistance,
             elevation = trimmedElevation,
-            totalTime = trimmedTotalTime,
-            avgSpeed = trimmedAvgSpeed,
+            duration = trimmedTotalTime,
+            averageSpeed = trimmedAvgSpeed,
             routeDetails = trimmedDetails
         )
     }
@@ -131,8 +133,8 @@ class SaveRouteViewModel @Inject constructor(
      * */
     fun setRouteDetails(routeDetails: RouteDetails) {
         _routeDetails.postValue(routeDetails)
-        // Uses the coordinate count, one past the last index, as the default upper trim bound.
-        _maxTrimIndex.postValue(routeDetails.coordinates.size)
+        // The last coordinate index is the default (inclusive) upper trim bound.
+        _maxTrimIndex.postValue(routeDetails.coordinates.lastIndex)
     }
 
     /**
@@ -182,11 +184,11 @@ class SaveRouteViewModel @Inject constructor(
         routeId?.let { id ->
             val name = UUID.randomUUID().toString()
             val uploadableRouteImage =
-                UploadableRouteImage(uuid = name, uri = uri, image = byteArray)
+                UploadableRouteImage(uuid = name, imageUri = uri, imageByteArray = byteArray)
             // add image to mutable
             appendToMutableList(
-                mutableLiveData = _imageUploads,
-                value = uploadableRouteImage
+                liveList = _imageUploads,
+                newItem = uploadableRouteImage
             )
             // calling the image uploading function
             RouteManager.uploadRouteImageWithCallback(
@@ -261,7 +263,7 @@ class SaveRouteViewModel @Inject constructor(
             callback.invoke(null)
         } else {
             val newRoute =
-                Route(samples = trackingSamples, fileName = sharedPrefManager.currentLogFileName)
+                Route(samples = trackingSamples, crashLogFileName = sharedPrefManager.currentLogFileName)
             // Both values are posted asynchronously, so the callback receives the route directly
             // instead of reading the LiveData.
             setRoute(newRoute)

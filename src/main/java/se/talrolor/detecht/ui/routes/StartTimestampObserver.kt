@@ -21,7 +21,7 @@ internal class StartTimestampObserver(
         if (timestamp != null) {
             binding.startTimestampContainer.alpha = 1.0F
             // Uses fullDayFormat only when isFullDay() is true.
-            if (fragment.viewModel.isFullDay().value == true) {
+            if (fragment.viewModel.isFullDay.value == true) {
                 binding.startTimestamp.text =
                     timestamp.timestampToDateString(fragment.fullDayFormat)
             } else {

@@ -75,7 +75,7 @@ class TrackedAndPlannedRoutesRootFragment : Hilt_TrackedAndPlannedRoutesRootFrag
         )
         binding.viewModel = rideUploadViewModel
         binding.lifecycleOwner = viewLifecycleOwner
-        rideUploadViewModel.setOnDeleteAlert { rideId ->
+        rideUploadViewModel.onDeleteAlert = { rideId ->
             activity?.let {
                 val mAlert = DetechtAlert.Builder(it)
                     .setTitle(getString(R.string.Delete_route))
@@ -114,7 +114,7 @@ class TrackedAndPlannedRoutesRootFragment : Hilt_TrackedAndPlannedRoutesRootFrag
                         firestoreViewModel.getUserRoutes(userId) { routes ->
                             if (routes.size == 1) {
                                 routesFragment = RoutesListRootFragment.newInstance(
-                                    query = RoutesQuery.USER_ROUTES,
+                                    routesQuery = RoutesQuery.USER_ROUTES,
                                     userId = userId,
                                     true
                                 )
@@ -168,8 +168,8 @@ class TrackedAndPlannedRoutesRootFragment : Hilt_TrackedAndPlannedRoutesRootFrag
 
         binding.uploadBar.refreshButton.setSafeOnClickListener {
             rideUploadViewModel.retryUploads(
-                shouldReupload = true,
-                onDecodeErrorLambda = { routeId ->
+                forced = true,
+                failedDecodingCallback = { routeId ->
                     DetechtAlert.showErrorAlert(
                         requireActivity(),
                         getString(R.string.something_went_wrong_on_our_end),
@@ -181,7 +181,7 @@ class TrackedAndPlannedRoutesRootFragment : Hilt_TrackedAndPlannedRoutesRootFrag
                         success = true,
                     )
                 },
-                onUploadErrorLambda = { routeId ->
+                failedUploadingCallback = { routeId ->
                     MixpanelService.Event.RouteUpload.routeUploadRetry(
                         context = context,
                         routeId = routeId,
@@ -210,7 +210,7 @@ class TrackedAndPlannedRoutesRootFragment : Hilt_TrackedAndPlannedRoutesRootFrag
         // This runs after onCreateView, so binding is ready here. Both list fragments are created
         // before any tab click, and the tracked tab starts selected.
         routesFragment = RoutesListRootFragment.newInstance(
-            query = RoutesQuery.USER_ROUTES,
+            routesQuery = RoutesQuery.USER_ROUTES,
             userId = userId,
             true
         )

@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer
 import se.talrolor.detecht.databinding.RouteDetailFragmentBinding
 
 class TrimMaxObserver(val binding: RouteDetailFragmentBinding, val fragment: SaveRouteFragment) : Observer<Int> {
-    override fun onChanged(t: Int?) {
+    override fun onChanged(value: Int) {
         // The emitted value is ignored; text comes from viewModel.maxTrimTime.
-        binding.trimMaxValue.text = fragment.viewModel.maxTrimTime
+        binding.trimMaxValue.text = fragment.viewModel.getMaxTrimTime()
     }
 }

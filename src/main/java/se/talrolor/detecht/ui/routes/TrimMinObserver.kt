@@ -6,8 +6,8 @@ import se.talrolor.detecht.databinding.RouteDetailFragmentBinding
 
 class TrimMinObserver(val binding: RouteDetailFragmentBinding,
                       val fragment : SaveRouteFragment) : Observer<Int> {
-    override fun onChanged(t: Int?) {
+    override fun onChanged(value: Int) {
         // The emitted value is ignored; text comes from viewModel.minTrimTime.
-        binding.trimMinValue.text = fragment.viewModel.minTrimTime
+        binding.trimMinValue.text = fragment.viewModel.getMinTrimTime()
     }
 }

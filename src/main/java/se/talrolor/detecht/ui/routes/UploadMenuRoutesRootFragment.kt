@@ -113,8 +113,8 @@ class UploadMenuRoutesRootFragment : Hilt_UploadMenuRoutesRootFragment() {
         binding.uploadBar.refreshButton.setSafeOnClickListener {
             firestoreViewModel.getUserRoutes(userId)
             rideUploadViewModel.retryUploads(
-                userInitiated = true,
-                errorDecoding = { id ->
+                forced = true,
+                failedDecodingCallback = { id ->
                     DetechtAlert.showErrorAlert(
                         requireActivity(),
                         getString(R.string.something_went_wrong_on_our_end),
@@ -126,7 +126,7 @@ class UploadMenuRoutesRootFragment : Hilt_UploadMenuRoutesRootFragment() {
                         true,
                     )
                 },
-                errorUpload = { id ->
+                failedUploadingCallback = { id ->
                     MixpanelService.Event.RouteUpload.routeUploadRetry(
                         context,
                         id,
@@ -174,14 +174,14 @@ class UploadMenuRoutesRootFragment : Hilt_UploadMenuRoutesRootFragment() {
         binding.viewModel = rideUploadViewModel
         binding.lifecycleOwner = viewLifecycleOwner
 
-        rideUploadViewModel.setOnDeleteAlert { rideId ->
+        rideUploadViewModel.onDeleteAlert = { rideId ->
             activity?.let {
                 DetechtAlert.Builder(it)
                     .setTitle(getString(R.string.Delete_route))
                     .setDescription(getString(R.string.Are_you_sure_you_want_to_delete_the_route_This_can_not_be_undone))
                     .setPrimaryButton(
                         getString(R.string.Delete),
-                        colorId = R.color.colorAlarm,
+                        textColor = R.color.colorAlarm,
                         onClick = {
                             rideUploadViewModel.removeRide(rideId)
                             MixpanelService.Event.RouteUpload.routeUploadDeleted(
@@ -212,7 +212,7 @@ class UploadMenuRoutesRootFragment : Hilt_UploadMenuRoutesRootFragment() {
         // point depends on the parent.
         when (parentFragment) {
             is RoutesFragment -> {
-                rideUploadViewModel.retryUploads(userInitiated = false)
+                rideUploadViewModel.retryUploads(forced = false)
                 MixpanelEntryPoints.setStartNavigationEntryPoint(EntryPoint.MY_PLANNED_ROUTES)
             }
             is ProfileFragment -> {

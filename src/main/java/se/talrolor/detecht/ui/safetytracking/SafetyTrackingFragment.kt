@@ -60,7 +60,7 @@ class SafetyTrackingFragment : Fragment() {
      * Non-premium users are sent to the premium screen and the action never runs.
      */
     private fun onAction(action: () -> Unit) {
-        val premium = currentUserViewModel.isPremium
+        val premium = currentUserViewModel.isPremium()
         if (premium) {
             action.invoke()
         } else if (!premium) {

@@ -125,6 +125,7 @@ class DistanceUnitPreference : SwitchPreferenceCompat {
                 milesButton.isSelected = true
                 kmButton.isSelected = false
             }
+            null -> {}
         }
     }
 
@@ -138,13 +139,13 @@ class DistanceUnitPreference : SwitchPreferenceCompat {
         val unit = if (kmButton.isSelected) DistanceUnit.KILOMETER.distanceUnit
         else DistanceUnit.MILES.distanceUnit
 
-        val observables = hashMapOf<String, Any>()
+        val observables = hashMapOf<UserField, Any>()
         observables[UserField.DISTANCE_UNIT] = unit
 
         val callback = object : UpdateCallback {
             override fun onSuccess() {}
 
-            override fun onFailure(exception: Exception) {}
+            override fun onError(exception: Exception) {}
         }
 
         FirestoreManager.saveUser(observables, callback, null, null)

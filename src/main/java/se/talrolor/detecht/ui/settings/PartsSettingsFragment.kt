@@ -36,7 +36,7 @@ class PartsSettingsFragment : Fragment() {
             const val TAG = "PartsSettingsFragment"
 
             @JvmStatic
-            fun newInstance() = VehicleSettingsFragment()
+            fun newInstance() = PartsSettingsFragment()
         }
 
 
@@ -100,14 +100,14 @@ class PartsSettingsFragment : Fragment() {
         val recyclerView: RecyclerView = view.findViewById(R.id.vehicle_list)
 
         // Both lists must already be loaded in the view model, or the !! throws.
-        val parts: ArrayList<PartModel> = currentUserViewModel.getCurrentUserParts().value!!
+        val parts: ArrayList<PartModel> = currentUserViewModel.currentUserParts.value!!
 
-        val vehicle: ArrayList<MCModel> = currentUserViewModel.getCurrentUserVehicles().value!!
+        val vehicle: ArrayList<MCModel> = currentUserViewModel.currentUserVehicles.value!!
         val adapter = PartsListAdapter(
             activity!!,
             vehicle,
             parts,
-            listener = object : PartOnItemSelectedListener {
+            onEdit = object : PartOnItemSelectedListener {
                 override fun onItemSelected(part: PartModel) {
                     parentActivity.navigate(AddPartFragment.newInstance(part), R.anim.slide_in_right, R.anim.slide_out_right)
                 }
@@ -116,7 +116,7 @@ class PartsSettingsFragment : Fragment() {
         recyclerView.adapter = adapter
 
         // Runs on every change while the view lives, so the form and the button follow the list.
-        currentUserViewModel.getCurrentUserParts().observe(viewLifecycleOwner, Observer {
+        currentUserViewModel.currentUserParts.observe(viewLifecycleOwner, Observer {
             list ->
             makePartEditable(list)
 

@@ -122,8 +122,8 @@ class SettingsActivity : Hilt_SettingsActivity(),
     ICEListFragment.OnListFragmentInteractionListener,
     FindFriendListener, SetSubscribeListener, OnPurchaseListener {
 
-    override lateinit var subscriptionManager: SubscriptionManager
-        private set
+    private lateinit var subscriptionManager: SubscriptionManager
+    override fun getSubscriptionManager() = subscriptionManager
     private lateinit var sharedContactsViewModel: SharedContactsViewModel
     private lateinit var premiumViewModel: PremiumViewModel
     private lateinit var currentUserViewModel: CurrentUserViewModel
@@ -145,7 +145,8 @@ class SettingsActivity : Hilt_SettingsActivity(),
     override lateinit var popup: PopupDialog
         private set
 
-    override val callback: UpdateCallback = object : UpdateCallback {
+    override fun getCallback() = callback
+    private val callback: UpdateCallback = object : UpdateCallback {
         override fun onLoading(loading: Boolean) {
             setLoading(loading)
         }
@@ -219,16 +220,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
         spinnerTextAnimator =
             ValueAnimator.ofInt(0, spannable.length).apply {
                 duration = 1000L
-                addUpdateListener {
-                    val animator = it as ValueAnimator
-                    spannable.setSpan(
-                        colorSpan,
-                        animator.animatedValue as Int,
-                        spannable.length,
-                        0
-                    )
-                    findViewById<View>(R.id.loadingScreen).findViewById<TextView>(R.id.spinnerText).text = spannable
-                }
+                addUpdateListener(SuccessAnimationUpdateListener(spannable, colorSpan, this@SettingsActivity))
                 start()
             }
         (findViewById<View>(R.id.loadingScreen).findViewById<ImageView>(R.id.spinner).drawable as? AnimatedVectorDrawable)?.apply {
@@ -367,20 +359,13 @@ class SettingsActivity : Hilt_SettingsActivity(),
         this.pickImage()
     }
 
-    override val MCImagePath: MutableLiveData<String>
-        get() = viewModel.mcImage
-    override val profileImagePath: LiveData<String>
-        get() = viewModel.profileImage
-    override val MCImageByteArray: MutableLiveData<ByteArray>
-        get() = viewModel.mcImageByteArray
-    override val profileImageByteArray: LiveData<ByteArray>
-        get() = viewModel.profileImageByteArray
-    override val partImagePath: MutableLiveData<String>
-        get() = viewModel.partImage
-    override val partImageByteArray: MutableLiveData<ByteArray>
-        get() = viewModel.partImageByteArray
-    override val vehicles: LiveData<ArrayList<MCModel>>
-        get() = currentUserViewModel.currentUserVehicles
+    override fun getMCImagePath(): MutableLiveData<String?> = viewModel.mcImage
+    override fun getProfileImagePath(): LiveData<String?> = viewModel.profileImage
+    override fun getMCImageByteArray(): MutableLiveData<ByteArray?> = viewModel.mcImageByteArray
+    override fun getProfileImageByteArray(): LiveData<ByteArray?> = viewModel.profileImageByteArray
+    override fun getPartImagePath(): MutableLiveData<String?> = viewModel.partImage
+    override fun getPartImageByteArray(): MutableLiveData<ByteArray?> = viewModel.partImageByteArray
+    override fun getVehicles(): LiveData<ArrayList<MCModel>> = currentUserViewModel.currentUserVehicles
 
     //endregion
 
@@ -547,7 +532,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
                     sharedContactsViewModel.pickedContact.postValue(
                             IceModel(
                                 name = name,
-                                phone = phone
+                                phoneNumber = phone
                             )
                         )
                 }
@@ -604,7 +589,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
     fun setupRightIconButton(
         show: Boolean,
         icon: Drawable? = null,
-        onClickListener: View.OnClickListener
+        onClickListener: View.OnClickListener?
     ) {
         with(binding.settingsToolbar) {
             // The click action is assigned even when show is false; only the button's visibility
@@ -618,7 +603,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
     fun setupRightTextButton(
         show: Boolean,
         text: String? = null,
-        onClickListener: View.OnClickListener
+        onClickListener: View.OnClickListener?
     ) {
         with(binding.settingsToolbar) {
             this.actionText = text
@@ -769,7 +754,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
         lateinit var popup: PopupDialog
 
         private lateinit var subscriptionManagerHolder: SubscriptionManagerHolder
-        private val currentUserViewModel: CurrentUserViewModel by activityViewModels()
+        internal val currentUserViewModel: CurrentUserViewModel by activityViewModels()
 
         override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
             setPreferencesFromResource(R.xml.header_preferences, rootKey)
@@ -912,7 +897,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
                 if (value == null) return@Observer
                 if (distancePreference != null) {
                     val distUnit: DistanceUnitPreference = distancePreference as DistanceUnitPreference
-                    getDistanceUnitFromString(value.distanceUnit)
+                    distUnit.setButton(getDistanceUnitFromString(value.distanceUnit))
                 }
             })
         }
@@ -1012,11 +997,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
                         context.setLoading(true)
                     }
                 }
-                // The response is ignored; loading is hidden whether or not the deletion
-                // succeeded.
-                CloudFunctionsManager.deleteUserData { _ ->
-                    (activity as? SettingsActivity)?.setLoading(false)
-                }
+                CloudFunctionsManager.deleteUserData(DeleteDataResultHandler(this@HeaderFragment))
             }
         }
 
@@ -1027,10 +1008,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
                         context.setLoading(true)
                     }
                 }
-                // As with deleteData, loading is cleared regardless of the outcome.
-                CloudFunctionsManager.resetStatistics {
-                    (activity as? SettingsActivity)?.setLoading(false)
-                }
+                CloudFunctionsManager.resetStatistics(ResetStatisticsAction(this@HeaderFragment))
             }
         }
 
@@ -1193,26 +1171,27 @@ class SettingsActivity : Hilt_SettingsActivity(),
             }
         }
 
+        internal fun copyLinkPressed(token: String?, fragment: HeaderFragment) {
+            // Without a token there is nothing to copy, so the button does nothing.
+            token ?: return
+            val context = fragment.context ?: return
+            ClipboardService(context).copyTextToClipboard("https://gpx.example/$token")
+            Toast.makeText(
+                activity,
+                getString(R.string.link_copied_to_clipboard),
+                Toast.LENGTH_SHORT
+            ).show()
+            EventService.logEvent(
+                Event.getGPXUrlRecieved,
+                EventParameters(parameters = hashMapOf(EventParameterKey.type to EventParameterValue.copyURL))
+            )
+        }
+
         private fun showFirstImportGPXAlert(
             isPremium: Boolean,
             importedRoutes: Int?,
             token: String?
         ) {
-            fun copyLinkPressed() {
-                // Without a token there is nothing to copy, so the button does nothing.
-                token ?: return
-                val context = context ?: return
-                ClipboardService(context).copyTextToClipboard("https://gpx.example/$token")
-                Toast.makeText(
-                    activity,
-                    getString(R.string.link_copied_to_clipboard),
-                    Toast.LENGTH_SHORT
-                ).show()
-                EventService.logEvent(
-                    Event.getGPXUrlRecieved,
-                    EventParameters(parameters = hashMapOf(EventParameterKey.type to EventParameterValue.copyURL))
-                )
-            }
 
             // Asks for an e-mail address, prefilled with the signed-in user's, to send the import link to
             fun sendEmailPressed() {
@@ -1229,12 +1208,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
                     false
                 )
                 builder.setView(binding.container)
-                builder.setPositiveButton(getString(R.string.Send)) { _, _ ->
-                    val email = binding.textInput.value
-                    val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email"))
-                        .putExtra(Intent.EXTRA_TEXT, "https://gpx.example/$token")
-                    startActivity(intent)
-                }
+                builder.setPositiveButton(getString(R.string.Send), SendImportGPXClickListener(token, this@HeaderFragment, binding))
                 // getButton is only available after show(), because the dialog is created then.
                 val posButton = builder.show().getButton(AlertDialog.BUTTON_POSITIVE)
                 binding.textInput.placeholder = getString(R.string.Email)
@@ -1273,7 +1247,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
                 getString(R.string.copy_link),
                 getString(R.string.send_email),
                 {
-                    copyLinkPressed()
+                    copyLinkPressed(token, this)
                 },
                 {
                     sendEmailPressed()
@@ -1320,8 +1294,8 @@ class SettingsActivity : Hilt_SettingsActivity(),
         // Deletion only happens after the user confirms in this dialog.
         popup = PopupDialog(this)
         popup.showChoiceDialog(
-            getString(R.string.You_are_now_about_to_remove, item.name),
             getString(R.string.Are_you_sure),
+            getString(R.string.You_are_now_about_to_remove, item.name),
             getString(R.string.Delete),
             getString(R.string.Cancel),
             {
@@ -1330,7 +1304,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
         )
     }
 
-    override fun onListFragmentEdit(item: IceModel) {
+    override fun onListFragmentEdit(item: IceModel?) {
         navigateFullscreen(AddEmergencyContactFragment.newInstance(item), R.anim.slide_in_right, R.anim.slide_out_right)
     }
 
@@ -1426,12 +1400,10 @@ class SettingsActivity : Hilt_SettingsActivity(),
         shouldSubscribe: Boolean,
         friendItem: FriendsModel
     ): Boolean {
-        // The subscription flag changes only for premium users. The method returns false in every
-        // case, whether or not the flag changed.
-        onPremiumAction {
-            friendItem.isSubscribed = shouldSubscribe
-        }
-        return false
+        // The subscription changes only for premium users; others are sent to premium and the
+        // switch is reverted.
+        onPremiumAction(ToggleSubscribeAction(friendItem, shouldSubscribe))
+        return currentUserViewModel.isPremium()
     }
 
     //endregion

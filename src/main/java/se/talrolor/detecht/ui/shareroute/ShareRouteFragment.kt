@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import java.util.Timer
 import java.util.TimerTask
@@ -58,8 +59,8 @@ class ShareRouteFragment : Fragment() {
     private lateinit var binding: ShareRouteFragmentBinding
     private var retryTimerIsRunning: Boolean = false
     private lateinit var viewModel: ShareRouteViewModel
-    private val currentUserViewModel: CurrentUserViewModel by androidx.fragment.app.activityViewModels()
-    private val routesViewModel : RoutesViewModel by androidx.fragment.app.activityViewModels()
+    private val currentUserViewModel: CurrentUserViewModel by activityViewModels()
+    private val routesViewModel : RoutesViewModel by activityViewModels()
     var route: Route = Route()
     private var mapDataItems : HashMap<RouteField, CustomizableTextWithIconHorizontalBinding> = HashMap()
     private var retryTimer: Timer = Timer()
@@ -108,7 +109,7 @@ class ShareRouteFragment : Fragment() {
     private fun setupList() {
         val toggleListener = object: ToggleListener {
             override fun onToggle(item: ShareDataItem, enable: Boolean) {
-                item.isEnabled = enable
+                item.enabled = enable
                 mapDataItems[item.routeField]?.container?.visibility = if(enable) View.VISIBLE else View.GONE
             }
         }
@@ -170,7 +171,7 @@ class ShareRouteFragment : Fragment() {
         )
 
         // Get unit and convert values
-        val unit = currentUserViewModel.distanceUnit
+        val unit = currentUserViewModel.getDistanceUnit()
         // Zero decimals, so the value is shown as a whole number in the user's unit.
         val averageSpeed = toDecimals(convertSpeedUnit(unit, route.averageSpeed), 0)
         val distance = toDecimals(convertLengthUnit(unit, route.distance), 0)
@@ -319,9 +320,9 @@ class ShareRouteFragment : Fragment() {
 
         // The route and cached images must be in place before setupUI, so that only missing modes
         // are generated, and from the right route.
-        routesViewModel.getRoute()?.let { route = it }
-        routesViewModel.getDarkRouteImage()?.let { viewModel.setMapImage(LIGHT_MODE.DARK, it) }
-        routesViewModel.getLightRouteImage()?.let { viewModel.setMapImage(LIGHT_MODE.LIGHT, it) }
+        routesViewModel.route?.let { route = it }
+        routesViewModel.darkRouteImage?.let { viewModel.setMapImage(LIGHT_MODE.DARK, it) }
+        routesViewModel.lightRouteImage?.let { viewModel.setMapImage(LIGHT_MODE.LIGHT, it) }
 
         setupUI()
 

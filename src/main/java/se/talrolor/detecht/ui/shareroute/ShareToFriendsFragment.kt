@@ -250,7 +250,7 @@ class ShareToFriendsFragment:Hilt_ShareToFriendsFragment() {
     private fun setupShareButton() {
         shareToFriendsViewModel.selectedFriends.observe(viewLifecycleOwner) { selectedFriends ->
             sortSelectedFriends()
-            binding.shareButton.isDisabled = selectedFriends.isEmpty()
+            binding.shareButton.disabled = selectedFriends.isEmpty()
             // Zero selected shows a prompt and disables the button, one uses the singular text,
             // and for example 3 gives the plural text with 3.
             binding.shareButton.title = when {
@@ -279,9 +279,9 @@ class ShareToFriendsFragment:Hilt_ShareToFriendsFragment() {
                         MixpanelService.Event.Share.plannedRoute(requireContext(), media.id, Platform.CHAT)
                         MixpanelService.User.PlannedRoute.incrementPlannedRoutesShared(requireContext())
                     }
-                    activityCommunicator.popStack()
                 }
             }
+            activityCommunicator.popStack()
         })
     }
 

@@ -5,17 +5,19 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import se.talrolor.detecht.data.model.FriendModel
 import se.talrolor.detecht.data.model.MediaModel
 import se.talrolor.detecht.data.repositories.FriendRepository
 
+@HiltViewModel
 class ShareToFriendsViewModel @Inject constructor(friendRepository: FriendRepository) : ViewModel() {
 
     /**
      * Collection is bound to viewModelScope and stops when the ViewModel is cleared.
      */
-    val friends: LiveData<List<FriendModel>> = friendRepository.getFriendModels().asLiveData(viewModelScope.coroutineContext)
+    val friends: LiveData<List<FriendModel>?> = friendRepository.friendModels.asLiveData(viewModelScope.coroutineContext)
 
     private val _sharedMediaModel = MutableLiveData<MediaModel?>()
     val sharedMediaModel: LiveData<MediaModel?> = _sharedMediaModel

@@ -103,7 +103,7 @@ class FeedPostMediaPagerAdapter(val post:FeedPostModel, val onMediaPagerItemFull
                             .withTransitionFrom(imageView)
                             .withOverlayView(LightBoxOverlay(context).apply{
                                 update()
-                                setOnCloseClick { viewer?.close() }
+                                onCloseClick = { viewer?.close() }
                             })
                             .withImageChangeListener(object : OnImageChangeListener {
                                 override fun onImageChange(position: Int) {

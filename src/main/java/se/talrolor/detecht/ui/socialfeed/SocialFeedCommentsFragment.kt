@@ -57,9 +57,7 @@ class SocialFeedCommentsFragment(
     private lateinit var post: FeedPostModel
     private lateinit var mentionsManager: MentionsManager
 
-    override fun onFailure() {
-        TODO("Not yet implemented")
-    }
+    override fun onFailure() {}
 
     override fun onSuccess(uriList: ArrayList<Uri>) {
         // Only the first picked uri is used, since the picker is opened in single-pick mode. An

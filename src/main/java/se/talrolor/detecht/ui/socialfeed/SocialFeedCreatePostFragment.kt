@@ -397,7 +397,7 @@ class SocialFeedCreatePostFragment : Fragment(), MediaCallback {
                     binding.postTitleInput.error = getString(R.string.text_limit_reached)
                 } else {
                     binding.postTitleInput.error = null
-                    viewModel.title = s.toString()
+                    viewModel.setTitle(s.toString())
                 }
             }
         })
@@ -441,9 +441,9 @@ class SocialFeedCreatePostFragment : Fragment(), MediaCallback {
                             sString.substring(link.beginIndex, link.endIndex)
 
                         // only make a call when no link has been added yet
-                        if (viewModel.link?.url.isNullOrBlank()) {
+                        if (viewModel.getLink()?.url.isNullOrBlank()) {
                             // dont make call if link has already been added or text is being removed instead of added
-                            if (viewModel.link?.url != linkContent && count > before) {
+                            if (viewModel.getLink()?.url != linkContent && count > before) {
                                 // remove already added link so the post button can be disabled while loading
                                 viewModel.showLink(false)
 
@@ -469,7 +469,7 @@ class SocialFeedCreatePostFragment : Fragment(), MediaCallback {
                         }
                     }
 
-                    viewModel.description = s.toString()
+                    viewModel.setDescription(s.toString())
                 }
             }
         })
@@ -640,7 +640,7 @@ class SocialFeedCreatePostFragment : Fragment(), MediaCallback {
         post.content.mentions = mentionsManager.getAllMentions() as? ArrayList<Friend> ?: ArrayList()
 
         // set type
-        currentUserViewModel.getSecretProps()?.let {
+        currentUserViewModel.secretProps?.let {
             // Featured users' posts are typed FEATURED, replacing the type set in setup.
             if (it.featured) post.type = FeedPostType.FEATURED
         }
@@ -654,7 +654,7 @@ class SocialFeedCreatePostFragment : Fragment(), MediaCallback {
         }
 
         // post can be assumed as belonging to current user
-        post.currentUsersPost = true
+        post.isCurrentUsersPost = true
 
         // add timestamp
         post.created = Timestamp.now()

@@ -64,8 +64,8 @@ class SocialFeedFragment : RootFragment(R.id.container), OnFeedPostClickListener
     private fun getUserLocation() {
         val userPosition = mapCommunicator.getUserPosition()
         if (userPosition != null) {
-            // Loading is flagged only when a lookup actually starts. A missing position or a null
-            // address result sets the location to null without flagging it.
+            // Loading is flagged only when a lookup actually starts; a null address result clears
+            // the flag again and sets the location to null.
             viewModel.setLocalStartLoading()
             CloudFunctionsManager.getRegionAndCountryFromCoordinate(userPosition) { addresses ->
                 if (addresses != null) {
@@ -76,6 +76,7 @@ class SocialFeedFragment : RootFragment(R.id.container), OnFeedPostClickListener
                     val location = SocialFeedLocationModel(geoPoint, locale, locality, country)
                     viewModel.setupLocation(location)
                 } else {
+                    viewModel.isLocalLoading = false
                     viewModel.setupLocation(null)
                 }
             }
@@ -207,10 +208,11 @@ class SocialFeedFragment : RootFragment(R.id.container), OnFeedPostClickListener
 
         viewModel.newPostUploaded.observe(viewLifecycleOwner) {
             if (it) {
-                binding.pager.setCurrentItem(2, false)
+                binding.pager.setCurrentItem(SocialFeedListType.YOU.index, false)
                 val rv = binding.pager.findViewWithTag<RecyclerView>("socialFeedList${SocialFeedListType.YOU}")
                 // The list may not be attached yet, and in that case it is left unscrolled.
                 if (rv != null) rv.scrollToPosition(0)
+                viewModel.resetNewPostTrigger()
             }
         }
 
@@ -247,7 +249,7 @@ class SocialFeedFragment : RootFragment(R.id.container), OnFeedPostClickListener
 
     override fun onItemLikeClicked(post: FeedPostModel, didLikeCallback: (Boolean) -> Unit) {
         // Check if post's author userId exists in list of blockedUsers in CurrentUserViewModel, and shows alert
-        if (currentUserViewModel.blockedUsers.contains(post.userId)) {
+        if (currentUserViewModel.getBlockedUsers().contains(post.userId)) {
             DetechtAlert.showErrorAlert(
                 requireActivity(),
                 getString(R.string.you_have_blocked_user),

@@ -45,7 +45,7 @@ class SocialFeedLikesFragment(
                 binding.likesList.adapter = SocialFeedLikesAdapter(post.likes, post.numberOfLikes.toInt(), this, currentUserViewModel, this)
             }
         } else {
-            viewModel.getNonListPost().observe(viewLifecycleOwner) {
+            viewModel.nonListPost.observe(viewLifecycleOwner) {
                 if (it == null) return@observe
 
                 binding.likesList.adapter = SocialFeedLikesAdapter(it.likes, it.numberOfLikes.toInt(), this, currentUserViewModel, this)

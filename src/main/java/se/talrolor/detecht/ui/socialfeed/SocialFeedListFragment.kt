@@ -111,8 +111,8 @@ class SocialFeedListFragment : Fragment() {
                     val geoPoint = userPosition.toGeoPoint()
                     val lang = getLocale(requireActivity()).toLanguageTag()
                     val locationModel = SocialFeedLocationModel(
-                        geoPoint = geoPoint,
-                        lang = lang,
+                        coordinate = geoPoint,
+                        language = lang,
                         region = data["region"],
                         country = data["country"]
                     )
@@ -150,10 +150,10 @@ class SocialFeedListFragment : Fragment() {
                 val firstVisibleItem = layoutManager.findLastVisibleItemPosition()
                 val totalItemCount = layoutManager.getItemCount()
                 val isLastReached: Boolean = when(listType) {
-                    SocialFeedListType.GLOBAL -> viewModel.isGlobalLastItemReached()
-                    SocialFeedListType.LOCAL -> viewModel.isLocalLastItemReached()
-                    SocialFeedListType.YOU -> viewModel.isYouLastItemReached()
-                    else -> viewModel.isGlobalLastItemReached()
+                    SocialFeedListType.GLOBAL -> viewModel.isGlobalLastItemReached
+                    SocialFeedListType.LOCAL -> viewModel.isLocalLastItemReached
+                    SocialFeedListType.YOU -> viewModel.isYouLastItemReached
+                    else -> viewModel.isGlobalLastItemReached
                 }
                 Log.d("scroll_test", isLastReached.toString())
                 // Load the next page when the user scrolls to 10 items before the end
@@ -179,13 +179,13 @@ class SocialFeedListFragment : Fragment() {
 
             if (listType == SocialFeedListType.YOU) {
 
-                MixpanelService.User.SocialFeed.NrOfSocialPosts(context = context, nrOfPosts = items.size)
+                MixpanelService.User.SocialFeed.NrOfSocialPosts(ctx = context, posts = items.size)
 
                 val nrOfLikesReceived = items.sumOf { it.numberOfLikes.toInt() }
-                MixpanelService.User.SocialFeed.TotalSocialPostLikesReceived(context = context, nrOfLikes = nrOfLikesReceived)
+                MixpanelService.User.SocialFeed.TotalSocialPostLikesReceived(ctx = context, likes = nrOfLikesReceived)
 
                 val nrOfCommentsReceived = items.sumOf { it.numberOfComments.toInt() }
-                MixpanelService.User.SocialFeed.TotalSocialPostCommentsReceived(context = context, nrOfComments = nrOfCommentsReceived)
+                MixpanelService.User.SocialFeed.TotalSocialPostCommentsReceived(ctx = context, comments = nrOfCommentsReceived)
             }
 
             socialFeedAdapter.submitList(adItems)
@@ -197,11 +197,11 @@ class SocialFeedListFragment : Fragment() {
             binding.socialFeedList.setBackgroundColor(requireActivity().getColor(R.color.colorBackgroundDark))
             if (adItems.size == 0) {
                 val showEmpty = when (listType) {
-                    SocialFeedListType.GLOBAL -> !viewModel.isGlobalLoading()
-                    SocialFeedListType.LOCAL -> !viewModel.isLocalLoading()
-                    SocialFeedListType.YOU -> !viewModel.isYouLoading()
-                    SocialFeedListType.FRIENDS -> !(viewModel.isFriendsLoading().value == true)
-                    SocialFeedListType.USER -> !viewModel.isUserLoading()
+                    SocialFeedListType.GLOBAL -> !viewModel.isGlobalLoading
+                    SocialFeedListType.LOCAL -> !viewModel.isLocalLoading
+                    SocialFeedListType.YOU -> !viewModel.isYouLoading
+                    SocialFeedListType.FRIENDS -> !(viewModel.isFriendsLoading.value == true)
+                    SocialFeedListType.USER -> !viewModel.isUserLoading
                     SocialFeedListType.NONE -> false
                 }
                 if (showEmpty) {
@@ -211,7 +211,7 @@ class SocialFeedListFragment : Fragment() {
 
             when(listType) {
                 SocialFeedListType.GLOBAL -> {
-                    if (viewModel.isGlobalLoading()) {
+                    if (viewModel.isGlobalLoading) {
                         binding.socialFeedList.visibility = View.INVISIBLE
                         binding.socialFeedListSkeleton.visibility = View.VISIBLE
                     }
@@ -221,7 +221,7 @@ class SocialFeedListFragment : Fragment() {
                     }
                 }
                 SocialFeedListType.LOCAL -> {
-                    if (viewModel.isLocalLoading()) {
+                    if (viewModel.isLocalLoading) {
                         binding.socialFeedList.visibility = View.INVISIBLE
                         binding.socialFeedListSkeleton.visibility = View.VISIBLE
                     }
@@ -231,7 +231,7 @@ class SocialFeedListFragment : Fragment() {
                     }
                 }
                 SocialFeedListType.YOU -> {
-                    if (viewModel.isYouLoading()) {
+                    if (viewModel.isYouLoading) {
                         binding.socialFeedList.visibility = View.INVISIBLE
                         binding.socialFeedListSkeleton.visibility = View.VISIBLE
                     }
@@ -241,7 +241,7 @@ class SocialFeedListFragment : Fragment() {
                     }
                 }
                 SocialFeedListType.USER -> {
-                    if (viewModel.isUserLoading()) {
+                    if (viewModel.isUserLoading) {
                         binding.socialFeedList.visibility = View.INVISIBLE
                         binding.socialFeedListSkeleton.visibility = View.VISIBLE
                     }
@@ -254,26 +254,24 @@ class SocialFeedListFragment : Fragment() {
             }
 
             binding.feedSwipeContainer.isRefreshing = false
-
-            setRecyclerViewScrollListener()
         }
         // FRIENDS passes the same LiveData twice, so no deal merge is wired from the posts stream
         // for it. Its visibility follows the loading flag instead.
         if (listType != SocialFeedListType.FRIENDS) {
             posts.observe(viewLifecycleOwner) { items ->
-                val deals = viewModel.getDeals().value ?: arrayListOf()
+                val deals = viewModel.deals.value ?: arrayListOf()
                 calculateListMerge(items, deals)
             }
         }
         else {
-            viewModel.isFriendsLoading().observe(viewLifecycleOwner) { isLoading ->
+            viewModel.isFriendsLoading.observe(viewLifecycleOwner) { isLoading ->
                 if (isLoading) {
                     binding.socialFeedList.visibility = View.INVISIBLE
                     binding.socialFeedListSkeleton.visibility = View.VISIBLE
                     binding.empty.emptyContainer.visibility = View.GONE
                 }
                 else {
-                    viewModel.getFriendsPosts().value?.let { items ->
+                    viewModel.friendsPosts.value?.let { items ->
                         if (items.isEmpty()) {
                             showEmptyState()
                         }
@@ -288,7 +286,7 @@ class SocialFeedListFragment : Fragment() {
         }
         // New deals are re-merged with the latest raw posts, which are empty if none have arrived
         // yet.
-        viewModel.getDeals().observe(viewLifecycleOwner) { deals ->
+        viewModel.deals.observe(viewLifecycleOwner) { deals ->
             val items = posts.value ?: arrayListOf()
             calculateListMerge(items, deals)
         }
@@ -317,10 +315,11 @@ class SocialFeedListFragment : Fragment() {
         // Keeps up to 20 off-screen item views attached to avoid rebinding them when scrolling
         // back.
         binding.socialFeedList.setItemViewCacheSize(20)
+        setRecyclerViewScrollListener()
         binding.feedSwipeContainer.setOnRefreshListener {
             // With no location yet, a LOCAL refresh retries the location lookup instead of
             // reloading posts.
-            if (listType == SocialFeedListType.LOCAL && viewModel.getLocation().value == null) {
+            if (listType == SocialFeedListType.LOCAL && viewModel.location.value == null) {
                 getUserLocation()
             }
             else {
@@ -329,19 +328,19 @@ class SocialFeedListFragment : Fragment() {
         }
         when (listType) {
             SocialFeedListType.GLOBAL -> {
-                setupPostsObserver(viewModel.getFetchedGlobalPosts(), viewModel.getGlobalPosts())
+                setupPostsObserver(viewModel.fetchedGlobalPosts, viewModel.globalPosts)
             }
             SocialFeedListType.LOCAL -> {
-                setupPostsObserver(viewModel.getFetchedLocalPosts(), viewModel.getLocalPosts())
+                setupPostsObserver(viewModel.fetchedLocalPosts, viewModel.localPosts)
             }
             SocialFeedListType.YOU -> {
-                setupPostsObserver(viewModel.getFetchedYouPosts(), viewModel.getYouPosts())
+                setupPostsObserver(viewModel.fetchedYouPosts, viewModel.youPosts)
             }
             SocialFeedListType.FRIENDS -> {
-                setupPostsObserver(viewModel.getFriendsPosts(), viewModel.getFriendsPosts())
+                setupPostsObserver(viewModel.friendsPosts, viewModel.friendsPosts)
             }
             SocialFeedListType.USER -> {
-                setupPostsObserver(viewModel.getFetchedUserPosts(), viewModel.getUserPosts())
+                setupPostsObserver(viewModel.fetchedUserPosts, viewModel.userPosts)
             }
             else -> {}
         }
@@ -358,7 +357,7 @@ class SocialFeedListFragment : Fragment() {
                 binding.empty.setType(if (withHeader) "youEmpty" else "profileEmpty")
             }
             SocialFeedListType.FRIENDS -> {
-                binding.empty.setType(if (viewModel.getFriends().isNullOrEmpty()) "friendsNoFriends" else "friendsEmpty")
+                binding.empty.setType(if (viewModel.friends.isNullOrEmpty()) "friendsNoFriends" else "friendsEmpty")
             }
             else -> return
         }
@@ -401,10 +400,10 @@ class SocialFeedListFragment : Fragment() {
         mapCommunicator = activity as MapCommunicator
         setupSocialFeed()
         val fetchedListSize: Int? = when(listType) {
-            SocialFeedListType.GLOBAL -> viewModel.getFetchedGlobalPosts().value?.size
-            SocialFeedListType.LOCAL -> viewModel.getFetchedLocalPosts().value?.size
-            SocialFeedListType.YOU -> viewModel.getFetchedYouPosts().value?.size
-            SocialFeedListType.FRIENDS -> viewModel.getFriendsPosts().value?.size
+            SocialFeedListType.GLOBAL -> viewModel.fetchedGlobalPosts.value?.size
+            SocialFeedListType.LOCAL -> viewModel.fetchedLocalPosts.value?.size
+            SocialFeedListType.YOU -> viewModel.fetchedYouPosts.value?.size
+            SocialFeedListType.FRIENDS -> viewModel.friendsPosts.value?.size
             else -> 0
         }
         // An initial fetch runs only when the cached list is known to be empty. A null size (no
@@ -415,8 +414,8 @@ class SocialFeedListFragment : Fragment() {
                     // LOCAL waits for a location. This observer runs on every location change:
                     // with no location and no load in progress it shows the settings prompt,
                     // otherwise it fetches.
-                    viewModel.getLocation().observe(viewLifecycleOwner) {
-                        if (it == null && !viewModel.isLocalLoading()) {
+                    viewModel.location.observe(viewLifecycleOwner) {
+                        if (it == null && !viewModel.isLocalLoading) {
                             showNoLocationState()
                         }
                         else {
@@ -436,7 +435,7 @@ class SocialFeedListFragment : Fragment() {
         super.onResume()
         // Friends posts are fetched whenever they are empty and not loading, whatever this
         // fragment's list type is.
-        if (viewModel.getFriendsPosts().value.isNullOrEmpty() && viewModel.isFriendsLoading().value != true) {
+        if (viewModel.friendsPosts.value.isNullOrEmpty() && viewModel.isFriendsLoading.value != true) {
             viewModel.getFriendsPosts_2()
         }
         val eventScreen = when (listType) {
@@ -461,16 +460,16 @@ class SocialFeedListFragment : Fragment() {
         var nrOfItems = 0
         when (listType) {
             SocialFeedListType.GLOBAL -> {
-                nrOfItems = viewModel.getFetchedGlobalPosts().value?.size ?: 0
+                nrOfItems = viewModel.fetchedGlobalPosts.value?.size ?: 0
             }
             SocialFeedListType.LOCAL -> {
-                nrOfItems = viewModel.getFetchedLocalPosts().value?.size ?: 0
+                nrOfItems = viewModel.fetchedLocalPosts.value?.size ?: 0
             }
             SocialFeedListType.YOU -> {
-                nrOfItems = viewModel.getFetchedYouPosts().value?.size ?: 0
+                nrOfItems = viewModel.fetchedYouPosts.value?.size ?: 0
             }
             SocialFeedListType.FRIENDS -> {
-                nrOfItems = viewModel.getFriendsPosts().value?.size ?: 0
+                nrOfItems = viewModel.friendsPosts.value?.size ?: 0
             }
             else -> return
         }

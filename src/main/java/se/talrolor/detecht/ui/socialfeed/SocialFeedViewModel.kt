@@ -139,7 +139,7 @@ class SocialFeedViewModel @Inject constructor(
             comments ->
                 val filteredComments = ArrayList(
                     comments.filter {
-                        !blockedUserRepository.blockedAndBlockedByIds.contains(it.userId)
+                        !blockedUserRepository.getBlockedAndBlockedByIds().contains(it.userId)
                     }
                 )
                 SocialFeedListType.entries.forEach { addCommentsToPostInList(filteredComments, postId, it) }
@@ -154,7 +154,7 @@ class SocialFeedViewModel @Inject constructor(
             likes ->
                 val filteredLikes = ArrayList(
                     likes.filter {
-                        !blockedUserRepository.blockedAndBlockedByIds.contains(it.userId)
+                        !blockedUserRepository.getBlockedAndBlockedByIds().contains(it.userId)
                     }
                 )
                 SocialFeedListType.entries.forEach { addLikesToPostInList(filteredLikes, postId, it) }
@@ -203,8 +203,8 @@ class SocialFeedViewModel @Inject constructor(
             EventParameterKey.postId to post.id,
             EventParameterKey.userId to post.userId,
             EventParameterKey.postContentType to when {
-                post.isYoutubeLink -> EventParameterValue.youtube
-                post.isTextOnly -> EventParameterValue.text
+                post.isYoutubeLink() -> EventParameterValue.youtube
+                post.isTextOnly() -> EventParameterValue.text
                 post.hasMedia() -> EventParameterValue.image
                 post.hasLink() -> EventParameterValue.link
                 else -> EventParameterValue.unknown
@@ -264,6 +264,10 @@ class SocialFeedViewModel @Inject constructor(
             castedPost.showMore = !castedPost.showMore
             _nonListPost.postValue(castedPost)
         }
+    }
+
+    fun updatePosts(listType: SocialFeedListType, items: ArrayList<FeedPostModel>) {
+        getPostsInList(listType).postValue(items)
     }
 
     fun setupLocation(location: SocialFeedLocationModel?) {
@@ -645,7 +649,7 @@ class SocialFeedViewModel @Inject constructor(
                         posts.filter {
                             // Posts by users who are blocked, or who blocked the current user, are
                             // dropped before the callback and before appending.
-                            !blockedUserRepository.blockedAndBlockedByIds.contains(it.userId)
+                            !blockedUserRepository.getBlockedAndBlockedByIds().contains(it.userId)
                         }
                     )
                     // The callback runs before the loading flag is cleared.

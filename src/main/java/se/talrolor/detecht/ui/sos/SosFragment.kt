@@ -13,8 +13,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
-import kotlinx.android.synthetic.main.sos_fragment.*
-import kotlinx.android.synthetic.main.sos_fragment.view.*
 import se.talrolor.detecht.R
 import se.talrolor.detecht.data.Analytics.MixpanelService
 import se.talrolor.detecht.data.model.Event
@@ -90,7 +88,7 @@ class SosFragment : Fragment(), PhoneNumberUpdateListener {
     private fun onSaveClick() {
         // A valid active contact saves at once, a valid inactive one asks for confirmation first,
         // and invalid data only vibrates and shakes the failing fields.
-        if (viewModel.isDataCorrect.value == true) {
+        if (viewModel.isDataCorrect().value == true) {
             if (viewModel.sosAlarmContact_2.value?.isActive == true) {
                 save()
             } else {
@@ -105,7 +103,7 @@ class SosFragment : Fragment(), PhoneNumberUpdateListener {
         binding.firstNameInputLayout.apply {
             markRequiredInRed()
 
-            edit_first_name.apply {
+            binding.editFirstName.apply {
                 inputType = InputType.TYPE_CLASS_TEXT
                 addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(p0: Editable?) {}
@@ -123,7 +121,7 @@ class SosFragment : Fragment(), PhoneNumberUpdateListener {
     private fun setupLastNameInput() {
         binding.lastNameInputLayout.apply {
             markRequiredInRed()
-            edit_last_name.apply {
+            binding.editLastName.apply {
                 inputType = InputType.TYPE_CLASS_TEXT
                 addTextChangedListener(
                     object : TextWatcher {
@@ -157,8 +155,8 @@ class SosFragment : Fragment(), PhoneNumberUpdateListener {
     private fun setupPhoneNumberInput() {
         binding.phoneInputLayout.apply {
             markRequiredInRed()
-            phoneNumber.imeOptions = EditorInfo.IME_ACTION_DONE
-            phoneNumber.apply {
+            binding.phoneNumber.imeOptions = EditorInfo.IME_ACTION_DONE
+            binding.phoneNumber.apply {
                 inputType = InputType.TYPE_CLASS_PHONE
                 addTextChangedListener(
                     PhoneParsingTextWatcher(
@@ -167,7 +165,7 @@ class SosFragment : Fragment(), PhoneNumberUpdateListener {
                     )
                 )
             }
-            phoneNumber.setOnEditorActionListener { v, actionId, _ ->
+            binding.phoneNumber.setOnEditorActionListener { v, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     // Done only closes the keyboard once the stored number starts with '+';
                     // otherwise the event is logged, a help dialog is shown and the field keeps
@@ -199,13 +197,13 @@ class SosFragment : Fragment(), PhoneNumberUpdateListener {
             binding.model = viewModel
             // The saved number is pushed into the field only while it is empty, so later contact
             // updates never overwrite what the user is typing.
-            if (binding.phoneInputLayout.phoneNumber.text?.isEmpty() == true) {
+            if (binding.phoneNumber.text?.isEmpty() == true) {
                 binding.savedNumber = viewModel.sosAlarmContact_2.value?.phoneNumber
             }
         }
         binding.confirmButton.apply {
             setTitle(getString(R.string.Save))
-            viewModel.isDataCorrect.observe(viewLifecycleOwner) {
+            viewModel.isDataCorrect().observe(viewLifecycleOwner) {
                 // The save button is disabled whenever the entered data is not correct.
                 setDisabled(it.not())
             }
@@ -339,7 +337,7 @@ class SosFragment : Fragment(), PhoneNumberUpdateListener {
         super.onViewCreated(view, savedInstanceState)
         if (cameFromSettings) {
             // INVISIBLE rather than GONE keeps the button's space so the layout does not shift.
-            skipButton.visibility = View.INVISIBLE
+            binding.skipButton.root.visibility = View.INVISIBLE
         }
     }
 

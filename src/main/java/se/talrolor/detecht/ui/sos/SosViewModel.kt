@@ -2,6 +2,7 @@ package se.talrolor.detecht.ui.sos
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import se.talrolor.detecht.data.managers.FirestoreManager
 import se.talrolor.detecht.data.model.SosAlarmModel
@@ -21,13 +22,12 @@ class SosViewModel : ViewModel() {
     var phoneNumberIsValid: MutableLiveData<Boolean> = _phoneNumberIsValid
 
     /**
-     * Recomputed only when the contact changes, so a change to phone validity alone shows up on
-     * the next contact update.
+     * Recomputed when the contact or the phone validity changes.
      */
     private val isDataCorrect: MediatorLiveData<Boolean> =
         MediatorLiveData<Boolean>().apply {
             value = false
-            addSource(sosAlarmContact) {
+            val check = Observer<Any?> {
                 value =
                     if (_sosAlarmContact.value?.firstName.isNullOrBlank() ||
                         _sosAlarmContact.value?.lastName.isNullOrBlank() ||
@@ -35,6 +35,8 @@ class SosViewModel : ViewModel() {
                     ) false
                     else true
             }
+            addSource(sosAlarmContact, check)
+            addSource(_phoneNumberIsValid, check)
         }
 
     init {
@@ -48,7 +50,7 @@ class SosViewModel : ViewModel() {
         sosModel?.let { _sosAlarmContact.value = it }
     }
 
-    fun getSosAlarmContact_2(): MutableLiveData<SosAlarmModel> = sosAlarmContact
+    val sosAlarmContact_2: MutableLiveData<SosAlarmModel> get() = sosAlarmContact
 
     fun isDataCorrect(): MediatorLiveData<Boolean> = isDataCorrect
 

@@ -5,12 +5,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import se.talrolor.detecht.data.interfaces.TextAndClickListener
 import se.talrolor.detecht.data.model.RideTrackingUploadModel
 import se.talrolor.detecht.data.model.RideTrackingUploadState
 import se.talrolor.detecht.data.repositories.TrackedRideRepository
 
+@HiltViewModel
 class RideUploadViewModel @Inject constructor(
     private val trackedRideRepository: TrackedRideRepository
 ) : ViewModel() {

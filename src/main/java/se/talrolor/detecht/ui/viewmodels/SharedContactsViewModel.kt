@@ -1,5 +1,6 @@
 package se.talrolor.detecht.ui.viewmodels
 
+import se.talrolor.detecht.data.managers.EmergencyManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -15,7 +16,7 @@ class SharedContactsViewModel : ViewModel() {
     private val _text = MutableLiveData<String>()
     private val _pickedContact = MutableLiveData<IceModel>()
     val pickedContact: MutableLiveData<IceModel> = _pickedContact
-    val ICE_CONTACT_LIMIT: Int = 3
+    val ICE_CONTACT_LIMIT: Int = EmergencyManager.FREE_ICE_LIMIT
     
     val iceContacts = MutableLiveData<ArrayList<IceModel>>()
     var selectedItem: IceModel? = null

@@ -10,7 +10,7 @@ object AlgorithmManager {
     fun getAlgorithmConstants(constants: MutableLiveData<AlgorithmConstants>) {
         // A failed fetch posts nothing, and a missing document posts null. postValue allows
         // setting the value from this callback.
-        FirestoreManager.algorithmDocument.get().addOnCompleteListener {
+        FirestoreManager.getAlgorithmDocument().get().addOnCompleteListener {
             if (it.isSuccessful) {
                 try {
                     constants.postValue(it.result?.toObject(AlgorithmConstants::class.java))

@@ -7,7 +7,7 @@ import se.talrolor.detecht.data.model.DealModel
 import timber.log.Timber
 
 object DealsManager {
-    private val dealsCollection = FirestoreManager.dealsCollection
+    private val dealsCollection = FirestoreManager.getDealsCollection()
 
     /**
      * Timestamp.now() is read once, when this object is first used, so the end-date cutoff stays

@@ -13,7 +13,7 @@ import timber.log.Timber
 
 object FriendsManager {
 
-    private val friendsCollection: CollectionReference = FirestoreManager.friendsCollection
+    private val friendsCollection: CollectionReference = FirestoreManager.getFriendsCollection()
 
     // Friends
     fun getFriendsCollection(): CollectionReference = friendsCollection

@@ -18,7 +18,7 @@ object RidesManager {
      * document, and false again on ENDED.
      */
     private var isRideStarted: Boolean = false
-    private val ridesCollection = FirestoreManager.ridesCollection
+    private val ridesCollection = FirestoreManager.getRidesCollection()
 
     // Rides
     private fun updateLocation(location: Location): HashMap<String, Any> {

@@ -93,9 +93,9 @@ object RouteManager {
             route.id?.let { routeId ->
                 val data = commentModel.saveData
                 // document() creates a fresh id, so each call adds a new comment. onCompletion
-                // runs only on success and is never called with false.
+                // reports whether the write succeeded.
                 FirestoreManager.getRouteCommentCollection(routeId).document().set(data)
-                    .addOnSuccessListener { onCompletion(true) }
+                    .addOnCompleteListener { onCompletion(it.isSuccessful) }
                 EventService.logEvent(Event.commentAdded)
             }
         } catch (e: Exception) {
@@ -115,16 +115,14 @@ object RouteManager {
                 mapOf(RouteField.LIKED_BY.fieldName to FieldValue.arrayRemove(userId))
             }
             route.id?.let {
-                FirestoreManager.getRouteRef(it).update(updates)
                 if (setLiked) {
                     EventService.logEvent(Event.routeLikeAdded)
 
                 } else {
                     EventService.logEvent(Event.routeLikedRemoved)
                 }
-                FirestoreManager.getRouteRef(it).update(updates).addOnSuccessListener { }
-                // Reported as done at once, without waiting for either update to finish.
-                onCompletion(true)
+                FirestoreManager.getRouteRef(it).update(updates)
+                    .addOnCompleteListener { task -> onCompletion(task.isSuccessful) }
             }
         } catch (e: Exception) {
             Log.d("likingRoutes", e.toString())
@@ -339,7 +337,7 @@ object RouteManager {
             if (task.isSuccessful) {
                 callback.onSuccess(doc.id)
                 callback.onLoading(false)
-                getOnCompleteListener(callback, doc.id)
+                getOnCompleteListener<Void>(callback, doc.id)
                 // Details are written only after the route document exists. Each entry becomes its
                 // own document named by its key. "metadata" stores the MetaData fields; any other
                 // entry "x" is stored as a document "x" with a single field "x".

@@ -128,7 +128,7 @@ object SafetyTrackingManager {
         privateSafetyTrackingRef.get().addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 task.result?.toObject(PrivateSafetyTrackingModel::class.java)?.let { privateSafetyTracking ->
-                    privateSafetyTracking.getCurrentSafetyTrackingId()?.let { currentId ->
+                    privateSafetyTracking.currentSafetyTrackingId?.let { currentId ->
                         val endTrackingData = mapOf(
                             SafetyTrackingField.IS_PAUSED.getField() to true,
                             SafetyTrackingField.HAS_ENDED.getField() to true,
@@ -179,7 +179,7 @@ object SafetyTrackingManager {
         privateSafetyTrackingRef.get().addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 task.result?.toObject(PrivateSafetyTrackingModel::class.java)?.let { privateSafetyTracking ->
-                    val currentId = privateSafetyTracking.getCurrentSafetyTrackingId()
+                    val currentId = privateSafetyTracking.currentSafetyTrackingId
                     if (currentId != null) {
                         val pauseTrackingData =
                             mapOf(SafetyTrackingField.IS_PAUSED.getField() to paused)
@@ -232,7 +232,7 @@ object SafetyTrackingManager {
         privateSafetyTrackingRef.get().addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 task.result?.toObject(PrivateSafetyTrackingModel::class.java)?.let { privateSafetyTracking ->
-                    val currentId = privateSafetyTracking.getCurrentSafetyTrackingId()
+                    val currentId = privateSafetyTracking.currentSafetyTrackingId
                     if (currentId != null) {
                         val hasCrashedData =
                             mapOf(SafetyTrackingField.HAS_CRASHED.getField() to hasCrashed)
@@ -265,7 +265,7 @@ object SafetyTrackingManager {
         privateSafetyTrackingRef.get().addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 task.result?.toObject(PrivateSafetyTrackingModel::class.java)?.let { privateSafetyTracking ->
-                    val currentId = privateSafetyTracking.getCurrentSafetyTrackingId()
+                    val currentId = privateSafetyTracking.currentSafetyTrackingId
                     if (currentId != null) {
                         // Uses getUpdateData rather than saveData. update fails if the tracking
                         // document was never created.

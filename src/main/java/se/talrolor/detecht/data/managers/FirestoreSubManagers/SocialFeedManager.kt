@@ -36,8 +36,8 @@ object SocialFeedManager {
      */
     const val POSTS_QUERY_LIMIT: Long = 50
 
-    private val socialFeedReports = FirestoreManager.socialFeedReportsCollection
-    private val socialFeedCollection = FirestoreManager.socialFeedCollection
+    private val socialFeedReports = FirestoreManager.getSocialFeedReportsCollection()
+    private val socialFeedCollection = FirestoreManager.getSocialFeedCollection()
 
     // Media operations
 
@@ -77,8 +77,8 @@ object SocialFeedManager {
                     callback(it)
                 }
             }
-            // Video and media-less comments upload nothing and succeed at once.
-            MediaType.VIDEO -> callback(true)
+            // Video, route and media-less comments upload nothing and succeed at once.
+            MediaType.VIDEO, MediaType.ROUTE, MediaType.PLANNED_ROUTE -> callback(true)
             null -> callback(true)
         }
 
@@ -310,8 +310,8 @@ object SocialFeedManager {
                                 this.parse(fetchedPostResult.data as HashMap<String, Any?>, fetchedPostResult.id)
                                 // This stays false when there is no current user or the like
                                 // lookup fails.
-                                likedByMe = false
-                                this.currentUsersPost = currentUserId == this.userId
+                                isLikedByMe = false
+                                this.isCurrentUsersPost = currentUserId == this.userId
                             }.run {
                                 // Posts of UNKNOWN type are dropped, so a page can hold fewer than
                                 // POSTS_QUERY_LIMIT posts. The cursor still advances past them
@@ -326,7 +326,7 @@ object SocialFeedManager {
                                             get().addOnCompleteListener { fetchedLikesTask ->
                                                 if (fetchedLikesTask.isSuccessful) {
                                                     try {
-                                                        likedByMe = fetchedLikesTask.result?.exists() ?: false
+                                                        isLikedByMe = fetchedLikesTask.result?.exists() ?: false
                                                     } catch (e: Exception) {
                                                         Timber.tag("fetch posts error").d(e)
                                                     }
@@ -361,14 +361,14 @@ object SocialFeedManager {
      * the like lookup fails.
      */
     fun getPost(postId: String, userId: String, post: (FeedPostModel?) -> Unit) {
-        FirestoreManager.socialFeedCollection.document(postId).run {
+        FirestoreManager.getSocialFeedCollection().document(postId).run {
             get().addOnCompleteListener { fetchedPostTask ->
                 if (fetchedPostTask.isSuccessful) {
                     fetchedPostTask.result!!.run {
                         if (exists()) {
                             FeedPostModel().apply {
                                 this.parse(this@run.data as HashMap<String, Any?>, this@run.id)
-                                currentUsersPost = userId == this.userId
+                                isCurrentUsersPost = userId == this.userId
                             }.run fetchedPost@{
                                 if (this.type != FeedPostType.UNKNOWN) {
                                     // An empty userId yields null rather than a post marked as not
@@ -378,7 +378,7 @@ object SocialFeedManager {
                                             get().addOnCompleteListener { fetchedLikesTask ->
                                                 if (fetchedLikesTask.isSuccessful) {
                                                     try {
-                                                        likedByMe = fetchedLikesTask.result?.exists() ?: false
+                                                        isLikedByMe = fetchedLikesTask.result?.exists() ?: false
                                                         post(this@fetchedPost)
                                                     } catch (e: Exception) {
                                                         post(null)

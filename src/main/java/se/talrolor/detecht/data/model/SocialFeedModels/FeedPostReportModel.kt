@@ -26,14 +26,12 @@ data class FeedPostReportModel(
         )
     }
 
-    // Calling this reorders types by type string, so a later getData writes them in that order.
-    fun getEventParameters(): HashMap<EventParameterKey, Any> {
+    val eventParameters: HashMap<EventParameterKey, Any> get() {
         return hashMapOf(
             pairs = arrayOf(
                 EventParameterKey.postId to reportedPostId,
                 EventParameterKey.reporterUserId to reporterUserId,
-                // Sorts types in place; sortBy itself returns Unit
-                EventParameterKey.reportType to types.sortBy { it.type },
+                EventParameterKey.reportType to types.map { it.type }.sorted().joinToString(","),
             )
         )
     }

@@ -19,12 +19,12 @@ data class SocialFeedContentModel(
     /**
      * Missing or mistyped fields become null; mentions falls back to an empty list.
      */
-    constructor(data: HashMap<String, Any>) : this() {
+    constructor(data: Map<String, Any?>) : this() {
         this.title = data[TITLE.fieldName] as? String
         this.description = data[DESCRIPTION.fieldName] as? String
-        this.media = (data[MEDIA.fieldName] as? ArrayList<HashMap<String, Any>>)?.mapTo(ArrayList()) { SocialFeedMediaModel(it) }
-        this.link = (data[LINK.fieldName] as? HashMap<String, Any>)?.let { SocialFeedLinkModel(it) }
-        this.mentions = (data[MENTIONS.fieldName] as? ArrayList<HashMap<String, Any>>)?.map { Friend.convertToModelFromMentionData(it) }?.let { mentions -> if (mentions.isNotEmpty()) ArrayList(mentions) else null } ?: arrayListOf()
+        this.media = (data[MEDIA.fieldName] as? ArrayList<HashMap<String, Any?>>)?.mapTo(ArrayList()) { SocialFeedMediaModel(it) }
+        this.link = (data[LINK.fieldName] as? HashMap<String, Any?>)?.let { SocialFeedLinkModel(it) }
+        this.mentions = (data[MENTIONS.fieldName] as? ArrayList<HashMap<String, Any>>)?.mapNotNull { Friend.convertToModelFromMentionData(it) }?.let { mentions -> if (mentions.isNotEmpty()) ArrayList(mentions) else null } ?: arrayListOf()
     }
 
     // Media data with null values removed

@@ -14,7 +14,7 @@ data class SocialFeedLinkModel(
      * Safe casts: a missing key or a value of another type leaves the property null instead of
      * throwing.
      */
-    constructor(data: HashMap<String, Any?>) : this() {
+    constructor(data: Map<String, Any?>) : this() {
         title = data[SocialFeedLinkFields.TITLE.fieldName] as? String
         description = data[SocialFeedLinkFields.DESCRIPTION.fieldName] as? String
         image = data[SocialFeedLinkFields.IMAGE.fieldName] as? String

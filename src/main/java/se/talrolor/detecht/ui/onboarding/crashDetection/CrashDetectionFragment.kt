@@ -23,7 +23,7 @@ class CrashDetectionFragment : Fragment() {
 
     companion object {
         fun newInstance() = CrashDetectionFragment()
-        fun getInstance(): Fragment {
+        val instance: Fragment get() {
             return newInstance()
         }
         const val POSITION_IN_PAGER = 2

@@ -40,7 +40,7 @@ import se.talrolor.detecht.vibratePhone
  * implement OnAddIceFragmentListener, ActivityCommunicator and HasUpdateCallback, or attaching or
  * creating the view throws.
  */
-class AddEmergencyContactFragment : Fragment(), PhoneNumberUpdateListener {
+open class AddEmergencyContactFragment : Fragment(), PhoneNumberUpdateListener {
     lateinit var binding: AddIceFragmentBinding
     private lateinit var viewModel: AddIceViewModel
     private val sharedContactsViewModel: SharedContactsViewModel by activityViewModels()

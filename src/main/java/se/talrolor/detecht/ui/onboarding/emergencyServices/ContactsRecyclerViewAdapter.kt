@@ -1,5 +1,6 @@
 package se.talrolor.detecht.ui.onboarding.emergencyServices
 
+import se.talrolor.detecht.data.managers.EmergencyManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,7 +26,7 @@ class ContactsRecyclerViewAdapter (
         options: FirestoreRecyclerOptions<IceModel>)
     : FirestoreRecyclerAdapter<IceModel, RecyclerView.ViewHolder>(options) {
 
-    val ICE_CONTACT_LIMIT = 3
+    val ICE_CONTACT_LIMIT = EmergencyManager.FREE_ICE_LIMIT
 
     /**
      * The edit and delete listeners are shared by all rows. The row's IceModel is read back from

@@ -33,7 +33,7 @@ class EmergencyServices : Fragment() {
 
     companion object {
         fun newInstance() = EmergencyServices()
-        fun getInstance(): Fragment {
+        val instance: Fragment get() {
             return newInstance()
         }
     }

@@ -86,7 +86,7 @@ open class IceContactsFragment : Fragment() {
         // The add card hides once the shared list reaches ICE_CONTACTS_LIMIT. For example, 4
         // contacts show it and 5 hide it. Tying the observer to viewLifecycleOwner stops updates
         // when the view is destroyed.
-        sharedContactsViewModel.getIceContacts().observe(viewLifecycleOwner, Observer { list ->
+        sharedContactsViewModel.iceContacts.observe(viewLifecycleOwner, Observer { list ->
             if (list.size >= ICE_CONTACTS_LIMIT) {
                 shouldShowAddContact(false)
             } else {

@@ -25,7 +25,7 @@ class PhonePlacement : Fragment() {
 	private lateinit var viewModel: PhonePlacementViewModel
 
 	companion object {
-		fun getInstance(): Fragment {
+		val instance: Fragment get() {
 			return newInstance()
 		}
 		

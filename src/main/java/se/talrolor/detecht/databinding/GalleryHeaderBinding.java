@@ -1,0 +1,70 @@
+package se.talrolor.detecht.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import se.talrolor.detecht.R;
+
+public abstract class GalleryHeaderBinding extends ViewDataBinding {
+  @Bindable
+  protected String mTitle;
+
+  @Bindable
+  protected OnClickListener mOnAddClick;
+
+  protected GalleryHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setTitle(@Nullable String title);
+
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
+
+  public abstract void setOnAddClick(@Nullable OnClickListener onAddClick);
+
+  @Nullable
+  public OnClickListener getOnAddClick() {
+    return mOnAddClick;
+  }
+
+  @NonNull
+  public static GalleryHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static GalleryHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static GalleryHeaderBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GalleryHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<GalleryHeaderBinding>inflateInternal(inflater, R.layout.gallery_header, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static GalleryHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<GalleryHeaderBinding>inflateInternal(inflater, R.layout.gallery_header, null, false, component);
+  }
+
+  @Deprecated
+  public static GalleryHeaderBinding bind(@NonNull View view, @Nullable Object component) {
+    return (GalleryHeaderBinding)bind(component, view, R.layout.gallery_header);
+  }
+}

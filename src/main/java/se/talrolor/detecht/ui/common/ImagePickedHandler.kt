@@ -1,0 +1,5 @@
+package se.talrolor.detecht.ui.common
+
+interface ImagePickedHandler {
+    fun handlePickImage(fragmentTag: String?)
+}

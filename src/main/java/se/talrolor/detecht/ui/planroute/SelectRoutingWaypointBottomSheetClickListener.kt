@@ -1,0 +1,6 @@
+package se.talrolor.detecht.ui.planroute
+
+interface SelectRoutingWaypointBottomSheetClickListener {
+    fun onDeleteWaypointClicked(indexOfWaypoint: Int)
+    fun onDismiss()
+}

@@ -1,0 +1,5 @@
+package se.talrolor.detecht.ui.socialfeed
+
+interface OnLikeItemClickListener {
+    fun onProfileClicked(userId: String)
+}

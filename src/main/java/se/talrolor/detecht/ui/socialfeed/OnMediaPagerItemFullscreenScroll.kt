@@ -1,0 +1,5 @@
+package se.talrolor.detecht.ui.socialfeed
+
+interface OnMediaPagerItemFullscreenScroll {
+    fun onScroll(position: Int)
+}

@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart: turns axis values into label text.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public abstract class ValueFormatter {
+    public String getFormattedValue(float value) { return String.valueOf(Math.round(value)); }
+
+    public String getAxisLabel(float value, AxisBase axis) { return getFormattedValue(value); }
+}
