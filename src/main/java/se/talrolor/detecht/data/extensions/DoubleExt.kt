@@ -21,7 +21,7 @@ fun Double.roundTo(numFractionDigits: Int): Double {
  * @param multipleOf: multiple of which the double should be rounded to
  */
 fun Double.roundToMultiple(multipleOf: Int): Double {
-	val a = this + multipleOf / 2
+	val a = this + multipleOf / 2.0
 	return floor(a / multipleOf.toDouble()) * multipleOf.toDouble()
 }
 

@@ -22,7 +22,7 @@ data class TrackingSample(val timestamp:Int, val latitude:Double,  val longitude
             if(samples.size != 7)
                 return null
 
-            return TrackingSample(samples[0].toInt(), samples[1].toDoubleOrNull() ?: 0.0, samples[2].toDoubleOrNull() ?: 0.0, samples[3].toDoubleOrNull() ?: 0.0, samples[4].toDoubleOrNull() ?: 0.0, samples[5].toDoubleOrNull() ?: 0.0, samples[6].toDoubleOrNull() ?: 0.0)
+            return TrackingSample(samples[0].toIntOrNull() ?: return null, samples[1].toDoubleOrNull() ?: 0.0, samples[2].toDoubleOrNull() ?: 0.0, samples[3].toDoubleOrNull() ?: 0.0, samples[4].toDoubleOrNull() ?: 0.0, samples[5].toDoubleOrNull() ?: 0.0, samples[6].toDoubleOrNull() ?: 0.0)
         }
 
         fun createWith(location:Location, timestamp:Int, prevSample:TrackingSample? = null) : TrackingSample {
