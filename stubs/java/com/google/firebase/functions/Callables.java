@@ -113,7 +113,7 @@ final class Callables {
                 int imported = docs(db.collection("v3_routes").whereEqualTo("userId", uid).whereEqualTo("importedGPX", true)).size();
                 return map("token", token, "importedRoutes", imported);
             }
-            case "v3_getGPXLink": return gpxLink(db, (String) in.get("routeId"));
+            case "v3_getGPXLink": case "v3_generateGPX": return gpxLink(db, (String) in.get("routeId"));
             case "v3_encodeShareLink": {
                 String flags = "" + bit(in, "showAvgSpeed") + bit(in, "showDistance") + bit(in, "showTime");
                 return "https://share.example.invalid/route/" + Uri.encode((String) in.get("routeId")) + "?show=" + flags;

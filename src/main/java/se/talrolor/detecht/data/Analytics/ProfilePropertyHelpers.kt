@@ -18,7 +18,7 @@ object ProfilePropertyHelpers {
             return UserPlanType.FREE
         }
 
-        return if (premiumModel.isExpired()) UserPlanType.FREE else premiumModel.getPremiumPlanType()
+        return if (premiumModel.isExpired()) UserPlanType.FREE else premiumModel.premiumPlanType
     }
 
     /**

@@ -118,13 +118,13 @@ class SubscriptionManager(
         })
     }
 
-    fun getActiveSubscriptionId(): String? {
+    val activeSubscriptionId: String? get() {
         // Only the first purchase counts, so with several subscriptions the others are ignored.
         return if(purchasedProducts.isEmpty()) null else purchasedProducts[0].sku
     }
 
-    fun getManageSubscriptionUri(): String {
-        val id = getActiveSubscriptionId()
+    val manageSubscriptionUri: String get() {
+        val id = activeSubscriptionId
         var uri = activity.resources.getString(R.string.subscriptions_link)
         // Without an active subscription the plain link is returned with no query string.
         if(id != null) uri += "?sku=${id}&package=se.talrolor.detecht"

@@ -411,7 +411,7 @@ class CurrentUserViewModel @Inject constructor(
             if (!shouldUseFcmDevice) {
                 // Stop sharing location
                 SafetyTrackingManager.toggleSafetyTrackingEnabled(false)
-                SafetyTrackingManager.currentSafetyTrackingId = null
+                SafetyTrackingManager.setCurrentSafetyTrackingId(null)
 
                 // Cleanup listeners
                 SafetyTrackingManager.clearSafetyTrackingSubscribers()

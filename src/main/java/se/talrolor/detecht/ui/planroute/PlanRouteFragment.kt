@@ -130,10 +130,9 @@ class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
     private fun setPreviewButtonEnabled(enabled: Boolean) {
         OrientationUtils.setOnBoth(
             binding.previewButtonLandscape,
-            binding.bottomSheet.viewRouteButton
-        ) { previewButton ->
-            previewButton.root.isEnabled = enabled
-        }
+            binding.bottomSheet.viewRouteButton,
+            ButtonEnabledSetter(enabled)
+        )
     }
 
     internal fun showNonDrivableRouteAlert() {
@@ -261,13 +260,15 @@ class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
         // is shown.
         OrientationUtils.setOnBoth(
             binding.bottomSheet.avoidHighwaySwitch.root,
-            binding.avoidHighwaySwitchLandscape.root
-        ) { it.visibility = View.GONE }
+            binding.avoidHighwaySwitchLandscape.root,
+            RoadTypeSettingsHide
+        )
 
         OrientationUtils.setOnBoth(
             binding.bottomSheet.roadTypeSelector.root,
-            binding.roadTypeSettingsContainerLandscape.root
-        ) { it.visibility = View.VISIBLE }
+            binding.roadTypeSettingsContainerLandscape.root,
+            RoadTypeSettingsShow
+        )
 
         tripPlannerViewModel.roadType.observe(viewLifecycleOwner, RoadTypeObserver(binding))
 

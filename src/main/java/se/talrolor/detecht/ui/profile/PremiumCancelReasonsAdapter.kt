@@ -31,7 +31,7 @@ class PremiumCancelReasonsAdapter(
 
     override fun onBindViewHolder(holder: ViewPagerViewHolder, position: Int) {
         val reason = reasons[position]
-        holder.itemView.findViewById<TextView>(R.id.textInfo).text = reason.text(holder.itemView.context)
+        holder.itemView.findViewById<TextView>(R.id.text_info).text = reason.text(holder.itemView.context)
         // This adapter never changes isChecked, so a new state shows only after reasons is updated
         // and the row rebound.
         holder.itemView.findViewById<AppCompatCheckBox>(R.id.checkbox).isChecked = reason.isChecked

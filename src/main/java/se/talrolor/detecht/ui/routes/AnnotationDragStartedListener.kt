@@ -9,11 +9,11 @@ class AnnotationDragStartedListener(
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         annotation.apply {
-            // Opacity falls as the animated value rises. A non-Double value gives opacity 2.5,
-            // text size 16 and a null icon size.
-            iconOpacity = 2.5 - (animation.animatedValue as? Double ?: 0.0)
-            iconSize = animation.animatedValue as? Double
-            textSize = 16 * (animation.animatedValue as? Double ?: 1.0)
+            // Opacity falls as the animated value (a Float from ofFloat) rises.
+            val value = (animation.animatedValue as? Float)?.toDouble()
+            iconOpacity = 2.5 - (value ?: 0.0)
+            iconSize = value
+            textSize = 16 * (value ?: 1.0)
         }
     }
 }

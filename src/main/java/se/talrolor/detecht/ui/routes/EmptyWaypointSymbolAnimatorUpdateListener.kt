@@ -12,7 +12,7 @@ class EmptyWaypointSymbolAnimatorUpdateListener(
     private val fragment: RouteMapDetailFragment
 ): ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        symbol.iconSize = animation.animatedValue as? Double
+        symbol.iconSize = (animation.animatedValue as? Float)?.toDouble()
         // The manager only redraws the symbol after update is called with it.
         fragment.pointAnnotationManager.update(symbol)
     }

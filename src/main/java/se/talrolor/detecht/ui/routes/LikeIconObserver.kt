@@ -14,7 +14,7 @@ class LikeIconObserver(private val binding: RouteDetailFragmentBinding) : Observ
     /**
      * Sets the proper image drawables for the icon depending on whether the route has been liked.
      */
-    override fun onChanged(route: Boolean?) {
+    override fun onChanged(route: Boolean) {
         // Null is treated like false, so the empty heart shows until a true value arrives.
         binding.like.setImageResource(if (route == true) R.drawable.heart_icon else R.drawable.heart_icon_empty)
     }

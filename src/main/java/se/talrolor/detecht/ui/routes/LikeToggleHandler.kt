@@ -18,17 +18,17 @@ class LikeToggleHandler(
             // Friendship with the route author is checked when the event is tracked, not when the
             // like started.
             val friendsWithAuthor = fragment.currentUserViewModel.isCurrentUserFriendWithUser(
-                fragment.route.userId
+                fragment.route?.userId
             )
-            MixpanelService.Event.Routes.LikeRoute(fragment.route, friendsWithAuthor)
+            MixpanelService.Event.Routes.LikeRoute(fragment.route!!, friendsWithAuthor)
                 .track(fragment.context)
             // The likes-given count only rises. The unlike branch never decrements it.
             MixpanelService.User.Routes.IncrementRouteLikesGiven(fragment.context)
         } else {
             val friendsWithAuthor = fragment.currentUserViewModel.isCurrentUserFriendWithUser(
-                fragment.route.userId
+                fragment.route?.userId
             )
-            MixpanelService.Event.Routes.UnlikeRoute(fragment.route, friendsWithAuthor)
+            MixpanelService.Event.Routes.UnlikeRoute(fragment.route!!, friendsWithAuthor)
                 .track(fragment.context)
         }
     }

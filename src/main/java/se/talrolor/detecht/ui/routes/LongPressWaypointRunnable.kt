@@ -28,8 +28,8 @@ class LongPressWaypointRunnable(
             val bottomSheet =
                 AddWaypointBottomSheetDialogFragment(
                     point = point,
-                    updated = false,
-                    addWaypointBottomSheetClickListener =
+                    isInNavigationMode = false,
+                    callback =
                         fragment.getAddWaypointBottomSheetClickListener(
                             pointAnnotation,
                         ),

@@ -10,7 +10,7 @@ import se.talrolor.detecht.databinding.RouteMapDetailFragmentBinding
 class RoadTypeObserver(
     private val binding: RouteMapDetailFragmentBinding,
     private val fragment: RouteMapDetailFragment,
-) : Observer<RoadType> {
+) : Observer<RoadType?> {
     override fun onChanged(roadType: RoadType?) {
         binding.apply {
             roadTypeButtonIcon.setImageDrawable(

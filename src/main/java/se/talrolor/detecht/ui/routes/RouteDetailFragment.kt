@@ -115,17 +115,17 @@ class RouteDetailFragment : Fragment(), BackPressHandler,
     private var routeMode: RouteDetailMode = RouteDetailMode.VIEW_ROUTE
     private lateinit var mapViewModel: MapViewModel
     internal lateinit var viewModel: RouteDetailViewModel
-    private val currentUserViewModel: CurrentUserViewModel by activityViewModels()
+    internal val currentUserViewModel: CurrentUserViewModel by activityViewModels()
     private val routesViewModel: RoutesViewModel by activityViewModels()
     private lateinit var binding: RouteDetailFragmentBinding
     internal lateinit var activityCommunicator: TabActivityCommunicator
     private lateinit var mapCommunicator: MapCommunicator
     private var listener: RoutePlaceholderFragment.OnFragmentInteractionListener? = null
     private lateinit var routeImageListAdapter: RouteImageListAdapter
-    private lateinit var viewer: StfalconImageViewer<Any>
+    internal lateinit var viewer: StfalconImageViewer<Any>
     private lateinit var parentActivity: MainActivity
     private lateinit var sceneryAdapter: SceneryAdapter
-    private var parentRouteDetail: RouteDetailFragment? = null
+    internal var parentRouteDetail: RouteDetailFragment? = null
     internal val firestoreViewModel: FirestoreViewModel by activityViewModels()
 
     /**
@@ -146,7 +146,7 @@ class RouteDetailFragment : Fragment(), BackPressHandler,
      * Without an updated route this only closes the edit screen; with one, the view model and all
      * views are refreshed first.
      */
-    private fun closeEdit(updatedRoute: Route? = null, newImages: ArrayList<RouteImage> = arrayListOf<RouteImage>()) {
+    internal fun closeEdit(updatedRoute: Route? = null, newImages: ArrayList<RouteImage> = arrayListOf<RouteImage>()) {
         if(updatedRoute != null){
             viewModel.setRouteImages(newImages)
             viewModel.setRoute(updatedRoute)
@@ -156,7 +156,7 @@ class RouteDetailFragment : Fragment(), BackPressHandler,
         childFragmentManager.popBackStack()
     }
 
-    private fun deleteRoute() {
+    internal fun deleteRoute() {
 
         val deletionCallback = object : UpdateCallback {
             // On success the user's route list is reloaded and the back stack cleared, since the
@@ -374,10 +374,10 @@ class RouteDetailFragment : Fragment(), BackPressHandler,
                 .withOverlayView(LightBoxOverlay(requireContext()).apply {
                     // Delete is offered in the overlay only when the route is editable.
                     update(!routeMode.readOnly)
-                    setOnCloseClick {
+                    onCloseClick = {
                         viewer.close()
                     }
-                    setOnDeleteClick {
+                    onDeleteClick = {
                         // The viewer's position is used as the index of the image to delete in the
                         // view model.
                         viewModel.deleteRouteImage(viewer.currentPosition())
@@ -484,12 +484,12 @@ class RouteDetailFragment : Fragment(), BackPressHandler,
 
                 if (isFavorite) {
                     MixpanelService.Event.Routes.UnmarkRouteAsFavorite(
-                        MixpanelEntryPoints.viewRouteDetailPageEntryPoint,
+                        MixpanelEntryPoints.getViewRouteDetailPageEntryPoint(),
                         route!!
                     ).track(context)
                 } else {
                     MixpanelService.Event.Routes.MarkRouteAsFavorite(
-                        MixpanelEntryPoints.viewRouteDetailPageEntryPoint,
+                        MixpanelEntryPoints.getViewRouteDetailPageEntryPoint(),
                         route!!
                     ).track(context)
                 }
@@ -513,34 +513,20 @@ class RouteDetailFragment : Fragment(), BackPressHandler,
                         activityCommunicator.setLoading(true)
                         CloudFunctionsManager.getGPXLink(route?.id) {
                             activityCommunicator.setLoading(false)
-                            if (it?.error != null) {
-                                it.error?.let { it1 -> activityCommunicator.popup.showErrorDialog(it1) }
-                                return@getGPXLink
-                            }
-
-                            if (it?.downloadUrl != null) {
+                            if (it != null) {
                                 trackGPXExportEvent(COPY_LINK)
-                                parentActivity.copyTextToClipboard(it.downloadUrl)
+                                parentActivity.copyTextToClipboard(it)
                                 showGPXOptionsAlert()
                             } else {
                                 // No download link yet: a GPX is generated first, and the link is
                                 // fetched again only when generation returned a link.
                                 CloudFunctionsManager.generateGPX(route?.id) {
-                                    if (it?.downloadUrl != null) {
+                                    if (it != null) {
                                         CloudFunctionsManager.getGPXLink(route?.id) {
                                             activityCommunicator.setLoading(false)
-                                            if (it?.error != null) {
-                                                it.error?.let { it1 ->
-                                                    activityCommunicator.popup.showErrorDialog(
-                                                        it1
-                                                    )
-                                                }
-                                                return@getGPXLink
-                                            }
-
-                                            if (it?.downloadUrl != null) {
+                                            if (it != null) {
                                                 trackGPXExportEvent(COPY_LINK)
-                                                parentActivity.copyTextToClipboard(it.downloadUrl)
+                                                parentActivity.copyTextToClipboard(it)
                                                 showGPXOptionsAlert()
                                             }
                                         }
@@ -560,11 +546,7 @@ class RouteDetailFragment : Fragment(), BackPressHandler,
                         .track(context)
 
                     val model: MediaModel = RouteMediaModel(it)
-                    val listener = object : ShareBottomSheetClickListener {
-                        override fun showMessage(message: String) {
-                            showSnackbarMessage(message)
-                        }
-                    }
+                    val listener = ShareSheetListener(this@RouteDetailFragment)
                     val shareBottomSheet = ShareBottomSheetDialogFragment(model, listener)
                     shareBottomSheet.show(requireActivity().supportFragmentManager, shareBottomSheet.tag)
                 }
@@ -731,21 +713,21 @@ class RouteDetailFragment : Fragment(), BackPressHandler,
         binding.commentInput.setOnEditorActionListener { _, actionId, _ ->
 
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                if (currentUserViewModel.blockedUsers.contains(route!!.userId)) {
+                if (currentUserViewModel.getBlockedUsers().contains(route!!.userId)) {
                     DetechtAlert.showErrorAlert(
                         requireActivity(),
                         getString(R.string.you_have_blocked_user),
                         getString(R.string.you_have_blocked_user_description)
                     )
                 } else {
-                    val text = view!!.findViewById<TextInputEditText>(R.id.commentInput).editableText.toString()
+                    val text = view!!.findViewById<TextInputEditText>(R.id.comment_input).editableText.toString()
                     if (text.isNotEmpty()) {
                         val comment =
                             RouteCommentModel(
                                 text,
                                 Timestamp.now(),
                                 AuthManager.currentUser?.uid,
-                                currentUserViewModel.currentUserProfile.value!!.getFullName()
+                                currentUserViewModel.currentUserProfile.value!!.fullName
                             )
                         RouteManager.postComment(route!!, comment) { success ->
                             if (!success) {
@@ -962,7 +944,7 @@ class RouteDetailFragment : Fragment(), BackPressHandler,
             }
 
             like.setOnClickListener {
-                if (currentUserViewModel.blockedUsers.contains(route!!.userId)) {
+                if (currentUserViewModel.getBlockedUsers().contains(route!!.userId)) {
                     DetechtAlert.showErrorAlert(
                         requireActivity(),
                         getString(R.string.you_have_blocked_user),
@@ -990,7 +972,7 @@ class RouteDetailFragment : Fragment(), BackPressHandler,
     /**
      * Tapping one's own avatar or name does nothing.
      */
-    private fun onUserPressed(userId: String?, fragment: RouteDetailFragment) {
+    internal fun onUserPressed(userId: String?, fragment: RouteDetailFragment) {
         if (userId != (AuthManager.currentUser?.uid ?: "")) {
             fragment.activityCommunicator.navigateFullscreen(
                 ProfileFragment.newInstance(userId),
@@ -1176,28 +1158,18 @@ class RouteDetailFragment : Fragment(), BackPressHandler,
                         activityCommunicator.setLoading(true)
                         CloudFunctionsManager.getGPXLink(route!!.id) {
                             activityCommunicator.setLoading(false)
-                            if (it?.error != null) {
-                                it.error?.let { it1 -> activityCommunicator.popup.showErrorDialog(it1) }
-                                return@getGPXLink
-                            }
-
-                            if (it?.downloadUrl != null) {
+                            if (it != null) {
                                 trackGPXExportEvent(COPY_LINK)
-                                parentActivity.copyTextToClipboard(it.downloadUrl)
+                                parentActivity.copyTextToClipboard(it)
                             } else {
                                 // Not found? Let's generate it then try fetching the GPX again
                                 CloudFunctionsManager.generateGPX(route?.id) {
-                                    if (it?.downloadUrl != null) {
+                                    if (it != null) {
                                         CloudFunctionsManager.getGPXLink(route?.id) {
                                             activityCommunicator.setLoading(false)
-                                            if (it?.error != null) {
-                                                it.error?.let { it1 -> activityCommunicator.popup.showErrorDialog(it1) }
-                                                return@getGPXLink
-                                            }
-
-                                            if (it?.downloadUrl != null) {
+                                            if (it != null) {
                                                 trackGPXExportEvent(COPY_LINK)
-                                                parentActivity.copyTextToClipboard(it.downloadUrl)
+                                                parentActivity.copyTextToClipboard(it)
                                             }
                                         }
                                     }
@@ -1255,34 +1227,14 @@ class RouteDetailFragment : Fragment(), BackPressHandler,
         val exportedRoute = viewModel.route.value!!
         val pictures = viewModel.routeImages.value ?: arrayListOf()
 
-        val updateCallback = object : UpdateCallback {
-            override fun onSuccess(successMessage: String?) {
-                val parent = parentRouteDetail
-                // An edit opened from a detail screen hands the saved route and images back to
-                // that screen; otherwise the activity stack is popped.
-                if (parent != null) {
-                    parent.closeEdit(exportedRoute, pictures)
-                } else {
-                    activityCommunicator.popStack()
-                }
-            }
-
-            override fun onError(e: Exception?) {
-                activityCommunicator.showErrorPopup(e?.localizedMessage ?: "")
-            }
-
-            override fun onLoading(loading: Boolean) {
-                activityCommunicator.setLoading(loading)
-            }
-        }
-
         // Only images not marked deleted are kept, stored by their uuid.
         exportedRoute.photos = ArrayList(pictures
             .filter { !it.isDeleted }
             .map { it.uuid })
 
         exportedRoute.name = getDefaultRouteName(exportedRoute, requireActivity())
-        RouteManager.updateRoute(exportedRoute, updateCallback)
+        // The callback removes the deleted photos once the update has succeeded.
+        RouteManager.updateRoute(exportedRoute, RouteDetailUpdateCallback(pictures, this, exportedRoute))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -1445,12 +1397,12 @@ class RouteDetailFragment : Fragment(), BackPressHandler,
             DriveRouteMode.FOLLOW -> {
                 // Follow mode has no premium check; only the entry point differs between own and
                 // other users' routes.
-                MixpanelEntryPoints.saveRouteEntryPoint =
+                MixpanelEntryPoints.setSaveRouteEntryPoint(
                     if (route!!.userId == AuthManager.currentUser?.uid) {
                         EntryPoint.CURRENT_USER_FOLLOW
                     } else {
                         EntryPoint.OTHER_USER_FOLLOW
-                    }
+                    })
 
 
                 activityCommunicator.clearBackStack()
@@ -1459,18 +1411,18 @@ class RouteDetailFragment : Fragment(), BackPressHandler,
                 mapCommunicator.drawFollowLine()
             }
 
-            DriveRouteMode.TURN_BY_TURN -> {
+            DriveRouteMode.TBT -> {
                 // Turn-by-turn on the user's own route is free; on someone else's route it goes
                 // through the premium check.
                 if (route!!.userId == AuthManager.currentUser?.uid) {
-                    MixpanelEntryPoints.saveRouteEntryPoint = EntryPoint.CURRENT_USER_TURN_BY_TURN
+                    MixpanelEntryPoints.setSaveRouteEntryPoint(EntryPoint.CURRENT_USER_TURN_BY_TURN)
                     activityCommunicator.clearBackStack()
                     listener?.onFragmentInteraction()
                     mapCommunicator.previewRoute(route!!)
                 } else {
                     parentActivity.onPremiumAction(EntryPoint.OTHER_USER_ROUTE_TURN_BY_TURN) {
-                        MixpanelEntryPoints.saveRouteEntryPoint =
-                            EntryPoint.OTHER_USER_TURN_BY_TURN
+                        MixpanelEntryPoints.setSaveRouteEntryPoint(
+                            EntryPoint.OTHER_USER_TURN_BY_TURN)
 
                         activityCommunicator.clearBackStack()
                         listener?.onFragmentInteraction()

@@ -32,7 +32,7 @@ class RouteDetailUpdateCallback(
      * Runs only after the route update succeeded. Images flagged isDeleted are removed from
      * storage and from the route only at this point, so an error leaves them in place.
      */
-    override fun onSuccess(id: String) {
+    override fun onSuccess(id: String?) {
 
         // Если маршрут успешно обновлен - изображения удалены
 
@@ -49,14 +49,14 @@ class RouteDetailUpdateCallback(
 
                     // Удалить ссылку в маршруте
                     RouteManager.deleteRouteImage(
-                        route = fragment.route,
-                        fileName = routeImage.uuid
+                        route = fragment.route!!,
+                        image = routeImage.uuid
                     )
             }
         }
 
         // Закрыть окно редактирования
-        fragment.parentRouteDetail.closeEdit(
+        fragment.parentRouteDetail?.closeEdit(
             routeToUpdate,
             routeImages,
         )

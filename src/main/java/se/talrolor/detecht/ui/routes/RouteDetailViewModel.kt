@@ -59,15 +59,15 @@ class RouteDetailViewModel: ViewModel() {
 
     fun addComment(commentModel: RouteCommentModel) {
         appendToMutableList(
-            list = _comments,
-            item = commentModel,
-            0
+            liveList = _comments,
+            newItem = commentModel,
+            index = 0
         )
     }
 
     fun deleteComment(commentModel: RouteCommentModel) {
         removeFromMutableList(
-            list = _comments,
+            liveList = _comments,
             item = commentModel
         )
     }
@@ -106,9 +106,9 @@ class RouteDetailViewModel: ViewModel() {
                 .forEach { fileName ->
 
                     val imgRef = StorageManager.getRouteImageRef(
-                        creatorId = route.userId,
+                        userId = route.userId,
                         routeId = routeId,
-                        fileName = fileName
+                        name = fileName
                     )
                     refs.add(
                         RouteImage(
@@ -142,15 +142,15 @@ class RouteDetailViewModel: ViewModel() {
 
         // add route image to current list
         appendToMutableList(
-            list = _routeImages,
-            item = uploadableRouteImage
+            liveList = _routeImages,
+            newItem = uploadableRouteImage
         )
 
         // upload route image
         RouteManager
             .uploadRouteImageWithCallback(
                 routeId = routeId,
-                image = uploadableRouteImage
+                imageUpload = uploadableRouteImage
             ) { isUploadSuccess ->
                 // update route image
                     val currentList = _routeImages.value ?: ArrayList()
@@ -159,7 +159,7 @@ class RouteDetailViewModel: ViewModel() {
                 // itself before posting it.
                 currentList.remove(uploadableRouteImage)
 
-                uploadableRouteImage.uploaded = isUploadSuccess
+                uploadableRouteImage.isUploaded = isUploadSuccess
                 currentList.add(uploadableRouteImage)
 
                 _routeImages.postValue(currentList)
@@ -230,7 +230,7 @@ class RouteDetailViewModel: ViewModel() {
         // Read from database
         RouteManager
             .loadUserSavedRoutes(
-                destination = _currentUserSavedRoutes
+                savedRoutes = _currentUserSavedRoutes
             )
     }
 }

@@ -18,6 +18,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
@@ -155,7 +156,7 @@ class RouteMapDetailFragment : Fragment() {
     private lateinit var plannedRoute: PlannedRoute
     internal var isBottomSheetUp: Boolean = false
 
-    private lateinit var parentPlannedRouteDetail: PlannedRouteDetailFragment
+    internal lateinit var parentPlannedRouteDetail: PlannedRouteDetailFragment
     internal lateinit var plannedRouteViewModel: PlannedRouteDetailViewModel
 
     internal lateinit var binding: RouteMapDetailFragmentBinding
@@ -254,7 +255,7 @@ class RouteMapDetailFragment : Fragment() {
         }
 
     internal fun getAddWaypointBottomSheetClickListener(symbol: PointAnnotation): AddWaypointBottomSheetClickListener {
-        return addWaypointClickListener(symbol, this)
+        return AddWaypointSheetListener(this, symbol)
     }
 
     /**
@@ -262,7 +263,7 @@ class RouteMapDetailFragment : Fragment() {
      * waypoint markers, which use keys 0 and up, and keeps it out of range for
      * onAnnotationClicked. It cannot be dragged.
      */
-    private fun createEmptyWaypointSymbol(
+    internal fun createEmptyWaypointSymbol(
         position: Point,
         withAnimation: Boolean = true
     ): PointAnnotation {
@@ -289,9 +290,9 @@ class RouteMapDetailFragment : Fragment() {
             bounce.interpolator = BetterBounceInterpolator(2, 1.2)
 
             bounce.addUpdateListener(
-                emptyWaypointAnimatorListener(
+                EmptyWaypointSymbolAnimatorUpdateListener(
                     symbol = symbol,
-                    routeMapDetailFragment = this
+                    fragment = this
                 )
             )
             bounce.start()
@@ -300,7 +301,7 @@ class RouteMapDetailFragment : Fragment() {
         return symbol
     }
 
-    private fun drawRoute(polyLineString: String) {
+    internal fun drawRoute(polyLineString: String) {
 
         // Precision 6 decodes polyline6 strings, where each coordinate is stored multiplied by
         // 10^6.
@@ -308,7 +309,7 @@ class RouteMapDetailFragment : Fragment() {
         drawRouteFromLineString(lineString)
     }
 
-    private fun drawRoute(coordinates: ArrayList<Point>) {
+    internal fun drawRoute(coordinates: ArrayList<Point>) {
         val lineString = LineString.fromLngLats(coordinates)
         drawRouteFromLineString(lineString = lineString)
     }
@@ -348,7 +349,7 @@ class RouteMapDetailFragment : Fragment() {
     }
 
     // Sets the boundaries of the route with the given padding and ease animation.
-    private fun fitCameraToRoute(polyLineString: String) {
+    internal fun fitCameraToRoute(polyLineString: String) {
         // Calls made before the map has been obtained are dropped.
         if (!this::mapBoxMap.isInitialized) return
 
@@ -359,7 +360,7 @@ class RouteMapDetailFragment : Fragment() {
     }
 
     // Same as above but takes in a arraylist
-    private fun fitCameraToRoute(points: ArrayList<Point>) {
+    internal fun fitCameraToRoute(points: ArrayList<Point>) {
         // Only a line string with more than one point can be fitted.
         if (!this::mapBoxMap.isInitialized || !(points.size > 1)) return
 
@@ -454,7 +455,7 @@ class RouteMapDetailFragment : Fragment() {
                         mapBoxMap = mapBoxMap,
                         duration = 800,
                         location = location,
-                        pitch = mapBoxMap.cameraState.pitch,
+                        tilt = mapBoxMap.cameraState.pitch,
                         zoom = mapBoxMap.cameraState.zoom
                     )
                 }
@@ -485,7 +486,7 @@ class RouteMapDetailFragment : Fragment() {
                             if (annotationToDelete != null) pointAnnotationManager.delete(
                                 annotationToDelete
                             )
-                            plannedRouteViewModel.setSelectedWaypoint(null)
+                            plannedRouteViewModel.selectedWaypoint = null
 
                             // the argument passed is based on the marker at the position 'indexOfWaypoint'
                             // so we need to adjust the index to be the one that matches the waypoint array so that we can remove it from there
@@ -493,18 +494,18 @@ class RouteMapDetailFragment : Fragment() {
                                 symbolSortKey = indexOfWaypoint,
                                 plannedRouteViewModel.waypoints.value!!
                             )
-                            plannedRouteViewModel.deleteWaypoint(index = correctIndex)
+                            plannedRouteViewModel.deleteWaypoint(position = correctIndex)
                         }
 
                         override fun onMoveBackButtonClicked(indexOfWaypoint: Int) {
                             plannedRouteViewModel.moveWaypointEarlier(
-                                indexOfWaypointToMoveEarlier = indexOfWaypoint
+                                currentPosition = indexOfWaypoint
                             )
                         }
 
                         override fun onMoveForwardButtonClicked(indexOfWaypoint: Int) {
                             plannedRouteViewModel.moveWaypointLater(
-                                indexOfWaypointToMoveLater = indexOfWaypoint
+                                currentPosition = indexOfWaypoint
                             )
                         }
 
@@ -519,11 +520,11 @@ class RouteMapDetailFragment : Fragment() {
                 // show the bottom sheet and pass the callback in
                 val selectWaypointBottomSheet = SelectWaypointBottomSheetDialogFragment(
                     clickedWaypoint,
-                    allWaypoints = modifiedWaypoints,
-                    index = symbolSortKey,
-                    showText = false,
-                    fromRecorder = false,
-                    clickListener = bottomSheetClickListener
+                    waypointsLiveData = modifiedWaypoints as LiveData<ArrayList<WaypointModel>>,
+                    symbolSortKey = symbolSortKey,
+                    isInMainMap = false,
+                    isInNavigationMode = false,
+                    callback = bottomSheetClickListener
                 )
                 // The sheet receives the sort key, which is the position among located waypoints,
                 // not the list index.
@@ -600,7 +601,7 @@ class RouteMapDetailFragment : Fragment() {
 
             map.loadStyleUri(
                 str,
-                styleLoadedListener(mapView =  this, points = points)
+                RouteMapStyleLoadedListener(this, points)
             )
 
             mapView.logo.enabled = false
@@ -627,7 +628,7 @@ class RouteMapDetailFragment : Fragment() {
         map.addOnMapLongClickListener(object : OnMapLongClickListener {
             override fun onMapLongClick(point: Point): Boolean {
                 Handler(Looper.getMainLooper()).postDelayed(
-                    longPressRunnable(
+                    LongPressWaypointRunnable(
                         this@RouteMapDetailFragment,
                         map,
                         point
@@ -737,18 +738,19 @@ class RouteMapDetailFragment : Fragment() {
             plannedRouteViewModel.waypoints.observe(
                 this.viewLifecycleOwner,
                 Observer {
-                    setMarkers(it.mapNotNull { waypoint -> waypoint.location }.toCollection(arrayListOf()))
+                    setMarkers(it.orEmpty().mapNotNull { waypoint -> waypoint.location }.toCollection(arrayListOf()))
                 }
             )
             // Each new line string is drawn, fitted and rebound to the recenter button, so the
             // button centres on the latest route.
             plannedRouteViewModel.lineStringForMapDetails.observe(this.viewLifecycleOwner) { routeString ->
+                if (routeString == null) return@observe
                 drawRoute(polyLineString = routeString)
                 fitCameraToRoute(polyLineString = routeString)
                 binding.centerRouteIcon.setSafeOnClickListener(
-                    editRouteCenterClickListener(
-                        routeMapDetailFragment = this,
-                        polyLineString = routeString
+                    CenterRouteViewAction(
+                        fragment = this,
+                        lineString = routeString
                     )
                 )
             }
@@ -835,8 +837,8 @@ class RouteMapDetailFragment : Fragment() {
                                 it
                             )
                         plannedRouteViewModel.replaceWaypoint(
-                            index = symbolSortKey,
-                            waypoint = waypoint
+                            position = symbolSortKey,
+                            waypointModel = waypoint
                         )
                         updateAnnotationAddress(
                             annotation = it,
@@ -845,8 +847,8 @@ class RouteMapDetailFragment : Fragment() {
                         )
                     } else {
                         Handler(Looper.getMainLooper()).postDelayed(
-                            annotationDragFinishedRunnable(
-                                routeMapDetailFragment = this@RouteMapDetailFragment,
+                            AnnotationDragFinishedRunnable(
+                                fragment = this@RouteMapDetailFragment,
                                 it
                             ),
                             200
@@ -867,7 +869,7 @@ class RouteMapDetailFragment : Fragment() {
                     val bounce = ObjectAnimator.ofFloat(1f, 1.8f)
                     bounce.duration = 60
                     bounce.interpolator = BounceInterpolator()
-                    bounce.addUpdateListener(annotationDragAnimatorListener(it))
+                    bounce.addUpdateListener(AnnotationDragStartedListener(it))
 
                     bounce.start()
                 }
@@ -889,7 +891,7 @@ class RouteMapDetailFragment : Fragment() {
             MapDetailMode.VIEW_ROUTE -> return // no header is being used
             MapDetailMode.VIEW_PLANNED_ROUTE -> {
 
-                val distance = convertLengthUnit(distanceUnit, plannedRoute.distance)
+                val distance = convertLengthUnit(distanceUnit, plannedRoute.distance.toDouble())
                 val distanceStr = distance.toDecimals(0)
                 binding.plannedRouteDistance = "$distanceStr $distanceUnitStr"
                 val duration = plannedRoute.duration.secondsToTimeString()
@@ -902,7 +904,7 @@ class RouteMapDetailFragment : Fragment() {
                     if (it == 0.0) {
                         binding.plannedRouteDistance = "----"
                     } else {
-                        val distance = convertLengthUnit(distanceUnit, it)
+                        val distance = convertLengthUnit(distanceUnit, it ?: 0.0)
                         val distanceStr = distance.toDecimals(0)
                         binding.plannedRouteDistance = "$distanceStr $distanceUnitStr"
                     }
@@ -911,7 +913,7 @@ class RouteMapDetailFragment : Fragment() {
                     if (it == 0.0) {
                         binding.plannedRouteDuration = "----"
                     } else {
-                        binding.plannedRouteDuration = it.secondsToTimeString()
+                        binding.plannedRouteDuration = it?.secondsToTimeString()
                     }
 
                 }
@@ -934,16 +936,16 @@ class RouteMapDetailFragment : Fragment() {
             MapDetailMode.VIEW_PLANNED_ROUTE -> {
                 val lineString = routesViewModel.plannedRouteLineString
 
-                lineString?.let {
-                    binding.centerRouteIcon.setSafeOnClickListener { fitCameraToRoute(it) }
+                lineString?.let { line ->
+                    binding.centerRouteIcon.setSafeOnClickListener { fitCameraToRoute(line) }
                 }
             }
             MapDetailMode.EDIT_PLANNED_ROUTE -> {
                 // setupEditRouteListeners rebinds this listener whenever the line string changes.
                 val value = plannedRouteViewModel.lineStringForMapDetails.value
 
-                value?.let {
-                    binding.centerRouteIcon.setSafeOnClickListener { fitCameraToRoute(it) }
+                value?.let { line ->
+                    binding.centerRouteIcon.setSafeOnClickListener { fitCameraToRoute(line) }
                 }
             }
         }
@@ -954,19 +956,19 @@ class RouteMapDetailFragment : Fragment() {
 
         plannedRouteViewModel.roadType.observe(
             viewLifecycleOwner,
-            roadTypeObserver(binding, this)
+            RoadTypeObserver(binding, this)
         )
 
         // The sheet opens with AVOID_HIGHWAY when no road type is set yet.
         binding.roadTypeButtonContainer.setSafeOnClickListener {
             // show the road type settings with the current road type
             val roadType = plannedRouteViewModel.roadType.value ?: RoadType.AVOID_HIGHWAY
-            val roadTypeBottomSheetListener: RouteSettingsBottomSheetClickListener = roadTypeBottomSheetListener(this)
+            val roadTypeBottomSheetListener: RouteSettingsBottomSheetClickListener = RoadTypeBottomSheetListener(this)
 
             val roadTypeBottomSheet = RouteSettingsBottomSheetDialogFragment(
-                roadType = roadType,
-                isPlannedRoute = true,
-                clickListener = roadTypeBottomSheetListener
+                startingRoadType = roadType,
+                isEditingPlanned = true,
+                callback = roadTypeBottomSheetListener
             )
             roadTypeBottomSheet.show(childFragmentManager, roadTypeBottomSheet.tag)
 
@@ -1144,7 +1146,7 @@ class RouteMapDetailFragment : Fragment() {
      */
     private fun updateAnnotationAddress(annotation: PointAnnotation, waypoint: WaypointModel, index: Int) {
         getAddressFromPoint(
-            mapBoxToken = getString(R.string.mapbox_access_token),
+            accessToken = getString(R.string.mapbox_access_token),
             point = annotation.point,
             locale = requireContext().getLocale(),
             listener =
@@ -1182,7 +1184,7 @@ class RouteMapDetailFragment : Fragment() {
         waypoint: WaypointModel,
         symbolSortKey: Int
     ) {
-        plannedRouteViewModel.setSelectedWaypoint(if (isSelected) waypoint else null)
+        plannedRouteViewModel.selectedWaypoint = if (isSelected) waypoint else null
         val symbol = pointAnnotationManager.annotations.lastOrNull {
             it.symbolSortKey?.toInt() == symbolSortKey
         }

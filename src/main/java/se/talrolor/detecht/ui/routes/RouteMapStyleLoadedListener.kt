@@ -7,6 +7,7 @@ import com.mapbox.maps.Style
 import com.mapbox.maps.extension.style.layers.properties.generated.LineCap
 import com.mapbox.maps.plugin.annotation.generated.createPointAnnotationManager
 import com.mapbox.maps.plugin.annotation.generated.createPolylineAnnotationManager
+import com.mapbox.maps.plugin.annotation.annotations
 import com.mapbox.maps.plugin.annotation.getAnnotations
 import se.talrolor.detecht.R
 import se.talrolor.detecht.data.model.Route

@@ -207,6 +207,11 @@ class RoutesListFragment : Fragment() {
 
             filters.add(privateRoutes)
             filters.add(requiresRoutes)
+            // A typed route name narrows the query; choosing a place also sets the query to its
+            // name, so then only the place counts.
+            if (routesListViewModel.chosenSearchResult.value == null) {
+                filters.addAll(routesListViewModel.getRouteQueries())
+            }
 
             firestoreViewModel.reloadAllRoutes(
                 queryOrder,
@@ -329,7 +334,7 @@ class RoutesListFragment : Fragment() {
             /**
              * Only like if current user doesn't block userId
              */
-            if (!currentUserViewModel.blockedUsers.contains(route.userId)) {
+            if (!currentUserViewModel.getBlockedUsers().contains(route.userId)) {
                 RouteManager.likeRoute(route, liked) { successfullyLiked ->
 
                     /**
@@ -408,7 +413,7 @@ class RoutesListFragment : Fragment() {
                             avatarListener,
                             onLikedListener,
                             distanceUnit = distanceUnit,
-                            shareRouteListener = onShareListener
+                            onShareListener = onShareListener
                         )
 
                         binding.list.adapter = favoriteAdapter
@@ -425,7 +430,7 @@ class RoutesListFragment : Fragment() {
                             avatarListener,
                             onLikedListener,
                             distanceUnit = distanceUnit,
-                            shareRouteListener = onShareListener,
+                            onShareListener = onShareListener,
                         )
 
                         binding.list.adapter = friendsAdapter
@@ -452,8 +457,8 @@ class RoutesListFragment : Fragment() {
                     viewLifecycleOwner
                 ) { routes ->
                     routes?.let {
-                        // The adapter is built once, with allowedToLoadMore only for DISCOVER.
-                        // Later emissions swap its items and refresh the distance unit.
+                        // The adapter is built once. Later emissions swap its items and refresh
+                        // the distance unit.
                         if (adapter == null) {
                             adapter = RouteStaticRecyclerAdapter(
                                 routes,
@@ -461,8 +466,7 @@ class RoutesListFragment : Fragment() {
                                 avatarListener,
                                 onLikedListener,
                                 distanceUnit = distanceUnit,
-                                shareRouteListener = onShareListener,
-                                allowedToLoadMore = (routesQuery == RoutesQuery.DISCOVER)
+                                onShareListener = onShareListener
                             )
 
                             binding.list.adapter = adapter
@@ -554,7 +558,7 @@ class RoutesListFragment : Fragment() {
             firestoreViewModel.allRoutes.observe(
                 viewLifecycleOwner
             ) { routes ->
-                val paginationSize = firestoreViewModel.paginationSize
+                val paginationSize = firestoreViewModel.getPaginationSize()
 
                 // With paginationSize 20, 12 routes show "12", and 20 or more show "20+".
                 val size = if (routes.size < paginationSize) routes.size.toString() else "$paginationSize+"
@@ -648,7 +652,7 @@ class RoutesListFragment : Fragment() {
                     s.toString(),
                     getLocale(searchBarText.context),
                     onSearchResult,
-                    mapCommunicator.userPosition
+                    mapCommunicator.getUserPosition()
                 )
             }
         })

@@ -454,7 +454,7 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
         }
 
         viewModel.trimmedRoute.observe(viewLifecycleOwner, { route ->
-            setRouteInfo(speedUnit, route)
+            route?.let { setRouteInfo(speedUnit, it) }
         })
     }
 

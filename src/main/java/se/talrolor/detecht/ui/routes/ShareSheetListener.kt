@@ -20,7 +20,7 @@ class ShareSheetListener(private val fragment: RouteDetailFragment) : ShareBotto
             ShareItem.CHAT -> {
                 // Wraps the current route in RouteMediaModel so the chat screen shares this route.
                 fragment.activityCommunicator.navigateFullscreen(
-                    ShareToFriendsFragment.newInstance(RouteMediaModel(fragment.route)),
+                    ShareToFriendsFragment.newInstance(RouteMediaModel(fragment.route!!)),
                     R.animator.slide_up, R.animator.slide_down
                 )
             }
@@ -37,7 +37,7 @@ class ShareSheetListener(private val fragment: RouteDetailFragment) : ShareBotto
                 intent.action = Intent.ACTION_SEND
                 intent.putExtra(
                     Intent.EXTRA_TEXT,
-                    "https://www.routes-app.example/routes/${fragment.route.id}"
+                    "https://www.routes-app.example/routes/${fragment.route?.id}"
                 )
                 intent.type = "text/plain"
                 // A null title shows the system chooser without a heading.

@@ -13,5 +13,5 @@ class UserPressHandlerFirst(
     /**
      * Handles a press on the user with [userId] in [fragment].
      */
-    override fun invoke(view: View) = onUserPressed(userId, fragment)
+    override fun invoke(view: View) = fragment.onUserPressed(userId, fragment)
 }

@@ -97,7 +97,7 @@ class PartsSettingsFragment : Fragment() {
         setupViews(view)
         setupBackButton()
 
-        val recyclerView: RecyclerView = view.findViewById(R.id.vehicle_list)
+        val recyclerView: RecyclerView = view.findViewById(R.id.list)
 
         // Both lists must already be loaded in the view model, or the !! throws.
         val parts: ArrayList<PartModel> = currentUserViewModel.currentUserParts.value!!

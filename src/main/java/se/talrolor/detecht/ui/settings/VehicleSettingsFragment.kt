@@ -73,7 +73,7 @@ class VehicleSettingsFragment : Fragment() {
         this.parentActivity = activity as SettingsActivity
         setupViews(view)
         setupBackButton()
-        with(view.findViewById<RecyclerView>(R.id.vehicle_list)) {
+        with(view.findViewById<RecyclerView>(R.id.list)) {
             layoutManager = LinearLayoutManager(context)
             val vehiclesScopeList = currentUserViewModel.currentUserVehicles.value
 

@@ -30,7 +30,7 @@ import se.talrolor.detecht.ui.onboarding.OnboardingActivity
 import se.talrolor.detecht.ui.settings.SettingsActivity
 import se.talrolor.detecht.vibratePhone
 
-class SosFragment : Fragment(), PhoneNumberUpdateListener {
+open class SosFragment : Fragment(), PhoneNumberUpdateListener {
 
     private val currentUserViewModel: CurrentUserViewModel by activityViewModels()
 
@@ -301,13 +301,13 @@ class SosFragment : Fragment(), PhoneNumberUpdateListener {
         }
     }
 
-    fun onSave() {
+    open fun onSave() {
         // Loading set by save() is cleared here before leaving the screen.
         activityCommunicator.setLoading(false)
         activityCommunicator.popStack()
     }
 
-    fun onSkip() {
+    open fun onSkip() {
         // Hosts other than onboarding or settings track no skip event but still close the screen.
         when (val context = context) {
             is OnboardingActivity -> MixpanelService.Event.Onboarding.SOSAlarmSkipOnboarding.track(

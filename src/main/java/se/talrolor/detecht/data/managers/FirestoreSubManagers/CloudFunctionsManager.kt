@@ -324,6 +324,14 @@ object CloudFunctionsManager{
             }
         }
     }
+    /** Creates the route's GPX file; the callback gets its link, or null on failure. */
+    fun generateGPX(routeId: String?, callback: (String?)->Unit) {
+        functions.getHttpsCallable("v3_generateGPX").call(mapOf("routeId" to routeId)).continueWith { task ->
+            if (!task.isSuccessful) Log.d(TAG, "Error calling generateGPX " + task.exception?.localizedMessage)
+            callback(if (task.isSuccessful) task.result?.data as? String else null)
+        }
+    }
+
     @Suppress("UNCHECKED_CAST")
     fun getGPXLink(routeId: String?, callback: (String?)->Unit) {
         val data = mapOf("routeId" to routeId)

@@ -1,0 +1,5 @@
+package se.talrolor.detecht.ui.common
+
+interface OnAvatarClickedListener {
+    fun onAvatarClicked(userId: String)
+}

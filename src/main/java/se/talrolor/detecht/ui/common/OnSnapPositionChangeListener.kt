@@ -1,0 +1,5 @@
+package se.talrolor.detecht.ui.common
+
+interface OnSnapPositionChangeListener {
+    fun onSnapPositionChange(position: Int)
+}
