@@ -19,16 +19,6 @@ import java.io.File
  * The README's start command (`mvn -B test -Pstart`), not part of the test run: starts the
  * manifest's launcher activity as the host does and saves what the screen shows under target/.
  */
-/**
- * Creates the manifest's content providers (Firebase and Facebook start there), as Android does
- * at start; Robolectric creates them only on first use.
- */
-fun startProviders(context: android.content.Context) {
-    val info = context.packageManager.getPackageInfo(context.packageName, android.content.pm.PackageManager.GET_PROVIDERS)
-    @Suppress("UNCHECKED_CAST")
-    info.providers?.filter { !it.grantUriPermissions }?.forEach { Robolectric.setupContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>, it.authority) }
-}
-
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {

@@ -20,12 +20,12 @@ private fun SharedPreferences.edit(operation: (SharedPreferences.Editor) -> Unit
  */
 inline operator fun <reified T> SharedPreferences.get(key: String, defaultValue: T? = null): T? {
     when (T::class) {
-        String::class -> return getString(key, defaultValue as? String) as T
-        Int::class -> return getInt(key, defaultValue as? Int ?: -1) as T
-        Boolean::class -> return getBoolean(key, defaultValue as? Boolean ?: false) as T
-        Float::class -> return getFloat(key, defaultValue as? Float ?: -1f) as T
-        Long::class -> return getLong(key, defaultValue as? Long ?: -1) as T
-        Set::class -> return getStringSet(key, defaultValue as? Set<String>  ?: setOf("")) as T
+        String::class -> return getString(key, defaultValue as? String) as T?
+        Int::class -> return getInt(key, defaultValue as? Int ?: -1) as T?
+        Boolean::class -> return getBoolean(key, defaultValue as? Boolean ?: false) as T?
+        Float::class -> return getFloat(key, defaultValue as? Float ?: -1f) as T?
+        Long::class -> return getLong(key, defaultValue as? Long ?: -1) as T?
+        Set::class -> return getStringSet(key, defaultValue as? Set<String>  ?: setOf("")) as T?
         else -> {
             throw UnsupportedOperationException("Not yet implemented")
         }
