@@ -32,6 +32,15 @@ public class StorageReference {
 
     File file() { return new File(storage.root(), path); }
 
+    /** As the server's resize step gives: a resized copy (name_WxH.jpg) reads its uploaded original. */
+    File stored() {
+        File f = file();
+        if (f.isFile() || !path.matches(".*_\\d+x\\d+\\.jpg")) return f;
+        String base = path.replaceAll("_\\d+x\\d+\\.jpg$", "");
+        File original = new File(storage.root(), base + ".jpg");
+        return original.isFile() ? original : new File(storage.root(), base);
+    }
+
     public UploadTask putBytes(byte[] bytes) { return putBytes(bytes, null); }
 
     public UploadTask putBytes(byte[] bytes, StorageMetadata metadata) {
@@ -64,18 +73,18 @@ public class StorageReference {
 
     public Task<Uri> getDownloadUrl() {
         try {
-            File f = file();
+            File f = stored();
             return f.isFile() ? Tasks.forResult(Uri.fromFile(f)) : Tasks.forException(missing());
         } catch (Exception e) { return Tasks.forException(e); }
     }
 
     public Task<StorageMetadata> getMetadata() {
-        try { return file().isFile() ? Tasks.forResult(meta()) : Tasks.forException(missing()); }
+        try { return stored().isFile() ? Tasks.forResult(meta()) : Tasks.forException(missing()); }
         catch (Exception e) { return Tasks.forException(e); }
     }
 
     private StorageMetadata meta() {
-        File f = file();
+        File f = stored();
         String type;
         synchronized (storage) { type = storage.contentTypes.get(path); }
         if (type == null) type = java.net.URLConnection.guessContentTypeFromName(f.getName());
