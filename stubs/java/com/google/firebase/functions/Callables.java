@@ -174,7 +174,7 @@ final class Callables {
 
     private static void routeEnded(FirebaseFirestore db, String uid, double distance, double duration) {
         Calendar c = Calendar.getInstance();
-        int y = c.get(Calendar.YEAR), m = c.get(Calendar.MONTH) + 1, w = c.get(Calendar.WEEK_OF_YEAR);
+        int y = c.get(Calendar.YEAR), m = c.get(Calendar.MONTH), w = c.get(Calendar.WEEK_OF_YEAR);
         CollectionReference stats = db.collection("v3_users/" + uid + "/statistics");
         Object[][] periods = {{"total", "total"}, {"year_" + y, "year", "year", y}, {"month_" + y + "_" + m, "month", "year", y, "month", m},
                 {"week_" + y + "_" + w, "week", "year", y, "week", w}};

@@ -140,8 +140,9 @@ object AuthManager {
                 val googleSignInAccount = GoogleSignIn.getSignedInAccountFromIntent(data)
                 try {
                     handleGoogleSignInResult(googleSignInAccount, authCallback)
-                } catch (error: Error) {
+                } catch (error: ApiException) {
                     Log.d("Authmanager", error.localizedMessage)
+                    authCallback.onError(error)
                 }
             }
             else -> callbackManager.onActivityResult(requestCode, resultCode, data!!)

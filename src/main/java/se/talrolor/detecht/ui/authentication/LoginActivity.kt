@@ -146,11 +146,12 @@ class LoginActivity : AppCompatActivity(), AuthCallback {
             EventService.logEvent(Event.signUp)
         }
         EventService.initialize(this)
-        FirestoreManager.trackLogin()
-        FirestoreManager.setUserVersion()
         // Its constructor subscribes the user's push topic.
         NotificationHelper(this)
+        // Read first: setUserVersion creates the user document, whose absent walkthrough flag reads as done.
         routeSignedInUser()
+        FirestoreManager.trackLogin()
+        FirestoreManager.setUserVersion()
     }
     //endregion
 

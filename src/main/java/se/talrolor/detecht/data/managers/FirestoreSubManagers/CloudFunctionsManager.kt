@@ -261,7 +261,7 @@ object CloudFunctionsManager{
 
                     callback(premiumModel, isPremium)
                 }else{
-                    callback(null, true)
+                    callback(null, isPremium)
                 }
 
             } else{

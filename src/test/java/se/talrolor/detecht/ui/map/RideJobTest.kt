@@ -1,0 +1,155 @@
+package se.talrolor.detecht.ui.map
+
+import android.Manifest
+import android.app.Dialog
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.Location
+import android.os.PowerManager
+import android.widget.Button
+import android.widget.TextView
+import androidx.core.app.NotificationCompat
+import androidx.core.view.isVisible
+import androidx.preference.PreferenceManager
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationResult
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import se.talrolor.detecht.AppTestSupport
+import se.talrolor.detecht.R
+import se.talrolor.detecht.data.enums.TrackingState
+import se.talrolor.detecht.data.machines.TrackingStateAction
+import se.talrolor.detecht.data.machines.TrackingStateMachine
+import se.talrolor.detecht.data.managers.TrackingService
+import se.talrolor.detecht.ui.main.MainActivity
+import java.io.File
+
+/** Jobs 13 (ride: start, pause, resume, auto-pause, end). */
+@RunWith(RobolectricTestRunner::class)
+class RideJobTest {
+    private lateinit var uid: String
+    private val app get() = AppTestSupport.app()
+    private lateinit var map: MapFragment
+    private lateinit var service: ServiceController<TrackingService>
+    private val button1 get() = map.requireView().findViewById<Button>(R.id.ride_button1)
+    private val ride get() = FirebaseFirestore.getInstance().collection("v3_rides").document(uid).get().result
+
+    @Before
+    fun setUp() {
+        AppTestSupport.reset()
+        uid = AppTestSupport.signIn()
+        TrackingStateMachine.transition(TrackingStateAction.PAUSE)
+        TrackingStateMachine.transition(TrackingStateAction.END)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER, true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_SENSOR_GYROSCOPE, true)
+        shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(app.packageName, true)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    }
+
+    private fun settle(check: () -> Boolean = { false }) {
+        repeat(40) { AppTestSupport.idle(); if (check()) return; Thread.sleep(25) }
+    }
+
+    private fun openMap() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup().get()
+        AppTestSupport.idle()
+        map = activity.getCurrentRootFragment().getShowingFragment() as MapFragment
+    }
+
+    /** Hands the intent the app sent to the tracking service over to it. */
+    private fun deliverToService(): String {
+        val intent = shadowOf(app).nextStartedService
+        if (!::service.isInitialized) service = Robolectric.buildService(TrackingService::class.java, intent).create()
+        service.withIntent(intent).startCommand(0, 1)
+        settle()
+        return intent.action!!
+    }
+
+    /** A location fix through the service's own location callback (play services deliver none here). */
+    private fun fix(lat: Double, speedKmh: Float) {
+        val field = TrackingService::class.java.getDeclaredField("onLocation").apply { isAccessible = true }
+        (field.get(service.get()) as LocationCallback).onLocationResult(LocationResult.create(listOf(Location("gps").apply {
+            latitude = lat; longitude = 18.0; speed = speedKmh / 3.6f; accuracy = 5f })))
+        AppTestSupport.idle()
+    }
+
+    @Test
+    fun aRideStartsIsRecordedPausesResumesAndEnds() {
+        openMap()
+        button1.performClick()
+        assertEquals(TrackingService.START_TRACKING, deliverToService())
+        settle { button1.text.toString() == app.getString(R.string.Pause_Session) }
+        assertEquals(app.getString(R.string.Pause_Session), button1.text.toString())
+        assertEquals(TrackingService.NOTIFICATION_CHANNEL, shadowOf(service.get()).lastForegroundNotification.channelId)
+        assertEquals(false, ride.getBoolean("isPaused"))
+        (0 until 6).forEach { fix(59.0 + it * 0.001, 30f) }
+        val routeId = PreferenceManager.getDefaultSharedPreferences(app).getString("currentRide", null)!!.substringBefore(";")
+        val file = File(app.filesDir, "$routeId.csv")
+        settle { file.readLines().size > 5 }
+        assertEquals(6, file.readLines().size) // header and the first batch of five fixes
+        assertTrue(TrackingService.metersTraveled.value!! > 500)
+
+        button1.performClick()
+        assertEquals(TrackingService.PAUSE_TRACKING, deliverToService())
+        settle { button1.text.toString() == app.getString(R.string.Resume_Session) }
+        assertTrue(map.requireView().findViewById<Button>(R.id.ride_button2).isVisible)
+        assertEquals(true, ride.getBoolean("isPaused"))
+        assertEquals(app.getString(R.string.paused), shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+            .getNotification(TrackingService.SERVICE_ID).extras.getCharSequence(NotificationCompat.EXTRA_SUB_TEXT))
+        button1.performClick()
+        assertEquals(TrackingService.RESUME_TRACKING, deliverToService())
+        assertEquals(TrackingState.STOPPED, TrackingStateMachine.currentState.value)
+
+        button1.performClick()
+        deliverToService()
+        map.requireView().findViewById<Button>(R.id.ride_button2).performClick()
+        assertEquals(TrackingService.END_TRACKING, deliverToService())
+        assertEquals(TrackingState.ENDED, TrackingStateMachine.currentState.value)
+        assertTrue(shadowOf(service.get()).isStoppedBySelf)
+        assertFalse(ride.exists())
+        // A ride of a second is too short to save: it is dropped with a message.
+        assertEquals(app.getString(R.string.Alert_routeTooShort), ShadowToast.getTextOfLatestToast())
+        assertFalse(file.exists())
+    }
+
+    @Test
+    fun aStopPausesTheRideOnItsOwnAndRidingOnResumesIt() {
+        openMap()
+        button1.performClick()
+        deliverToService()
+        (0 until 4).forEach { fix(59.0 + it * 0.001, 30f) }
+        assertEquals(TrackingState.RIDING, TrackingStateMachine.currentState.value)
+        (4 until 7).forEach { fix(59.004, 0f) }
+        settle { map.requireView().findViewById<android.view.View>(R.id.autoPauseTopBar).isVisible }
+        assertEquals(TrackingState.AUTO_PAUSED, TrackingStateMachine.currentState.value)
+        assertEquals(app.getString(R.string.Resume_Session), button1.text.toString())
+        (7 until 9).forEach { fix(59.004 + it * 0.001, 30f) }
+        assertEquals(TrackingState.RIDING, TrackingStateMachine.currentState.value)
+    }
+
+    @Test
+    fun withoutAGyroscopeTheRideStartsOnlyAfterTheWarning() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_SENSOR_GYROSCOPE, false)
+        openMap()
+        button1.performClick()
+        AppTestSupport.idle()
+        assertEquals(null, shadowOf(app).peekNextStartedService())
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(app.getString(R.string.crash_detection_not_available), dialog.findViewById<TextView>(R.id.title).text.toString())
+        dialog.findViewById<Button>(R.id.primary_button).performClick()
+        assertEquals(TrackingService.START_TRACKING, deliverToService())
+        settle { map.requireView().findViewById<TextView>(R.id.topViewText).text.toString() == app.getString(R.string.crash_detection_deactivated) }
+        assertEquals(app.getString(R.string.crash_detection_deactivated), map.requireView().findViewById<TextView>(R.id.topViewText).text.toString())
+    }
+}
