@@ -4,13 +4,20 @@ import android.content.ContentProvider
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.os.SystemClock
+import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.impl.TestWorkManagerImpl
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.firebase.FirebaseApp
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Executor
 
 /**
  * Creates the manifest's content providers (Firebase and Facebook start there), as Android does
@@ -34,8 +41,9 @@ object AppTestSupport {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** An empty Firestore stand-in, nobody signed in, the providers started. */
+    /** An empty Firestore stand-in, nobody signed in, the providers started, list diffs run at once. */
     fun reset() {
+        AsyncDifferConfig.Builder::class.java.getDeclaredField("sDiffExecutor").apply { isAccessible = true }.set(null, Executor { it.run() })
         FirebaseFirestore.reset()
         FirebaseAuth.getInstance().signOut()
         startProviders(app())
@@ -51,5 +59,16 @@ object AppTestSupport {
                 "memberSince" to Timestamp.now(), "version" to 2))
         idle()
         return uid
+    }
+
+    /**
+     * A WorkManager for this test's app (the static one outlives the app it was made for) that runs
+     * work in this process, as Android names it after the package, on the looper's clock, so idling
+     * the main looper lets backoffs pass.
+     */
+    fun freshWorkManager() {
+        app().applicationInfo.processName = app().packageName
+        val config = Configuration.Builder(app().workManagerConfiguration).setClock { SystemClock.elapsedRealtime() }.build()
+        WorkManagerImpl.setDelegate(TestWorkManagerImpl(app(), config, WorkManagerTaskExecutor(config.taskExecutor)))
     }
 }

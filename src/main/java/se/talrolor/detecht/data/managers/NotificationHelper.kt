@@ -19,13 +19,13 @@ class NotificationHelper(context: Context) : ContextWrapper(context) {
                 FirebaseMessaging.getInstance()
                     .unsubscribeFromTopic(currentUser.uid)
                     .addOnCompleteListener { task ->
-                        onUnsubscribe.invoke()
-
                         var msg = "Successfully Unsubscribed from topic: " + currentUser.uid
                         if (!task.isSuccessful) {
                             msg = "Unsubscribe to topic '" + currentUser.uid + "' failed"
                         }
                     }
+                // Not held until FCM confirms: without Play services or a network it never does.
+                onUnsubscribe.invoke()
             }
         }
     }

@@ -2,15 +2,11 @@ package se.talrolor.detecht.data.repositories
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.SystemClock
 import androidx.lifecycle.ViewModelProvider
-import androidx.work.Configuration
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.TestWorkManagerImpl
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.firebase.FirebaseApp
 import com.google.firebase.firestore.FirebaseFirestore
 import java.io.File
@@ -86,11 +82,7 @@ class TrackedRideUploadTest {
     fun setUp() {
         AppTestSupport.reset()
         uid = AppTestSupport.signIn()
-        // Android names the default process after the package; WorkManager runs work only there.
-        app.applicationInfo.processName = app.packageName
-        // The app's configuration on the looper's clock, so that a test can let a backoff pass.
-        val config = Configuration.Builder(app.workManagerConfiguration).setClock { SystemClock.elapsedRealtime() }.build()
-        WorkManagerImpl.setDelegate(TestWorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
+        AppTestSupport.freshWorkManager()
         ForegroundManager.setInForeground(true)
     }
 

@@ -1,12 +1,16 @@
 package se.talrolor.detecht.ui.map
 
 import android.Manifest
-import android.app.Dialog
+import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
 import android.os.PowerManager
+import android.provider.Settings
+import android.view.View
+import android.graphics.drawable.AnimatedVectorDrawable
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.app.NotificationCompat
 import androidx.core.view.isVisible
@@ -16,6 +20,7 @@ import com.google.android.gms.location.LocationResult
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import se.talrolor.detecht.AppTestSupport
 import se.talrolor.detecht.R
@@ -33,9 +39,11 @@ import se.talrolor.detecht.data.machines.TrackingStateAction
 import se.talrolor.detecht.data.machines.TrackingStateMachine
 import se.talrolor.detecht.data.managers.TrackingService
 import se.talrolor.detecht.ui.main.MainActivity
+import se.talrolor.detecht.ui.permission.PermissionFlowFragment
+import java.util.concurrent.TimeUnit
 import java.io.File
 
-/** Jobs 13 (ride: start, pause, resume, auto-pause, end). */
+/** Jobs 13 (ride: start, pause, resume, auto-pause, end) and 24 (permission flow before riding). */
 @RunWith(RobolectricTestRunner::class)
 class RideJobTest {
     private lateinit var uid: String
@@ -61,8 +69,10 @@ class RideJobTest {
         repeat(40) { AppTestSupport.idle(); if (check()) return; Thread.sleep(25) }
     }
 
+    private lateinit var activity: MainActivity
+
     private fun openMap() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup().get()
         AppTestSupport.idle()
         map = activity.getCurrentRootFragment().getShowingFragment() as MapFragment
     }
@@ -151,5 +161,42 @@ class RideJobTest {
         assertEquals(TrackingService.START_TRACKING, deliverToService())
         settle { map.requireView().findViewById<TextView>(R.id.topViewText).text.toString() == app.getString(R.string.crash_detection_deactivated) }
         assertEquals(app.getString(R.string.crash_detection_deactivated), map.requireView().findViewById<TextView>(R.id.topViewText).text.toString())
+    }
+
+    @Test
+    fun withBatteryOptimisationOnThePermissionFlowComesFirstThenTheRideStarts() {
+        val power = shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager)
+        power.setIgnoringBatteryOptimizations(app.packageName, false)
+        openMap()
+        button1.performClick()
+        AppTestSupport.idle()
+        assertNull(shadowOf(app).peekNextStartedService())
+        val flow = activity.supportFragmentManager.fragments.single { it is PermissionFlowFragment }.requireView()
+        flow.findViewById<View>(R.id.positive_button).findViewById<Button>(R.id.button).performClick()
+        AppTestSupport.idle()
+        flow.findViewById<Button>(R.id.popup_positive_button).performClick()
+        val settings = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, settings.intent.action)
+        power.setIgnoringBatteryOptimizations(app.packageName, true)
+        // The check mark's animation runs on the render thread, which Robolectric lacks: run it on the UI thread.
+        val checkMark = flow.findViewById<ImageView>(R.id.check_mark_animation).drawable as AnimatedVectorDrawable
+        AnimatedVectorDrawable::class.java.getDeclaredMethod("forceAnimationOnUI").invoke(checkMark)
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_OK, null)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(emptyList<Any>(), activity.supportFragmentManager.fragments.filterIsInstance<PermissionFlowFragment>())
+        assertEquals(TrackingService.START_TRACKING, shadowOf(app).nextStartedService.action)
+    }
+
+    @Test
+    fun closingThePermissionFlowStartsNoRide() {
+        shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(app.packageName, false)
+        openMap()
+        button1.performClick()
+        AppTestSupport.idle()
+        activity.supportFragmentManager.fragments.single { it is PermissionFlowFragment }.requireView().findViewById<View>(R.id.closeButton).performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(emptyList<Any>(), activity.supportFragmentManager.fragments.filterIsInstance<PermissionFlowFragment>())
+        assertNull(shadowOf(app).peekNextStartedService())
+        assertEquals(app.getString(R.string.start_ride), button1.text.toString())
     }
 }

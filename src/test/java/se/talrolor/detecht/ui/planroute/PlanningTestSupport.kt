@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import se.talrolor.detecht.AppTestSupport
 import se.talrolor.detecht.R
+import se.talrolor.detecht.data.managers.UserCameraManager
+import com.mapbox.geojson.Point
 import se.talrolor.detecht.ui.main.MainActivity
 import se.talrolor.detecht.ui.map.MapRootFragment
 import se.talrolor.detecht.ui.routes.PlannedRouteDetailFragment
@@ -37,6 +39,8 @@ object PlanningTestSupport {
     /** The main screen on the Map tab with the rider in central Stockholm. */
     fun startMain(): MainActivity {
         shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        fix(59.3293, 18.0686)
+        UserCameraManager.latestLocation = Point.fromLngLat(18.0686, 59.3293)
         val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(AppTestSupport.app())).setup().get()
         AppTestSupport.idle()
         fix(59.3293, 18.0686)
@@ -58,7 +62,11 @@ object PlanningTestSupport {
     fun row(list: RecyclerView, position: Int): View = list.findViewHolderForAdapterPosition(position)?.itemView ?: run {
         list.scrollToPosition(position)
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        list.findViewHolderForAdapterPosition(position)!!.itemView
+        list.findViewHolderForAdapterPosition(position)?.itemView ?: run {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+            list.findViewHolderForAdapterPosition(position)!!.itemView
+        }
     }
 
     /** Drags a waypoint row by its handle onto another row, as a finger would. */

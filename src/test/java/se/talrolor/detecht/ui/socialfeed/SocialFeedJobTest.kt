@@ -53,8 +53,11 @@ class SocialFeedJobTest {
     private fun click(view: View) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         view.performClick()
-        AppTestSupport.idle()
+        settle()
     }
+
+    /** Lets the lists' background diffing finish and post its result. */
+    private fun settle() = repeat(3) { Thread.sleep(20); AppTestSupport.idle() }
 
     private fun list(feed: SocialFeedFragment, type: SocialFeedListType) = feed.requireView().findViewWithTag<RecyclerView>("socialFeedList$type")
 
