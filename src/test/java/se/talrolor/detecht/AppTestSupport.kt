@@ -5,7 +5,11 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.SystemClock
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.impl.TestWorkManagerImpl
@@ -20,11 +24,21 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Executor
 
 /**
- * Creates the manifest's content providers (Firebase and Facebook start there), as Android does
+ * Creates the manifest's content providers (Firebase, Facebook and androidx.startup start there), as Android does
  * at start; Robolectric creates them only on first use. FileProvider needs URI grants that
  * Robolectric's setup can't give; it is created on use.
  */
 fun startProviders(context: Context) {
+    // androidx.startup and the process lifecycle are static: each test's app starts them afresh, as a new process does
+    // (counters cleared, earlier apps' observers dropped; the provider's attach moves the lifecycle back to CREATED).
+    AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    val process = ProcessLifecycleOwner.get()
+    ProcessLifecycleOwner::class.java.declaredFields.filter { it.type == Int::class.java || it.type == Boolean::class.java }
+        .forEach { it.isAccessible = true; it.set(process, if (it.type == Int::class.java) 0 else true) }
+    val registry = process.lifecycle as LifecycleRegistry
+    @Suppress("UNCHECKED_CAST")
+    (LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }.get(registry) as Iterable<Map.Entry<LifecycleObserver, *>>)
+        .map { it.key }.dropLast(1).forEach(registry::removeObserver)
     val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS)
     info.providers?.filter { !it.grantUriPermissions }?.forEach {
         if (it.name.contains("firebase") && FirebaseApp.getApps(context).isNotEmpty()) return@forEach

@@ -33,8 +33,7 @@ public abstract class FirestoreRecyclerAdapter<T, VH extends RecyclerView.ViewHo
         if (registration != null) return;
         registration = options.query.addSnapshotListener((value, error) -> {
             if (error != null) { onError(error); return; }
-            snapshots.snapshots.clear();
-            snapshots.snapshots.addAll(value.getDocuments());
+            snapshots.replace(value.getDocuments());
             notifyDataSetChanged();
             onDataChanged();
         });

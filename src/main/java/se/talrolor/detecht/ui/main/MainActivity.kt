@@ -537,7 +537,7 @@ class MainActivity : Hilt_MainActivity(), TabActivityCommunicator, MapCommunicat
 
     override fun onItemSelected(item: PlannedRoute) {
         routesViewModel.plannedRoute = item
-        val mode = if (item.userId == AuthManager.currentUser?.uid) RouteDetailMode.VIEW_OWN_ROUTE else RouteDetailMode.VIEW_ROUTE
+        val mode = if (item.userId == AuthManager.currentUser?.uid) RouteDetailMode.VIEW_OWN_ROUTE else RouteDetailMode.PARTNER_ROUTE
         navigateFullscreen(PlannedRouteDetailFragment.newInstance(mode), R.anim.slide_in_right, R.anim.slide_out_right)
     }
 

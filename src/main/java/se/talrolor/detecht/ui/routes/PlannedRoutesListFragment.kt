@@ -211,9 +211,9 @@ class PlannedRoutesListFragment : Fragment() {
     private fun setupAdapter(distanceUnit: DistanceUnit) {
         val isCurrentUser = (userId == null || userId == AuthManager.currentUser?.uid)
         (if (isCurrentUser) {
-            firestoreViewModel.getUserPlannedRoutes(null)
+            firestoreViewModel.currentUserPlannedRoutes
         } else {
-            firestoreViewModel.getUserPlannedRoutes(userId)
+            firestoreViewModel.userPlannedRoutes
         }).observe(viewLifecycleOwner, Observer<List<PlannedRoute>?> { routes ->
             if (routes != null) {
                 // The adapter is built once, on the first non-null list. Later emissions replace

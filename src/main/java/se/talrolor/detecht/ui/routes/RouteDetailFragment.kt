@@ -148,6 +148,8 @@ class RouteDetailFragment : Fragment(), BackPressHandler,
      */
     internal fun closeEdit(updatedRoute: Route? = null, newImages: ArrayList<RouteImage> = arrayListOf<RouteImage>()) {
         if(updatedRoute != null){
+            route = updatedRoute
+            routesViewModel.route = updatedRoute
             viewModel.setRouteImages(newImages)
             viewModel.setRoute(updatedRoute)
             viewModel.setRouteDetails(updatedRoute.routeDetails)
@@ -1295,7 +1297,9 @@ class RouteDetailFragment : Fragment(), BackPressHandler,
         viewModel = ViewModelProvider(parentFragment).get(RouteDetailViewModel::class.java)
         routesViewModel.shouldOpenSaveRoute = false
         routesViewModel.route?.let {
-            route = it
+            // The edit screen works on a copy, so edits discarded with back leave the route as it was.
+            route = if (arguments?.getParcelable<RouteDetailMode>("ROUTE_MODE") == RouteDetailMode.EDIT_ROUTE)
+                it.copy(scenery = ArrayList(it.scenery), rating = it.rating.copy()) else it
         }
 
         arguments?.apply {

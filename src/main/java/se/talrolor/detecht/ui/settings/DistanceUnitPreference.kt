@@ -111,10 +111,11 @@ class DistanceUnitPreference : SwitchPreferenceCompat {
 
 
     /**
-     * onBindViewHolder must have run first, or the lateinit buttons throw. A null unit changes
-     * nothing, and nothing is stored.
+     * Does nothing before the row is first bound. A null unit changes nothing, and nothing is
+     * stored.
      */
     fun setButton(distanceUnit: DistanceUnit?) {
+        if (!::kmButton.isInitialized) return
         when (distanceUnit) {
             DistanceUnit.KILOMETER -> {
                 kmButton.isSelected = true

@@ -153,6 +153,24 @@ class TrackedRideUploadTest {
     }
 
     @Test
+    fun anUploadThatFailsWhileTheAppIsInTheBackgroundIsStoredAndShownWhenItReturns() {
+        open()
+        repository.saveTrackedRide("r5", "Lost in the background")
+        ForegroundManager.setInForeground(false)
+        online()
+        waitFor("no file to upload") { work("r5").state == WorkInfo.State.FAILED }
+        AppTestSupport.idle()
+        assertEquals("not shown while away", QUEUED to 0, entry("r5"))
+        assertEquals(ERROR, prefs.getRideTrackingUploadState("r5"))
+
+        ForegroundManager.setInForeground(true)
+        uploads.retryUploads(forced = false) // as the routes tab does when it resumes
+        AppTestSupport.idle()
+        assertEquals(ERROR, entry("r5").first)
+        assertEquals(null, prefs.getRideTrackingUploadState("r5"))
+    }
+
+    @Test
     fun afterARestartAnUploadedRideFollowsDecodingAndAForcedRetryResendsAFailedDecoding() {
         prefs.setRides(arrayListOf(TrackedRideModel("r4", TrackedRideState.UPLOADED, "Evening ride")))
         open()

@@ -47,10 +47,13 @@ class ActivityFeedJobTest {
         db.collection("v3_friends").document(id).set(hashMapOf<String, Any>("users" to listOf(from, me), "names" to mapOf(from to "$from X", me to "Anna"),
             "isFriends" to false, "lastMessage" to mapOf("read" to false, "sender" to from, "text" to ""), "updated" to Timestamp.now()))
 
+    /** Runs what is posted and the next frames (15 ms apart on the looper clock), which lay the lists out. */
+    private fun settle() = ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+
     private fun click(view: View) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         view.performClick()
-        repeat(3) { Thread.sleep(20); AppTestSupport.idle() }
+        settle()
     }
 
     private fun start(): View {
@@ -71,7 +74,7 @@ class ActivityFeedJobTest {
         click(feed.findViewById(R.id.toolbar_noti_btn_container))
         val list = (activity.supportFragmentManager.findFragmentById(R.id.full_screen_fragment_container) as ActivityFeedFragment)
             .requireView().findViewById<RecyclerView>(R.id.activityList)
-        repeat(3) { Thread.sleep(20); AppTestSupport.idle() }
+        settle()
         return list
     }
 

@@ -42,17 +42,20 @@ class DealsJobTest {
             "imageUrl" to mapOf("en" to "https://deals.example.invalid/$id.jpg"), "url" to mapOf("en" to "https://deals.example.invalid/$id")) + extra)
     }
 
+    /** Runs what is posted and the next frames (15 ms apart on the looper clock), which lay the lists out. */
+    private fun settle() = ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+
     private fun click(view: View) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         view.performClick()
-        repeat(3) { Thread.sleep(20); AppTestSupport.idle() }
+        settle()
     }
 
     private fun feed(): View {
         activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(AppTestSupport.app())).setup().get()
         AppTestSupport.idle()
         activity.setTab(0)
-        repeat(3) { Thread.sleep(20); AppTestSupport.idle() }
+        settle()
         return activity.getCurrentRootFragment().requireView()
     }
 
@@ -84,7 +87,7 @@ class DealsJobTest {
         assertEquals(26, items.size)
         assertEquals(FeedPostType.DEAL, items[3].type)
         list.scrollToPosition(3)
-        repeat(3) { Thread.sleep(20); AppTestSupport.idle() }
+        settle()
         click(list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById(R.id.image))
         assertEquals("https://deals.example.invalid/d1", shadowOf((shown() as WebViewFragment).requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }

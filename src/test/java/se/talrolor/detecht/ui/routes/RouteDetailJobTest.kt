@@ -1,0 +1,110 @@
+package se.talrolor.detecht.ui.routes
+
+import android.content.ClipboardManager
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.Timestamp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import se.talrolor.detecht.AppTestSupport
+import se.talrolor.detecht.R
+import se.talrolor.detecht.ui.common.DriveRouteModePickerBottomSheetDialogFragment
+import se.talrolor.detecht.ui.main.MainActivity
+import se.talrolor.detecht.ui.map.MapRootFragment
+import se.talrolor.detecht.ui.premium.PremiumInfoFragment
+import se.talrolor.detecht.ui.routes.RouteSeeds.click
+import se.talrolor.detecht.ui.routes.RouteSeeds.db
+
+/** Jobs 34 (route detail), 35 (ride a saved route) and 36 (GPX links). */
+@RunWith(RobolectricTestRunner::class)
+class RouteDetailJobTest {
+    private lateinit var uid: String
+
+    @Before
+    fun setUp() {
+        uid = RouteSeeds.start()
+    }
+
+    /** Discover's first card opened: the route's detail screen. */
+    private fun openDetail(activity: MainActivity): View {
+        click(RouteSeeds.list(activity, "routeListDISCOVER").getChildAt(0).findViewById(R.id.routeCard))
+        return (RouteSeeds.fullScreen(activity) as RouteDetailFragment).requireView()
+    }
+
+    private fun comment(id: String, text: String, userId: String) =
+        db.document("v3_routes/r1/comments/$id").set(mapOf("comment" to text, "created" to Timestamp.now(), "userId" to userId, "username" to "Someone"))
+
+    @Test
+    fun detailShowsStatsAndCommentsAndTakesLikesFavouritesAndComments() {
+        RouteSeeds.route("r1", "Coast loop", "other")
+        comment("c1", "Mine to remove", uid)
+        comment("c2", "Great road", "other")
+        val detail = openDetail(RouteSeeds.openRoutes())
+        assertEquals("42 km", detail.findViewById<View>(R.id.distance).findViewById<TextView>(R.id.value).text.toString())
+        val showComments = detail.findViewById<TextView>(R.id.showCommentsText)
+        assertEquals(detail.context.getString(R.string.Show_comments) + " (2)", showComments.text.toString())
+        click(showComments)
+        assertEquals(2, RouteSeeds.laidOut(detail.findViewById(R.id.commentsList)).childCount)
+        click(detail.findViewById(R.id.like))
+        click(detail.findViewById(R.id.favorite))
+        val route = db.document("v3_routes/r1").get().result
+        assertEquals(listOf(uid), route["likedBy"])
+        assertEquals(listOf(uid), route["favoritedBy"])
+        val input = detail.findViewById<EditText>(R.id.comment_input)
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        input.setText("Lovely views")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        AppTestSupport.idle()
+        val comments = RouteSeeds.laidOut(detail.findViewById(R.id.commentsList))
+        val mine = (0 until comments.childCount).map { comments.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.commentText).text == "Mine to remove" }
+        click(mine.findViewById(R.id.deleteButton))
+        val stored = db.collection("v3_routes/r1/comments").get().result.documents.map { it.getString("comment") }
+        assertEquals(setOf("Great road", "Lovely views"), stored.toSet())
+    }
+
+    @Test
+    fun ridingAnotherRidersRouteFollowsItsLineWhileTurnByTurnNeedsPremium() {
+        RouteSeeds.route("r1", "Coast loop", "other")
+        val activity = RouteSeeds.openRoutes()
+        val detail = openDetail(activity)
+        fun pick(option: Int) {
+            click(detail.findViewById<View>(R.id.rideButton))
+            val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DriveRouteModePickerBottomSheetDialogFragment>().single()
+            click(RouteSeeds.laidOut(sheet.requireView().findViewById<RecyclerView>(R.id.options_list)).getChildAt(option).findViewById(R.id.option_container))
+        }
+        pick(1)
+        assertTrue(RouteSeeds.fullScreen(activity) is PremiumInfoFragment)
+        activity.onBackPressed()
+        AppTestSupport.idle()
+        pick(0)
+        assertEquals(MapRootFragment.INDEX, activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).currentItem)
+    }
+
+    @Test
+    fun gpxExportIsPremiumAndTheImportLinkIsCopied() {
+        RouteSeeds.route("r1", "Coast loop", "other")
+        val activity = RouteSeeds.openRoutes()
+        click(openDetail(activity).findViewById(R.id.export))
+        assertTrue(RouteSeeds.fullScreen(activity) is PremiumInfoFragment)
+        activity.onBackPressed()
+        activity.onBackPressed()
+        AppTestSupport.idle()
+        val toolbar = activity.findViewById<View>(R.id.routesToolbar).findViewById<android.view.ViewGroup>(R.id.default_toolbar)
+        click((toolbar.getChildAt(0) as android.view.ViewGroup).getChildAt(3))
+        val token = db.document("v3_users/$uid/private/importGPX").get().result.getString("token")
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.findViewById<TextView>(R.id.description).text.endsWith("https://gpx.tracker.example/$token"))
+        click(dialog.findViewById(R.id.primary_button))
+        val clip = AppTestSupport.app().getSystemService(ClipboardManager::class.java).primaryClip!!
+        assertEquals("https://gpx.tracker.example/$token", clip.getItemAt(0).text.toString())
+    }
+}
