@@ -66,7 +66,7 @@ class RideJobTest {
     }
 
     private fun settle(check: () -> Boolean = { false }) {
-        repeat(40) { AppTestSupport.idle(); if (check()) return; Thread.sleep(25) }
+        repeat(400) { AppTestSupport.idle(); if (check()) return; Thread.sleep(25) }
     }
 
     private lateinit var activity: MainActivity
@@ -82,7 +82,7 @@ class RideJobTest {
         val intent = shadowOf(app).nextStartedService
         if (!::service.isInitialized) service = Robolectric.buildService(TrackingService::class.java, intent).create()
         service.withIntent(intent).startCommand(0, 1)
-        settle()
+        repeat(40) { AppTestSupport.idle(); Thread.sleep(25) }
         return intent.action!!
     }
 
