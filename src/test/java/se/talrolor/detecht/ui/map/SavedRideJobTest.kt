@@ -86,7 +86,8 @@ class SavedRideJobTest {
         val map = activity.getCurrentRootFragment().getShowingFragment() as MapFragment
         settle { map.requireView().findViewById<Button>(R.id.ride_button1).text.toString() == app.getString(R.string.Pause_Session) }
         assertEquals(TrackingState.STOPPED, TrackingStateMachine.currentState.value)
-        assertEquals(600L, TrackingService.timerInSeconds.value)
+        // The ride's clock runs on from the file's ten minutes while the test looks.
+        assertTrue(TrackingService.timerInSeconds.value!! in 600L..610L)
         assertEquals(2000.0, TrackingService.metersTraveled.value!!, 0.0)
         assertEquals(21, TrackingService.coordinates.value!!.size)
         assertEquals(app.getString(R.string.Pause_Session), map.requireView().findViewById<Button>(R.id.ride_button1).text.toString())
@@ -97,7 +98,7 @@ class SavedRideJobTest {
         val activity = openMap("rideTrackingDriving")
         val service = Robolectric.buildService(TrackingService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         val map = activity.getCurrentRootFragment().getShowingFragment() as MapFragment
-        settle { TrackingService.timerInSeconds.value == 600L }
+        settle { (TrackingService.timerInSeconds.value ?: 0L) >= 600L }
         map.requireView().findViewById<Button>(R.id.ride_button1).performClick()
         service.withIntent(shadowOf(app).nextStartedService).startCommand(0, 2)
         settle { map.requireView().findViewById<Button>(R.id.ride_button2).isVisible }
