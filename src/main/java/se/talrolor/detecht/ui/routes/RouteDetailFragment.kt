@@ -1296,14 +1296,14 @@ class RouteDetailFragment : Fragment(), BackPressHandler,
         mapViewModel = ViewModelProvider(requireActivity()).get(MapViewModel::class.java)
         viewModel = ViewModelProvider(parentFragment).get(RouteDetailViewModel::class.java)
         routesViewModel.shouldOpenSaveRoute = false
-        routesViewModel.route?.let {
-            // The edit screen works on a copy, so edits discarded with back leave the route as it was.
-            route = if (arguments?.getParcelable<RouteDetailMode>("ROUTE_MODE") == RouteDetailMode.EDIT_ROUTE)
-                it.copy(scenery = ArrayList(it.scenery), rating = it.rating.copy()) else it
-        }
-
         arguments?.apply {
             routeMode = getParcelable("ROUTE_MODE") ?: RouteDetailMode.VIEW_ROUTE
+        }
+
+        routesViewModel.route?.let {
+            // The edit screen works on a copy, so edits discarded with back leave the route as it was.
+            route = if (routeMode == RouteDetailMode.EDIT_ROUTE)
+                it.copy(scenery = ArrayList(it.scenery), rating = it.rating.copy()) else it
         }
 
 
