@@ -1,8 +1,12 @@
 package se.talrolor.detecht
 
+import android.Manifest
 import android.content.ContentProvider
 import android.content.Context
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.PowerManager
 import android.os.Looper
 import android.os.SystemClock
 import androidx.lifecycle.LifecycleObserver
@@ -20,7 +24,11 @@ import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.robolectric.Robolectric
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import se.talrolor.detecht.data.machines.TrackingStateAction
+import se.talrolor.detecht.data.machines.TrackingStateMachine
 import java.util.concurrent.Executor
 
 /**
@@ -84,5 +92,31 @@ object AppTestSupport {
         app().applicationInfo.processName = app().packageName
         val config = Configuration.Builder(app().workManagerConfiguration).setClock { SystemClock.elapsedRealtime() }.build()
         WorkManagerImpl.setDelegate(TestWorkManagerImpl(app(), config, WorkManagerTaskExecutor(config.taskExecutor)))
+    }
+
+    /** Waits for work on real background threads, idling the looper; fails with [what] if it never happens. */
+    fun waitFor(what: String, check: () -> Boolean) {
+        repeat(500) { idle(); if (check()) return; Thread.sleep(10) }
+        assertTrue(what, check())
+    }
+
+    /** The phone gets a validated internet connection, and the app's network callbacks hear of it. */
+    fun online() {
+        val cm = app().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, caps) }
+    }
+
+    /** No ride left running by an earlier test; the phone has the sensors, location permission and battery setting a ride needs. */
+    fun readyToRide() {
+        TrackingStateMachine.transition(TrackingStateAction.PAUSE)
+        TrackingStateMachine.transition(TrackingStateAction.END)
+        shadowOf(app().packageManager).setSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER, true)
+        shadowOf(app().packageManager).setSystemFeature(PackageManager.FEATURE_SENSOR_GYROSCOPE, true)
+        shadowOf(app().getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(app().packageName, true)
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
     }
 }

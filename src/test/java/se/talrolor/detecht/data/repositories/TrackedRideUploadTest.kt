@@ -1,7 +1,5 @@
 package se.talrolor.detecht.data.repositories
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
@@ -20,9 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import se.talrolor.detecht.AppTestSupport
 import se.talrolor.detecht.data.managers.ForegroundManager
 import se.talrolor.detecht.data.managers.SharedPrefManager
@@ -55,19 +51,7 @@ class TrackedRideUploadTest {
     private fun entry(routeId: String) = uploads.rideUploads.value!!.single { it.routeId == routeId }.let { it.state to it.progress }
     private fun stored(routeId: String) = prefs.getRides().singleOrNull { it.routeId == routeId }?.state
 
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check()) { assertTrue(what, System.currentTimeMillis() < end); AppTestSupport.idle(); Thread.sleep(10) }
-    }
 
-    private fun online() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, caps) }
-    }
 
     /** The app on screen: its singleton repository (as SettingsActivity gets it) and the upload menu's view model. */
     private fun open() {
@@ -105,8 +89,8 @@ class TrackedRideUploadTest {
         assertEquals(QUEUED, shown)
         assertEquals(TrackedRideState.SAVED, stored("r1"))
 
-        online()
-        waitFor("uploaded") { work("r1").state == WorkInfo.State.SUCCEEDED }
+        AppTestSupport.online()
+        AppTestSupport.waitFor("uploaded") { work("r1").state == WorkInfo.State.SUCCEEDED }
         AppTestSupport.idle()
         assertEquals("1700000000\n1;59.0000000;18.0000000;30.00;5.00;0.00;0.00\n", uploaded("r1").readText())
         assertFalse(csv("r1").exists())
@@ -127,25 +111,25 @@ class TrackedRideUploadTest {
     @Test
     fun failedUploadIsQueuedAndRetriedAfterTheBackoffWhileAMissingFileIsAnError() {
         open()
-        online()
+        AppTestSupport.online()
         // The store refuses the upload: a file stands where the rider's upload folder goes.
         uploaded("r2").parentFile!!.apply { parentFile!!.mkdirs(); writeText("") }
         csv("r2").writeText("1700000000\n")
         repository.saveTrackedRide("r2", "Failing ride")
-        waitFor("first attempt") { work("r2").run { state == WorkInfo.State.ENQUEUED && runAttemptCount == 1 } }
+        AppTestSupport.waitFor("first attempt") { work("r2").run { state == WorkInfo.State.ENQUEUED && runAttemptCount == 1 } }
         assertEquals(QUEUED to 0, entry("r2"))
         assertTrue(csv("r2").exists())
         assertEquals(TrackedRideState.SAVED, stored("r2"))
 
         repository.saveTrackedRide("r3", "Lost file")
-        waitFor("no file to upload") { work("r3").state == WorkInfo.State.FAILED }
+        AppTestSupport.waitFor("no file to upload") { work("r3").state == WorkInfo.State.FAILED }
         AppTestSupport.idle()
         assertEquals(ERROR to 0, entry("r3"))
         assertEquals("one failed, one queued", QUEUED, shown)
 
         uploaded("r2").parentFile!!.delete()
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
-        waitFor("retried") { work("r2").state == WorkInfo.State.SUCCEEDED }
+        AppTestSupport.waitFor("retried") { work("r2").state == WorkInfo.State.SUCCEEDED }
         assertEquals(TrackedRideState.UPLOADED, stored("r2"))
         uploads.removeRide("r2")
         AppTestSupport.idle()
@@ -157,8 +141,8 @@ class TrackedRideUploadTest {
         open()
         repository.saveTrackedRide("r5", "Lost in the background")
         ForegroundManager.setInForeground(false)
-        online()
-        waitFor("no file to upload") { work("r5").state == WorkInfo.State.FAILED }
+        AppTestSupport.online()
+        AppTestSupport.waitFor("no file to upload") { work("r5").state == WorkInfo.State.FAILED }
         AppTestSupport.idle()
         assertEquals("not shown while away", QUEUED to 0, entry("r5"))
         assertEquals(ERROR, prefs.getRideTrackingUploadState("r5"))

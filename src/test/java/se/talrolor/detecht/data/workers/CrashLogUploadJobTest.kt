@@ -1,8 +1,6 @@
 package se.talrolor.detecht.data.workers
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -17,9 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import se.talrolor.detecht.AppTestSupport
 import se.talrolor.detecht.data.managers.SharedPrefManager
 import se.talrolor.detecht.data.managers.TrackingService
@@ -38,19 +34,7 @@ class CrashLogUploadJobTest {
     private fun uploaded() = File(FirebaseApp.getInstance().applicationContext.filesDir, "firebase-storage/v3_datalogs/$uid/$name")
     private fun work() = WorkManager.getInstance(app).getWorkInfosByTag(CrashLogFileUploadWorker::class.java.name).get().single()
 
-    private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(500) { AppTestSupport.idle(); if (check()) return; Thread.sleep(10) }
-        assertTrue(what, check())
-    }
 
-    private fun online() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, caps) }
-    }
 
     /** The ride ends: the map sends UPLOAD_LOG_FILE and the tracking service hands the ride's log to WorkManager. */
     private fun endRide() {
@@ -58,7 +42,7 @@ class CrashLogUploadJobTest {
         prefs.setCurrentLogFileName(name)
         Robolectric.buildService(TrackingService::class.java, Intent(app, TrackingService::class.java).setAction(TrackingService.UPLOAD_LOG_FILE))
             .create().startCommand(0, 1)
-        waitFor("log handed over") { name in prefs.getUploadingLogFileNames() && WorkManager.getInstance(app).getWorkInfosByTag(CrashLogFileUploadWorker::class.java.name).get().isNotEmpty() }
+        AppTestSupport.waitFor("log handed over") { name in prefs.getUploadingLogFileNames() && WorkManager.getInstance(app).getWorkInfosByTag(CrashLogFileUploadWorker::class.java.name).get().isNotEmpty() }
     }
 
     @Before
@@ -73,8 +57,8 @@ class CrashLogUploadJobTest {
         endRide()
         assertEquals(NetworkType.CONNECTED, work().constraints.requiredNetworkType)
         assertEquals(WorkInfo.State.ENQUEUED, work().state)
-        online()
-        waitFor("uploaded") { work().state == WorkInfo.State.SUCCEEDED }
+        AppTestSupport.online()
+        AppTestSupport.waitFor("uploaded") { work().state == WorkInfo.State.SUCCEEDED }
         assertEquals(text, uploaded().readText())
         assertFalse(log.exists())
         assertFalse(name in prefs.getUploadingLogFileNames())
@@ -82,20 +66,20 @@ class CrashLogUploadJobTest {
 
     @Test
     fun aFailedLogUploadKeepsItsFileThroughTheStartCleanupAndIsRetriedAfterTheBackoff() {
-        online()
+        AppTestSupport.online()
         // The store refuses the upload: a file stands where the rider's log folder goes.
         uploaded().parentFile!!.apply { parentFile!!.mkdirs(); writeText("") }
         endRide()
         prefs.clearCurrentLogFileName() // as saving the ride does
-        waitFor("first attempt") { work().run { state == WorkInfo.State.ENQUEUED && runAttemptCount == 1 } }
+        AppTestSupport.waitFor("first attempt") { work().run { state == WorkInfo.State.ENQUEUED && runAttemptCount == 1 } }
         val stray = File(app.filesDir, "2026-01-01_000000-000.csv").apply { writeText("old") }
         Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup()
-        waitFor("stray log deleted") { !stray.exists() }
+        AppTestSupport.waitFor("stray log deleted") { !stray.exists() }
         assertTrue(log.exists())
 
         uploaded().parentFile!!.delete()
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
-        waitFor("retried") { work().state == WorkInfo.State.SUCCEEDED }
+        AppTestSupport.waitFor("retried") { work().state == WorkInfo.State.SUCCEEDED }
         assertEquals(text, uploaded().readText())
         assertFalse(log.exists())
     }

@@ -1,6 +1,5 @@
 package se.talrolor.detecht.ui.map
 
-import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowToast
 import se.talrolor.detecht.AppTestSupport
 import se.talrolor.detecht.R
 import se.talrolor.detecht.data.enums.TrackingState
-import se.talrolor.detecht.data.machines.TrackingStateAction
 import se.talrolor.detecht.data.machines.TrackingStateMachine
 import se.talrolor.detecht.data.managers.TrackingService
 import se.talrolor.detecht.ui.main.MainActivity
@@ -57,12 +55,7 @@ class RideJobTest {
     fun setUp() {
         AppTestSupport.reset()
         uid = AppTestSupport.signIn()
-        TrackingStateMachine.transition(TrackingStateAction.PAUSE)
-        TrackingStateMachine.transition(TrackingStateAction.END)
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER, true)
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_SENSOR_GYROSCOPE, true)
-        shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(app.packageName, true)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        AppTestSupport.readyToRide()
     }
 
     private fun settle(check: () -> Boolean = { false }) {

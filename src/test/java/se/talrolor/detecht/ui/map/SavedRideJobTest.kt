@@ -1,11 +1,7 @@
 package se.talrolor.detecht.ui.map
 
-import android.Manifest
-import android.content.Context
-import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.PowerManager
 import android.widget.Button
 import android.widget.EditText
 import androidx.core.view.isVisible
@@ -32,7 +28,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import se.talrolor.detecht.AppTestSupport
 import se.talrolor.detecht.R
 import se.talrolor.detecht.data.enums.TrackingState
-import se.talrolor.detecht.data.machines.TrackingStateAction
 import se.talrolor.detecht.data.machines.TrackingStateMachine
 import se.talrolor.detecht.data.managers.ForegroundManager
 import se.talrolor.detecht.data.managers.TrackingService
@@ -54,12 +49,7 @@ class SavedRideJobTest {
     fun setUp() {
         AppTestSupport.reset()
         uid = AppTestSupport.signIn()
-        TrackingStateMachine.transition(TrackingStateAction.PAUSE)
-        TrackingStateMachine.transition(TrackingStateAction.END)
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER, true)
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_SENSOR_GYROSCOPE, true)
-        shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(app.packageName, true)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        AppTestSupport.readyToRide()
         // A ride of ten minutes and 21 fixes, 100 m apart, left behind by the process that died.
         rideFile.writeText("1700000000\n" + (0..20).joinToString("") { "${it * 30};59.${"%04d".format(it * 9)};18.0;10.0;12.0;0.0;${it * 100.0}\n" })
     }
