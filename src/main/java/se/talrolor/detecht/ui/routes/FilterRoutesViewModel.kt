@@ -77,18 +77,18 @@ class FilterRoutesViewModel @Inject constructor(
     val mediatorActiveFilters = MediatorLiveData<Int>().apply {
         addSource(chosenSceneryFilters) {
             value =
-                getNumberOfActiveSceneries() + getNumberOfActiveDistanceFilters()
-                        + getNumberOfActiveFilterItems() + getNumberOfActiveRoutesWithin()
+                getNumberOfActiveSceneries() + getNumberOfActiveDistanceFilters() +
+                        getNumberOfActiveFilterItems() + getNumberOfActiveRoutesWithin()
         }
         addSource(filterItems) {
             value =
-                getNumberOfActiveSceneries() + getNumberOfActiveDistanceFilters()
-                        + getNumberOfActiveFilterItems() + getNumberOfActiveRoutesWithin()
+                getNumberOfActiveSceneries() + getNumberOfActiveDistanceFilters() +
+                        getNumberOfActiveFilterItems() + getNumberOfActiveRoutesWithin()
         }
         addSource(routesWithin) {
             value =
-                getNumberOfActiveSceneries() + getNumberOfActiveDistanceFilters()
-                        + getNumberOfActiveFilterItems() + getNumberOfActiveRoutesWithin()
+                getNumberOfActiveSceneries() + getNumberOfActiveDistanceFilters() +
+                        getNumberOfActiveFilterItems() + getNumberOfActiveRoutesWithin()
         }
     }
 

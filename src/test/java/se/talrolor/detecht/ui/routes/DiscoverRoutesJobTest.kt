@@ -73,4 +73,19 @@ class DiscoverRoutesJobTest {
         assertEquals("duration;DESCENDING", prefs.getString("filterItem", null))
         assertEquals("FOREST", prefs.getString("filterSelectedSceneries", null))
     }
+
+    @Test
+    fun badgeCountsAChangedSortASceneryAndRoutesWithin() {
+        RouteSeeds.route("r1", "Coast loop", "other")
+        val activity = RouteSeeds.openRoutes()
+        val badge = activity.findViewById<TextView>(R.id.badgeText)
+        click(activity.findViewById(R.id.filterMenuIcon))
+        val filter = (RouteSeeds.fullScreen(activity) as FilterRoutesFragment).requireView()
+        click(RouteSeeds.laidOut(filter.findViewById(R.id.filterButtonContainer)).getChildAt(1).findViewById(R.id.container))
+        click(RouteSeeds.laidOut(filter.findViewById(R.id.sceneryGrid)).getChildAt(0).findViewById(R.id.icon))
+        click(filter.findViewById(R.id.smallDistanceButton))
+        click(filter.findViewById(R.id.accept_button))
+        assertEquals("3", badge.text.toString())
+        assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(R.id.filterBadge).visibility)
+    }
 }
