@@ -1,4 +1,4 @@
-// Stand-in for the Detecht route-engine client RoutingApi: the three routing calls, each answering with an RxJava Single.
+// Stand-in for the route-engine client RoutingApi: the three routing calls, each answering with an RxJava Single.
 package app.detecht.routeengine.apis
 
 import app.detecht.routeengine.models.RouteRequest

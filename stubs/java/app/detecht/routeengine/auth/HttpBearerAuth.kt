@@ -1,4 +1,4 @@
-// Stand-in for the Detecht route-engine client HttpBearerAuth: an OkHttp interceptor adding "Authorization: <Schema> <token>".
+// Stand-in for the route-engine client HttpBearerAuth: an OkHttp interceptor adding "Authorization: <Schema> <token>".
 package app.detecht.routeengine.auth
 
 import okhttp3.Interceptor

@@ -1,4 +1,4 @@
-// Stand-in for the Detecht route-engine client ApiClient: keeps the base URL and authorizations but never calls a host; its RoutingApi computes routes on this machine from the request.
+// Stand-in for the route-engine client ApiClient: keeps the base URL and authorizations but never calls a host; its RoutingApi computes routes on this machine from the request.
 package app.detecht.routeengine.infrastructure
 
 import app.detecht.routeengine.apis.RoutingApi

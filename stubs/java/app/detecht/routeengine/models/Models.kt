@@ -1,4 +1,4 @@
-// Stand-in for the Detecht route-engine client models (AvoidType, Coordinate, RouteRequest, RouteResponse).
+// Stand-in for the route-engine client models (AvoidType, Coordinate, RouteRequest, RouteResponse).
 package app.detecht.routeengine.models
 
 enum class AvoidType(val value: String) { Ferry("ferry"), Toll("toll"), Unpaved("unpaved") }

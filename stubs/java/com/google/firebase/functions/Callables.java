@@ -200,7 +200,7 @@ final class Callables {
         List<?> points = (List<?>) route.collection("details").document("coordinates").get().getResult().get("coordinates");
         List<?> altitudes = (List<?>) route.collection("details").document("altitudes").get().getResult().get("altitudes");
         String name = String.valueOf(r.get("name")).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-        StringBuilder gpx = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<gpx version=\"1.1\" creator=\"Detecht\" "
+        StringBuilder gpx = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<gpx version=\"1.1\" creator=\"GPX stand-in\" "
                 + "xmlns=\"http://www.topografix.com/GPX/1/1\">\n<trk><name>" + name + "</name><trkseg>\n");
         for (int i = 0; points != null && i < points.size(); i++) {
             GeoPoint g = (GeoPoint) points.get(i);

@@ -68,7 +68,7 @@ class EditProfileJobTest {
     }
 
     @Test
-    fun fromSettingsANameLikeDetechtShakesAndAValidOneReturnsTheChangedUser() {
+    fun fromSettingsABlacklistedNameShakesAndAValidOneReturnsTheChangedUser() {
         val intent = Intent(AppTestSupport.app(), SettingsActivity::class.java)
             .putExtra("SETTINGS_START_FRAGMENT", SettingsFragments.EDIT_PROFILE_FRAGMENT.type)
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
