@@ -320,8 +320,15 @@ class MainActivity : Hilt_MainActivity(), TabActivityCommunicator, MapCommunicat
         val friend = currentUserViewModel.friends.value?.get(userId)
         val userName = friend?.names?.get(userId) ?: ""
         when (NotificationType.enumFrom(type)) {
-            NotificationType.CHAT_MESSAGE -> friend?.id?.let { navigateToFriendChat(Triple(it, userId, userName)) }
-                ?: setTab(FriendsFragment.INDEX)
+            NotificationType.CHAT_MESSAGE -> friend?.id?.let { navigateToFriendChat(Triple(it, userId, userName)) } ?: run {
+                // After a cold start the friends load later: the chat opens once the sender is among them.
+                setTab(FriendsFragment.INDEX)
+                currentUserViewModel.friends.observe(this) { friends ->
+                    val loaded = friends[userId] ?: return@observe
+                    currentUserViewModel.friends.removeObservers(this)
+                    navigateToFriendChat(Triple(loaded.id ?: extraId, userId, loaded.names?.get(userId) ?: ""))
+                }
+            }
             NotificationType.SEND_FRIEND_REQUEST, NotificationType.ACCEPT_FRIEND_REQUEST -> setTab(FriendsFragment.INDEX)
             NotificationType.LIKE_ROUTE, NotificationType.USER_ADDED_NEW_ROUTE, NotificationType.ADDED_ROUTE_TO_FAV_ON_WEB ->
                 navigateToRoute(extraId, false)

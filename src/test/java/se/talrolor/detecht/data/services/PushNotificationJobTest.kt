@@ -51,7 +51,7 @@ class PushNotificationJobTest {
     fun aLikeOnMyPostIsShownAndOpensThePost() {
         FirebaseFirestore.getInstance().document("v3_socialFeed/p1").set(hashMapOf<String, Any>("type" to "user", "userId" to me,
             "userName" to "Anna Tester", "created" to Timestamp.now(), "isHidden" to false, "content" to mapOf("title" to "My ride")))
-        receive(me, "socialPostLiked", "p1", "Detecht", "Bob X liked your post")
+        receive(me, "socialPostLiked", "p1", "News", "Bob X liked your post")
         val notification = shown().single()
         assertEquals("Bob X liked your post", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
@@ -79,6 +79,18 @@ class PushNotificationJobTest {
         app.newIntent(shadowOf(notification.contentIntent).savedIntent)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val chat = app.get().supportFragmentManager.fragments.filterIsInstance<ChatFragment>().single()
+        assertEquals("Bob X", chat.requireView().findViewById<TextView>(R.id.toolbar_title).text.toString())
+    }
+
+    @Test
+    fun aChatMessageTappedWhileTheAppIsClosedOpensTheChatOnceTheFriendsHaveLoaded() {
+        FirebaseFirestore.getInstance().document("v3_friends/f1").set(hashMapOf<String, Any>("users" to listOf("bob", me),
+            "names" to mapOf("bob" to "Bob X", me to "Anna Tester"), "isFriends" to true, "updated" to Timestamp.now()))
+        receive(me, "chatMessage", "f1", "Bob X", "Hi Anna")
+        val intent = shadowOf(shown().single().contentIntent).savedIntent
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val chat = activity.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().single()
         assertEquals("Bob X", chat.requireView().findViewById<TextView>(R.id.toolbar_title).text.toString())
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.location.Location
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -47,7 +48,7 @@ import se.talrolor.detecht.ui.settings.SettingsActivity
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
-/** Jobs 16 (crash: countdown, then contacts told, with SMS status), 17 (revoke, feedback), 18 (manual SOS), 19 (simulated crash). */
+/** Jobs 16 (crash: countdown, then contacts told, with SMS status), 17 (cancel, revoke, feedback), 18 (manual SOS), 19 (simulated crash). */
 @RunWith(RobolectricTestRunner::class)
 class CrashAlarmJobTest {
     private lateinit var uid: String
@@ -170,6 +171,23 @@ class CrashAlarmJobTest {
         val rows = (0 until 2).map { row(list, it) }
             .associate { it.findViewById<TextView>(R.id.name).text.toString() to it.findViewById<TextView>(R.id.smsStatus).text.toString() }
         assertEquals(mapOf("Anna" to app.getString(R.string.SMS_sent), "Bo" to app.getString(R.string.Not_delivered)), rows)
+    }
+
+    @Test
+    fun slidingPastThreeQuartersCancelsTheAlarmAndAShorterSlideSnapsBack() {
+        crashDuringARide()
+        clock(500)
+        val alarm = shown<AlarmFragment>()!!.requireView()
+        val thumb = alarm.findViewById<View>(R.id.finishSwitchThumb)
+        val slide = { x: Float -> listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)
+            .forEach { thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, 0f, 0)) } }
+        slide(150f)
+        clock(500)
+        assertEquals(app.getString(R.string.Slide_to_cancel), alarm.findViewById<TextView>(R.id.finishSwitchText).text.toString())
+        assertEquals("started", crashAlarm().getString("state"))
+        slide(1000f)
+        AppTestSupport.waitFor("the alarm cancelled") { clock(100); shown<AlarmCanceledFragment>() != null }
+        assertEquals("cancelled", crashAlarm().getString("state"))
     }
 
     @Test
