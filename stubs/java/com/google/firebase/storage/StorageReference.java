@@ -49,6 +49,7 @@ public class StorageReference {
             f.getParentFile().mkdirs();
             try (OutputStream out = new FileOutputStream(f)) { out.write(bytes); }
             synchronized (storage) { storage.contentTypes.put(path, metadata == null ? null : metadata.getContentType()); }
+            RouteDecoder.stored(path, bytes);
             return new UploadTask(Tasks.forResult(new UploadTask.TaskSnapshot(this, bytes.length, meta())));
         } catch (Exception e) {
             return new UploadTask(Tasks.forException(e));

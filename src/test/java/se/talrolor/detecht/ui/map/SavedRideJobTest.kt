@@ -32,6 +32,7 @@ import se.talrolor.detecht.data.machines.TrackingStateMachine
 import se.talrolor.detecht.data.managers.ForegroundManager
 import se.talrolor.detecht.data.managers.TrackingService
 import se.talrolor.detecht.ui.main.MainActivity
+import se.talrolor.detecht.ui.routes.RouteSeeds
 import se.talrolor.detecht.ui.routes.SaveRouteFragment
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -155,5 +156,13 @@ class SavedRideJobTest {
         controller.start()
         AppTestSupport.idle()
         assertTrue(ForegroundManager.isInForeground())
+        // The server decodes the file into the rider's route; the routes tab sees it decoded, drops the upload and lists it.
+        assertEquals("Evening loop", FirebaseFirestore.getInstance().document("v3_routes/$routeId").get().result.getString("name"))
+        controller.resume().get().setTab(1)
+        AppTestSupport.idle()
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        assertEquals(emptySet<String>(), prefs.all["rides"])
+        RouteSeeds.click(controller.get().findViewById(R.id.myTrackedButton))
+        assertEquals(listOf("Evening loop"), RouteSeeds.names(RouteSeeds.list(controller.get(), "routeListUSER_ROUTES")))
     }
 }
