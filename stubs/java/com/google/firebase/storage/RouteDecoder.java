@@ -11,6 +11,7 @@ import com.google.firebase.firestore.GeoPoint;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -54,7 +55,6 @@ final class RouteDecoder {
         ArrayList<GeoPoint> coordinates = new ArrayList<>();
         ArrayList<Double> altitudes = new ArrayList<>(), speeds = new ArrayList<>(), accelerations = new ArrayList<>();
         ArrayList<Long> timestamps = new ArrayList<>();
-        double gain = 0;
         for (int i = 0; i < s.size(); i++) {
             double[] r = s.get(i);
             coordinates.add(new GeoPoint(r[1], r[2]));
@@ -62,7 +62,6 @@ final class RouteDecoder {
             altitudes.add(r[3]);
             speeds.add(r[4]);
             accelerations.add(r[5]);
-            if (i > 0) gain += Math.max(0, r[3] - s.get(i - 1)[3]);
         }
         DocumentSnapshot user = db.document("v3_users/" + uid).get().getResult();
         String userName = ((user.getString("firstName") == null ? "" : user.getString("firstName")) + " "
@@ -74,7 +73,7 @@ final class RouteDecoder {
                 "region", info[7], "scenery", list(info[9]), "description", info[6], "privateRoute", info[13].equals("isPrivate"),
                 "showStatistics", info[14].equals("showStatistics"), "rating", map("funny", Long.parseLong(info[10]),
                         "scenery", Long.parseLong(info[11]), "roadConditions", Long.parseLong(info[12])),
-                "distance", Math.max(last[6] - first[6], 0.0), "elevation", gain, "duration", last[0] - first[0], "photos", list(info[8]),
+                "distance", Math.max(last[6] - first[6], 0.0), "elevation", Collections.max(altitudes) - Collections.min(altitudes), "duration", last[0] - first[0], "photos", list(info[8]),
                 "likedBy", new ArrayList<String>(), "favoritedBy", new ArrayList<String>(), "nrOfComments", 0L, "version", 1L,
                 "platform", "android", "startCoordinate", coordinates.get(0), "endCoordinate", coordinates.get(coordinates.size() - 1),
                 "geohashes", geohashes));
