@@ -60,11 +60,8 @@ class PostJobTest {
     private fun click(view: View) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         view.performClick()
-        settle()
+        AppTestSupport.idle()
     }
-
-    /** Lets the lists' background diffing finish and post its result. */
-    private fun settle() = repeat(3) { Thread.sleep(20); AppTestSupport.idle() }
 
     private fun shown(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.full_screen_fragment_container)
 
@@ -84,13 +81,13 @@ class PostJobTest {
     private fun type(edit: EditText, text: String) {
         edit.setText(text)
         edit.setSelection(text.length)
-        settle()
+        AppTestSupport.idle()
     }
 
     /** Types at the cursor, one key at a time. */
     private fun keys(edit: EditText, text: String) {
         text.forEach { edit.text.insert(edit.selectionEnd, it.toString()) }
-        settle()
+        AppTestSupport.idle()
     }
 
     private fun stored(id: String) = db.collection("v3_socialFeed").document(id).get().result
@@ -203,7 +200,7 @@ class PostJobTest {
         (shown() as se.talrolor.detecht.ui.profile.ProfileFragment).binding.profileToolbar.defaultToolbar.menu.performIdentifierAction(1, 0)
         click(ShadowDialog.getLatestDialog().findViewById(R.id.primary_button))
         activity.popStack()
-        settle()
+        AppTestSupport.idle()
         click(row(SocialFeedListType.GLOBAL).findViewById(R.id.thumb_icon_container))
         assertFalse(db.document("v3_socialFeed/p1/likes/$me").get().result.exists())
         val alert = ShadowDialog.getLatestDialog()

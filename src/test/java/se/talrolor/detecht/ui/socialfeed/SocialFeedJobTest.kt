@@ -53,11 +53,8 @@ class SocialFeedJobTest {
     private fun click(view: View) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         view.performClick()
-        settle()
+        AppTestSupport.idle()
     }
-
-    /** Lets the lists' background diffing finish and post its result. */
-    private fun settle() = repeat(3) { Thread.sleep(20); AppTestSupport.idle() }
 
     private fun list(feed: SocialFeedFragment, type: SocialFeedListType) = feed.requireView().findViewWithTag<RecyclerView>("socialFeedList$type")
 
