@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import se.talrolor.detecht.data.machines.TrackingStateAction
 import se.talrolor.detecht.data.machines.TrackingStateMachine
+import se.talrolor.detecht.ui.main.MainActivity
 import java.util.concurrent.Executor
 
 /**
@@ -118,5 +119,13 @@ object AppTestSupport {
         shadowOf(app().packageManager).setSystemFeature(PackageManager.FEATURE_SENSOR_GYROSCOPE, true)
         shadowOf(app().getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(app().packageName, true)
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    }
+
+    /** The main screen as the signed-in rider opens it, on [tab] if one is given. */
+    fun openMain(tab: Int? = null): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app())).setup().get()
+        idle()
+        if (tab != null) { activity.setTab(tab); idle() }
+        return activity
     }
 }

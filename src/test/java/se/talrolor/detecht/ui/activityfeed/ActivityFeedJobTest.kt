@@ -13,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import q.rorbin.badgeview.QBadgeView
@@ -57,10 +56,7 @@ class ActivityFeedJobTest {
     }
 
     private fun start(): View {
-        activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(AppTestSupport.app())).setup().get()
-        AppTestSupport.idle()
-        activity.setTab(0)
-        AppTestSupport.idle()
+        activity = AppTestSupport.openMain(0)
         return activity.getCurrentRootFragment().requireView()
     }
 

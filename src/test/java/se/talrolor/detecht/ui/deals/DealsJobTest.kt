@@ -9,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -52,9 +51,7 @@ class DealsJobTest {
     }
 
     private fun feed(): View {
-        activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(AppTestSupport.app())).setup().get()
-        AppTestSupport.idle()
-        activity.setTab(0)
+        activity = AppTestSupport.openMain(0)
         settle()
         return activity.getCurrentRootFragment().requireView()
     }

@@ -13,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -55,9 +54,7 @@ class FriendsJobTest {
     }
 
     private fun openFriendsTab() {
-        activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(AppTestSupport.app())).setup().get()
-        AppTestSupport.idle()
-        activity.setTab(FriendsFragment.INDEX)
+        activity = AppTestSupport.openMain(FriendsFragment.INDEX)
         settle()
         friends = activity.getCurrentRootFragment() as FriendsFragment
     }

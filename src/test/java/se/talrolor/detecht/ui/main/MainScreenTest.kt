@@ -6,7 +6,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import se.talrolor.detecht.AppTestSupport
 import se.talrolor.detecht.R
@@ -21,8 +20,7 @@ class MainScreenTest {
 
     @Test
     fun fiveTabsStartOnTheMapAndTheBottomBarSwitchesThem() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(AppTestSupport.app())).setup().get()
-        AppTestSupport.idle()
+        val activity = AppTestSupport.openMain()
         val pager = activity.findViewById<ViewPager2>(R.id.view_pager)
         assertEquals(5, pager.adapter!!.itemCount)
         assertEquals(2, pager.currentItem)

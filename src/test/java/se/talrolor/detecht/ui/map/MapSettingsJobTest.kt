@@ -12,7 +12,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import se.talrolor.detecht.AppTestSupport
 import se.talrolor.detecht.R
@@ -31,8 +30,7 @@ class MapSettingsJobTest {
     fun setUp() {
         AppTestSupport.reset()
         AppTestSupport.signIn()
-        activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup().get()
-        AppTestSupport.idle()
+        activity = AppTestSupport.openMain()
         map = activity.getCurrentRootFragment().getShowingFragment() as MapFragment
     }
 

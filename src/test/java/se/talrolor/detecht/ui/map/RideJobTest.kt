@@ -65,8 +65,7 @@ class RideJobTest {
     private lateinit var activity: MainActivity
 
     private fun openMap() {
-        activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup().get()
-        AppTestSupport.idle()
+        activity = AppTestSupport.openMain()
         map = activity.getCurrentRootFragment().getShowingFragment() as MapFragment
     }
 

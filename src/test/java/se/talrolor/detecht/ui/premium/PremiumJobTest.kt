@@ -27,7 +27,6 @@ import se.talrolor.detecht.AppTestSupport
 import se.talrolor.detecht.R
 import se.talrolor.detecht.data.managers.SubscriptionManager
 import se.talrolor.detecht.databinding.DefaultButtonBinding
-import se.talrolor.detecht.ui.main.MainActivity
 import se.talrolor.detecht.ui.settings.SettingsActivity
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -118,16 +117,14 @@ class PremiumJobTest {
         PreferenceManager.getDefaultSharedPreferences(AppTestSupport.app()).edit()
             .putStringSet("hasSeenPopups", setOf("curvyRoutes"))
             .putLong("lastPremiumPopupDate", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8)).commit()
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(AppTestSupport.app())).setup().get()
-        AppTestSupport.idle()
+        val main = AppTestSupport.openMain()
         val popup = main.supportFragmentManager.findFragmentByTag(PremiumPopupFragment.TAG)!!.requireView()
         tap(popup.findViewById(R.id.chooseSubscriptionButton))
         assertEquals(BottomSheetBehavior.STATE_HALF_EXPANDED, BottomSheetBehavior.from(popup.findViewById<View>(R.id.bottomSheetFragment)).state)
         popup.findViewById<View>(R.id.closeButtonLongList).performClick()
         AppTestSupport.idle()
         assertNull(main.supportFragmentManager.findFragmentByTag(PremiumPopupFragment.TAG))
-        val again = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(AppTestSupport.app())).setup().get()
-        AppTestSupport.idle()
+        val again = AppTestSupport.openMain()
         assertNull(again.supportFragmentManager.findFragmentByTag(PremiumPopupFragment.TAG))
     }
 

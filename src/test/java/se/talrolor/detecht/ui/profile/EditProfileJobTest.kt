@@ -18,7 +18,6 @@ import se.talrolor.detecht.R
 import se.talrolor.detecht.databinding.DefaultToolbarBinding
 import se.talrolor.detecht.databinding.EditProfileFragmentBinding
 import se.talrolor.detecht.ui.editprofile.EditProfileFragment
-import se.talrolor.detecht.ui.main.MainActivity
 import se.talrolor.detecht.ui.settings.SettingsActivity
 import se.talrolor.detecht.ui.settings.SettingsFragments
 
@@ -43,10 +42,7 @@ class EditProfileJobTest {
 
     @Test
     fun editFromTheProfileTabSavesNameCityBioAndPrivacy() {
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(AppTestSupport.app())).setup().get()
-        AppTestSupport.idle()
-        main.setTab(4)
-        AppTestSupport.idle()
+        val main = AppTestSupport.openMain(4)
         val profile = (main.getCurrentRootFragment() as ProfileRootFragment).childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
         clickAction(profile.binding.profileToolbar)
         val edit = main.supportFragmentManager.findFragmentById(R.id.full_screen_fragment_container) as EditProfileFragment

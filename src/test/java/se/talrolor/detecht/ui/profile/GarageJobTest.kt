@@ -12,7 +12,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -38,10 +37,7 @@ class GarageJobTest {
     }
 
     private fun openGarage(): RecyclerView {
-        activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(AppTestSupport.app())).setup().get()
-        AppTestSupport.idle()
-        activity.setTab(4)
-        AppTestSupport.idle()
+        activity = AppTestSupport.openMain(4)
         val profile = (activity.getCurrentRootFragment() as ProfileRootFragment).childFragmentManager.fragments
             .filterIsInstance<ProfileFragment>().single()
         val garage = profile.childFragmentManager.fragments.filterIsInstance<GarageAndGalleryFragment>().single()

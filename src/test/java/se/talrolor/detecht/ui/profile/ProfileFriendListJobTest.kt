@@ -10,11 +10,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import se.talrolor.detecht.AppTestSupport
 import se.talrolor.detecht.R
-import se.talrolor.detecht.ui.main.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileFriendListJobTest {
@@ -31,8 +29,7 @@ class ProfileFriendListJobTest {
         db.document("v3_users/bob").set(hashMapOf<String, Any>("firstName" to "Bob", "lastName" to "X",
             "friends" to mapOf("carl" to mapOf("userName" to "Carl"), me to mapOf("userName" to "Anna Tester"))))
         db.document("v3_users/$me/private/properties/blockedUsers/carl").set(hashMapOf<String, Any>("created" to Timestamp.now(), "name" to "Carl"))
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(AppTestSupport.app())).setup().get()
-        AppTestSupport.idle()
+        val main = AppTestSupport.openMain()
         main.navigateToProfile("bob")
         AppTestSupport.idle()
         (main.supportFragmentManager.findFragmentById(R.id.full_screen_fragment_container) as ProfileFragment).binding.friendsContainer.performClick()

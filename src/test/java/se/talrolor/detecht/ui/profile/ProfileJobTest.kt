@@ -10,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import se.talrolor.detecht.AppTestSupport
@@ -29,8 +28,7 @@ class ProfileJobTest {
     }
 
     private fun main(): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(AppTestSupport.app())).setup().get()
-            .also { AppTestSupport.idle() }
+        AppTestSupport.openMain()
 
     private fun shown(activity: MainActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.full_screen_fragment_container) as ProfileFragment

@@ -10,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
@@ -34,10 +33,7 @@ class StatisticsJobTest {
     }
 
     private fun openStatistics(): StatisticsListFragment {
-        activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(AppTestSupport.app())).setup().get()
-        AppTestSupport.idle()
-        activity.setTab(4)
-        AppTestSupport.idle()
+        activity = AppTestSupport.openMain(4)
         val profile = (activity.getCurrentRootFragment() as ProfileRootFragment).childFragmentManager.fragments
             .filterIsInstance<ProfileFragment>().single()
         profile.binding.viewpager.setCurrentItem(3, false)

@@ -7,7 +7,6 @@ import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.GeoPoint
 import com.mapbox.geojson.Point
-import org.robolectric.Robolectric
 import se.talrolor.detecht.AppTestSupport
 import se.talrolor.detecht.R
 import se.talrolor.detecht.data.managers.UserCameraManager
@@ -46,9 +45,7 @@ object RouteSeeds {
 
     /** MainActivity on the routes tab, on the given pill (RoutesQuery.index). */
     fun openRoutes(pill: Int = 0): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(AppTestSupport.app())).setup().get()
-        activity.setTab(1)
-        AppTestSupport.idle()
+        val activity = AppTestSupport.openMain(1)
         if (pill != 0) {
             val ids = intArrayOf(R.id.discoverButton, R.id.friendsButton, R.id.favoritesButton, R.id.myTrackedButton, R.id.myPlannedButton)
             click(activity.findViewById<View>(ids[pill]))

@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import se.talrolor.detecht.AppTestSupport
@@ -51,7 +50,7 @@ class SafetyTrackingJobTest {
     private fun settle() = ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 
     private fun openMap(): MapFragment {
-        activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)).setup().get()
+        activity = AppTestSupport.openMain()
         settle()
         return activity.getCurrentRootFragment().getShowingFragment() as MapFragment
     }

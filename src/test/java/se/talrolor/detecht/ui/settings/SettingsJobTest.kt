@@ -24,7 +24,6 @@ import se.talrolor.detecht.AppTestSupport
 import se.talrolor.detecht.R
 import se.talrolor.detecht.ui.authentication.LoginActivity
 import se.talrolor.detecht.ui.common.webview.WebViewFragment
-import se.talrolor.detecht.ui.main.MainActivity
 import se.talrolor.detecht.ui.premium.PremiumInfoFragment
 import se.talrolor.detecht.ui.profile.ProfileFragment
 import se.talrolor.detecht.ui.profile.ProfileRootFragment
@@ -61,10 +60,7 @@ class SettingsJobTest {
 
     @Test
     fun profileSettingsButtonOpensSettingsAndSignOutReturnsToLogin() {
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(AppTestSupport.app())).setup().get()
-        AppTestSupport.idle()
-        main.setTab(4)
-        AppTestSupport.idle()
+        val main = AppTestSupport.openMain(4)
         (main.getCurrentRootFragment() as ProfileRootFragment).childFragmentManager.fragments
             .filterIsInstance<ProfileFragment>().single().binding.settingsButton.performClick()
         val started = shadowOf(main).nextStartedActivity

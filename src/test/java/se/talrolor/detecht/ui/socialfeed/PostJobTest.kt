@@ -15,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -48,10 +47,7 @@ class PostJobTest {
     }
 
     private fun open(tab: Int = R.id.globalButton) {
-        activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(AppTestSupport.app())).setup().get()
-        AppTestSupport.idle()
-        activity.setTab(0)
-        AppTestSupport.idle()
+        activity = AppTestSupport.openMain(0)
         feed = activity.getCurrentRootFragment() as SocialFeedFragment
         click(feed.requireView().findViewById(tab))
     }

@@ -20,7 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import se.talrolor.detecht.AppTestSupport
 import se.talrolor.detecht.R
-import se.talrolor.detecht.ui.main.MainActivity
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -42,10 +41,7 @@ class SocialFeedJobTest {
     }
 
     private fun feed(): SocialFeedFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(AppTestSupport.app())).setup().get()
-        AppTestSupport.idle()
-        activity.setTab(0)
-        AppTestSupport.idle()
+        val activity = AppTestSupport.openMain(0)
         return activity.getCurrentRootFragment() as SocialFeedFragment
     }
 
@@ -92,8 +88,7 @@ class SocialFeedJobTest {
         post("p1", "bob", "Stockholm ride", 30, mapOf("location" to mapOf("country" to "SE", "region" to "Stockholms län")))
         post("p2", "carl", "Oslo ride", 20, mapOf("location" to mapOf("country" to "NO", "region" to "Oslo")))
         shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(AppTestSupport.app())).setup().get()
-        AppTestSupport.idle()
+        val activity = AppTestSupport.openMain()
         shadowOf(AppTestSupport.app().getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 59.33; longitude = 18.07; accuracy = 5f; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
