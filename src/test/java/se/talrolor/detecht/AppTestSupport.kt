@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ContentProvider
 import android.content.Context
 import android.content.pm.PackageManager
+import android.location.Location
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.PowerManager
@@ -19,6 +20,8 @@ import androidx.work.Configuration
 import androidx.work.impl.TestWorkManagerImpl
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationResult
 import com.google.firebase.FirebaseApp
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
@@ -29,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import se.talrolor.detecht.data.machines.TrackingStateAction
 import se.talrolor.detecht.data.machines.TrackingStateMachine
+import se.talrolor.detecht.data.managers.TrackingService
 import se.talrolor.detecht.ui.main.MainActivity
 import java.util.concurrent.Executor
 
@@ -119,6 +123,13 @@ object AppTestSupport {
         shadowOf(app().packageManager).setSystemFeature(PackageManager.FEATURE_SENSOR_GYROSCOPE, true)
         shadowOf(app().getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(app().packageName, true)
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    }
+
+    /** A location fix handed to the tracking service's own location callback (Play services deliver none here). */
+    fun fix(service: TrackingService, location: Location) {
+        val onLocation = TrackingService::class.java.getDeclaredField("onLocation").apply { isAccessible = true }
+        (onLocation.get(service) as LocationCallback).onLocationResult(LocationResult.create(listOf(location)))
+        idle()
     }
 
     /** The main screen as the signed-in rider opens it, on [tab] if one is given. */

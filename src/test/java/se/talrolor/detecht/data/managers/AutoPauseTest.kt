@@ -2,8 +2,6 @@ package se.talrolor.detecht.data.managers
 
 import android.content.Intent
 import android.location.Location
-import com.google.android.gms.location.LocationCallback
-import com.google.android.gms.location.LocationResult
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -32,10 +30,7 @@ class AutoPauseTest {
     private var fixes = 0
 
     private fun fix(vararg kmh: Double) = kmh.forEach {
-        val location = Location("fused").apply { latitude = 59.3; longitude = 18.0 + ++fixes * 1e-4; speed = (it / 3.6).toFloat() }
-        val onLocation = TrackingService::class.java.getDeclaredField("onLocation").apply { isAccessible = true }
-        (onLocation.get(service.get()) as LocationCallback).onLocationResult(LocationResult.create(listOf(location)))
-        AppTestSupport.idle()
+        AppTestSupport.fix(service.get(), Location("fused").apply { latitude = 59.3; longitude = 18.0 + ++fixes * 1e-4; speed = (it / 3.6).toFloat() })
     }
 
     @Before

@@ -15,8 +15,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.location.LocationCallback
-import com.google.android.gms.location.LocationResult
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
@@ -116,12 +114,8 @@ class CrashAlarmJobTest {
         }
     }
 
-    private fun fix(speedKmh: Float) {
-        val field = TrackingService::class.java.getDeclaredField("onLocation").apply { isAccessible = true }
-        (field.get(service.get()) as LocationCallback).onLocationResult(LocationResult.create(listOf(Location("gps").apply {
-            latitude = 59.33; longitude = 18.06; speed = speedKmh / 3.6f; accuracy = 8f })))
-        AppTestSupport.idle()
-    }
+    private fun fix(speedKmh: Float) =
+        AppTestSupport.fix(service.get(), Location("gps").apply { latitude = 59.33; longitude = 18.06; speed = speedKmh / 3.6f; accuracy = 8f })
 
     private fun sense(acc: Float, gyro: Float) {
         for ((type, values) in listOf(Sensor.TYPE_GYROSCOPE to floatArrayOf(gyro, 0f, 0f), Sensor.TYPE_ACCELEROMETER to floatArrayOf(acc, 0f, 9.81f))) {

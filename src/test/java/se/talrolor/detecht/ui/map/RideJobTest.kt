@@ -14,8 +14,6 @@ import android.widget.TextView
 import androidx.core.app.NotificationCompat
 import androidx.core.view.isVisible
 import androidx.preference.PreferenceManager
-import com.google.android.gms.location.LocationCallback
-import com.google.android.gms.location.LocationResult
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,13 +76,8 @@ class RideJobTest {
         return intent.action!!
     }
 
-    /** A location fix through the service's own location callback (play services deliver none here). */
-    private fun fix(lat: Double, speedKmh: Float) {
-        val field = TrackingService::class.java.getDeclaredField("onLocation").apply { isAccessible = true }
-        (field.get(service.get()) as LocationCallback).onLocationResult(LocationResult.create(listOf(Location("gps").apply {
-            latitude = lat; longitude = 18.0; speed = speedKmh / 3.6f; accuracy = 5f })))
-        AppTestSupport.idle()
-    }
+    private fun fix(lat: Double, speedKmh: Float) =
+        AppTestSupport.fix(service.get(), Location("gps").apply { latitude = lat; longitude = 18.0; speed = speedKmh / 3.6f; accuracy = 5f })
 
     @Test
     fun aRideStartsIsRecordedPausesResumesAndEnds() {
