@@ -1,18 +1,18 @@
-// Stand-in for Glide's annotation processor output (not run here): the generated wrapper of the app's DetechtGlideModule.
+// Stand-in for Glide's annotation processor output (not run here): the generated wrapper of the app's StorageGlideModule.
 package com.bumptech.glide;
 
 import android.content.Context;
 import androidx.annotation.NonNull;
 import java.util.Collections;
 import java.util.Set;
-import se.talrolor.detecht.DetechtGlideModule;
+import se.talrolor.detecht.StorageGlideModule;
 
 @SuppressWarnings("deprecation")
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
-  private final DetechtGlideModule appGlideModule;
+  private final StorageGlideModule appGlideModule;
 
   public GeneratedAppGlideModuleImpl(Context context) {
-    appGlideModule = new DetechtGlideModule();
+    appGlideModule = new StorageGlideModule();
   }
 
   @Override

@@ -44,10 +44,6 @@ public class RangeSeekBar extends View {
         invalidate();
     }
 
-    public int getMinThumbValue() { return minThumb; }
-
-    public int getMaxThumbValue() { return maxThumb; }
-
     public void setMinThumbValue(int value) { minThumb = Math.max(0, Math.min(value, max)); invalidate(); }
 
     public void setMaxThumbValue(int value) { maxThumb = Math.max(0, Math.min(value, max)); invalidate(); }

@@ -2,11 +2,6 @@
 package com.mapbox.bindgen
 
 class Expected<E, V> internal constructor(val error: E?, val value: V?) {
-    fun isError() = error != null
-    fun isValue() = error == null
-
-    @Suppress("UNCHECKED_CAST")
-    fun <R> fold(onError: (E) -> R, onValue: (V) -> R): R = if (error != null) onError(error) else onValue(value as V)
     fun onError(action: (E) -> Unit) = apply { error?.let(action) }
     @Suppress("UNCHECKED_CAST")
     fun onValue(action: (V) -> Unit) = apply { if (error == null) action(value as V) }

@@ -7,8 +7,6 @@ class Style internal constructor(val styleURI: String) {
     private val images = LinkedHashMap<String, Bitmap>()
 
     fun addImage(imageId: String, bitmap: Bitmap) { images[imageId] = bitmap }
-    fun getStyleImage(imageId: String): Bitmap? = images[imageId]
-    fun hasStyleImage(imageId: String) = images.containsKey(imageId)
 
     fun interface OnStyleLoaded { fun onStyleLoaded(style: Style) }
 }

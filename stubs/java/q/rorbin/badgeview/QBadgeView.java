@@ -50,8 +50,6 @@ public class QBadgeView extends View {
 
     public QBadgeView setBadgeNumber(int badgeNumber) { number = badgeNumber; invalidate(); return this; }
 
-    public int getBadgeNumber() { return number; }
-
     public QBadgeView setExactMode(boolean isExact) { exact = isExact; invalidate(); return this; }
 
     public QBadgeView setBadgeGravity(int badgeGravity) { gravity = badgeGravity; invalidate(); return this; }

@@ -50,7 +50,7 @@ public class BillingClient {
         }
     }
 
-    private static BillingResult result(int code) { return new BillingResult(code, code == 0 ? "" : "Billing response " + code); }
+    private static BillingResult result(int code) { return new BillingResult(code); }
 
     public void startConnection(BillingClientStateListener l) {
         ready = true;

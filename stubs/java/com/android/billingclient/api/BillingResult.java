@@ -1,16 +1,12 @@
-// Stand-in for Play Billing 3.x: the response code and message of a billing call.
+// Stand-in for Play Billing 3.x: the response code of a billing call.
 package com.android.billingclient.api;
 
 public final class BillingResult {
     private final int responseCode;
-    private final String debugMessage;
 
-    BillingResult(int responseCode, String debugMessage) {
+    BillingResult(int responseCode) {
         this.responseCode = responseCode;
-        this.debugMessage = debugMessage;
     }
 
     public int getResponseCode() { return responseCode; }
-
-    public String getDebugMessage() { return debugMessage; }
 }

@@ -16,7 +16,6 @@ public class DocumentReference {
 
     public String getId() { return path.substring(path.lastIndexOf('/') + 1); }
     public String getPath() { return path; }
-    public FirebaseFirestore getFirestore() { return db; }
     public CollectionReference getParent() { return new CollectionReference(db, path.substring(0, path.lastIndexOf('/'))); }
 
     public CollectionReference collection(String collectionPath) {

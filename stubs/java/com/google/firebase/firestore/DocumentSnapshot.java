@@ -29,7 +29,6 @@ public class DocumentSnapshot {
     public String getString(String field) { return typed(field, String.class); }
     public Boolean getBoolean(String field) { return typed(field, Boolean.class); }
     public Timestamp getTimestamp(String field) { return typed(field, Timestamp.class); }
-    public GeoPoint getGeoPoint(String field) { return typed(field, GeoPoint.class); }
 
     public Long getLong(String field) {
         Number n = typed(field, Number.class);

@@ -23,7 +23,6 @@ public class Query {
 
     Query(FirebaseFirestore db, String coll) { this.db = db; this.coll = coll; }
 
-    public FirebaseFirestore getFirestore() { return db; }
 
     private Query with(Object[] filter, Object[] order) {
         Query q = new Query(db, coll);
@@ -42,7 +41,6 @@ public class Query {
     }
 
     public Query whereEqualTo(String field, Object value) { return where(field, "==", value); }
-    public Query whereLessThan(String field, Object value) { return where(field, "<", value); }
     public Query whereLessThanOrEqualTo(String field, Object value) { return where(field, "<=", value); }
     public Query whereGreaterThan(String field, Object value) { return where(field, ">", value); }
     public Query whereGreaterThanOrEqualTo(String field, Object value) { return where(field, ">=", value); }
@@ -68,7 +66,7 @@ public class Query {
     private List<Object[]> effectiveOrders() {
         if (!orders.isEmpty()) return orders;
         for (Object[] f : filters)
-            if (Arrays.asList("<", "<=", ">", ">=").contains(f[1])) return Arrays.<Object[]>asList(new Object[]{f[0], Direction.ASCENDING});
+            if (Arrays.asList("<=", ">", ">=").contains(f[1])) return Arrays.<Object[]>asList(new Object[]{f[0], Direction.ASCENDING});
         return orders;
     }
 
@@ -85,7 +83,7 @@ public class Query {
             default:
                 if (v == null || !FirebaseFirestore.sameType(v, x)) return false;
                 int c = FirebaseFirestore.compare(v, x);
-                return op.equals("<") ? c < 0 : op.equals("<=") ? c <= 0 : op.equals(">") ? c > 0 : c >= 0;
+                return op.equals("<=") ? c <= 0 : op.equals(">") ? c > 0 : c >= 0;
         }
     }
 

@@ -22,12 +22,12 @@ public class QuerySnapshot implements Iterable<QueryDocumentSnapshot> {
         }
         for (int i = 0; i < prev.size(); i++)
             if (!after.contains(before.get(i)))
-                changes.add(new DocumentChange(DocumentChange.Type.REMOVED, new QueryDocumentSnapshot(query.db, before.get(i), prev.get(i).getValue()), i, -1));
+                changes.add(new DocumentChange(DocumentChange.Type.REMOVED));
         for (int j = 0; j < now.size(); j++) {
             int i = before.indexOf(after.get(j));
-            if (i < 0) changes.add(new DocumentChange(DocumentChange.Type.ADDED, docs.get(j), -1, j));
+            if (i < 0) changes.add(new DocumentChange(DocumentChange.Type.ADDED));
             else if (!prev.get(i).getValue().equals(now.get(j).getValue()) || i != j)
-                changes.add(new DocumentChange(DocumentChange.Type.MODIFIED, docs.get(j), i, j));
+                changes.add(new DocumentChange(DocumentChange.Type.MODIFIED));
         }
     }
 

@@ -1,21 +1,18 @@
-// Stand-in for Cloud Storage for Firebase: an object's content type, size and update time.
+// Stand-in for Cloud Storage for Firebase: an object's content type and update time.
 package com.google.firebase.storage;
 
 public class StorageMetadata {
     private String contentType;
-    private long sizeBytes;
     private long updatedTimeMillis;
 
     public StorageMetadata() {}
 
-    StorageMetadata(String contentType, long sizeBytes, long updatedTimeMillis) {
+    StorageMetadata(String contentType, long updatedTimeMillis) {
         this.contentType = contentType;
-        this.sizeBytes = sizeBytes;
         this.updatedTimeMillis = updatedTimeMillis;
     }
 
     public String getContentType() { return contentType; }
-    public long getSizeBytes() { return sizeBytes; }
     public long getUpdatedTimeMillis() { return updatedTimeMillis; }
 
     public static class Builder {
@@ -23,6 +20,6 @@ public class StorageMetadata {
 
         public String getContentType() { return m.contentType; }
         public void setContentType(String contentType) { m.contentType = contentType; }
-        public StorageMetadata build() { return new StorageMetadata(m.contentType, 0, 0); }
+        public StorageMetadata build() { return new StorageMetadata(m.contentType, 0); }
     }
 }

@@ -26,7 +26,6 @@ public class StorageReference {
 
     public StorageReference getParent() { return path.isEmpty() ? null : new StorageReference(storage, path.contains("/") ? path.substring(0, path.lastIndexOf('/')) : ""); }
     public StorageReference getRoot() { return new StorageReference(storage, ""); }
-    public FirebaseStorage getStorage() { return storage; }
     public String getName() { return path.substring(path.lastIndexOf('/') + 1); }
     public String getPath() { return "/" + path; }
 
@@ -50,7 +49,7 @@ public class StorageReference {
             try (OutputStream out = new FileOutputStream(f)) { out.write(bytes); }
             synchronized (storage) { storage.contentTypes.put(path, metadata == null ? null : metadata.getContentType()); }
             RouteDecoder.stored(path, bytes);
-            return new UploadTask(Tasks.forResult(new UploadTask.TaskSnapshot(this, bytes.length, meta())));
+            return new UploadTask(Tasks.forResult(new UploadTask.TaskSnapshot(bytes.length, meta())));
         } catch (Exception e) {
             return new UploadTask(Tasks.forException(e));
         }
@@ -89,7 +88,7 @@ public class StorageReference {
         String type;
         synchronized (storage) { type = storage.contentTypes.get(path); }
         if (type == null) type = java.net.URLConnection.guessContentTypeFromName(f.getName());
-        return new StorageMetadata(type == null ? "application/octet-stream" : type, f.length(), f.lastModified());
+        return new StorageMetadata(type == null ? "application/octet-stream" : type, f.lastModified());
     }
 
     public Task<Void> delete() {

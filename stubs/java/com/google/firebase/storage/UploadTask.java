@@ -20,13 +20,11 @@ public class UploadTask extends Task<UploadTask.TaskSnapshot> {
     UploadTask(Task<TaskSnapshot> t) { this.t = t; }
 
     public static class TaskSnapshot {
-        private final StorageReference ref;
         private final long bytes;
         private final StorageMetadata metadata;
 
-        TaskSnapshot(StorageReference ref, long bytes, StorageMetadata metadata) { this.ref = ref; this.bytes = bytes; this.metadata = metadata; }
+        TaskSnapshot(long bytes, StorageMetadata metadata) { this.bytes = bytes; this.metadata = metadata; }
 
-        public StorageReference getStorage() { return ref; }
         public long getBytesTransferred() { return bytes; }
         public long getTotalByteCount() { return bytes; }
         public StorageMetadata getMetadata() { return metadata; }

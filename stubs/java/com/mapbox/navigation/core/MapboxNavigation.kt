@@ -55,8 +55,6 @@ class MapboxNavigation internal constructor(val navigationOptions: NavigationOpt
         locationManager.removeUpdates(deviceListener)
     }
 
-    fun getTripSessionState() = tripSessionState
-
     fun registerRoutesObserver(observer: RoutesObserver) {
         routesObservers.add(observer)
         if (routes.isNotEmpty()) observer.onRoutesChanged(RoutesUpdatedResult(routes, "ROUTES_UPDATE_REASON_NEW"))
@@ -107,10 +105,6 @@ object MapboxNavigationProvider {
         instance?.onDestroy()
         return MapboxNavigation(navigationOptions).also { instance = it }
     }
-
-    fun retrieve(): MapboxNavigation = instance ?: throw RuntimeException("Need to create MapboxNavigation before using it.")
-
-    fun isCreated() = instance != null
 
     fun destroy() {
         instance?.onDestroy()

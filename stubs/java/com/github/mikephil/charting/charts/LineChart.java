@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import com.github.mikephil.charting.components.AxisBase;
@@ -32,8 +31,7 @@ public class LineChart extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float dp;
     private LineData data;
-    private String noDataText = "No chart data available.";
-    private float[] offsets;
+    private final String noDataText = "No chart data available.";
     private float phaseX = 1f;
 
     public LineChart(Context context) { this(context, null); }
@@ -49,21 +47,11 @@ public class LineChart extends View {
 
     public XAxis getXAxis() { return xAxis; }
 
-    public YAxis getAxisLeft() { return axisLeft; }
-
     public YAxis getAxisRight() { return axisRight; }
 
     public Description getDescription() { return description; }
 
     public Legend getLegend() { return legend; }
-
-    public void setNoDataText(String text) { noDataText = text; }
-
-    /** Offsets of the plot area from the view's edges, in pixels. */
-    public void setViewPortOffsets(float left, float top, float right, float bottom) {
-        offsets = new float[]{left, top, right, bottom};
-        invalidate();
-    }
 
     public void animateX(int durationMillis) {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(durationMillis);
@@ -87,10 +75,6 @@ public class LineChart extends View {
                 xMin = Math.min(xMin, e.getX()); xMax = Math.max(xMax, e.getX());
                 yMin = Math.min(yMin, e.getY()); yMax = Math.max(yMax, e.getY());
             }
-        if (xAxis.getAxisMinimum() != null) xMin = xAxis.getAxisMinimum();
-        if (xAxis.getAxisMaximum() != null) xMax = xAxis.getAxisMaximum();
-        if (axisLeft.getAxisMinimum() != null) yMin = axisLeft.getAxisMinimum();
-        if (axisLeft.getAxisMaximum() != null) yMax = axisLeft.getAxisMaximum();
         if (xMax <= xMin) xMax = xMin + 1;
         if (yMax <= yMin) yMax = yMin + 1;
 
@@ -99,7 +83,7 @@ public class LineChart extends View {
         boolean xBottom = pos != XAxis.XAxisPosition.TOP && pos != XAxis.XAxisPosition.TOP_INSIDE;
         float xText = labelsShown(xAxis) ? xAxis.getTextSize() * dp + 4 * dp : 0;
         float footer = legend.isEnabled() || description.isEnabled() ? 14 * dp : 0;
-        float[] o = offsets != null ? offsets : new float[]{
+        float[] o = {
                 8 * dp + (labelsShown(axisLeft) ? 32 * dp : 0), 8 * dp + (xTop ? xText : 0),
                 8 * dp + (labelsShown(axisRight) ? 32 * dp : 0), 8 * dp + (xBottom ? xText : 0) + footer};
         RectF a = new RectF(o[0], o[1], getWidth() - o[2], getHeight() - o[3]);
@@ -129,19 +113,10 @@ public class LineChart extends View {
                 fill.lineTo(p[2 * n - 2], a.bottom);
                 fill.lineTo(p[0], a.bottom);
                 fill.close();
-                Drawable d = set.getFillDrawable();
-                if (d != null) {
-                    c.save();
-                    c.clipPath(fill);
-                    d.setBounds((int) a.left, (int) a.top, (int) a.right, (int) a.bottom);
-                    d.draw(c);
-                    c.restore();
-                } else {
-                    paint.setStyle(Paint.Style.FILL);
-                    paint.setColor(set.getFillColor());
-                    paint.setAlpha(set.getFillAlpha());
-                    c.drawPath(fill, paint);
-                }
+                paint.setStyle(Paint.Style.FILL);
+                paint.setColor(set.getFillColor());
+                paint.setAlpha(set.getFillAlpha());
+                c.drawPath(fill, paint);
             }
             stroke(set.getColor(), set.getLineWidth());
             c.drawPath(line, paint);
@@ -150,13 +125,13 @@ public class LineChart extends View {
                 paint.setColor(set.getColor());
                 if (set.isDrawCirclesEnabled()) c.drawCircle(p[2 * i], p[2 * i + 1], set.getCircleRadius() * dp, paint);
                 if (set.isDrawValuesEnabled())
-                    text(c, xAxis, String.valueOf(Math.round(entries.get(i).getY() * 10) / 10f), p[2 * i], p[2 * i + 1] - 6 * dp, Paint.Align.CENTER, 0);
+                    text(c, xAxis, String.valueOf(Math.round(entries.get(i).getY() * 10) / 10f), p[2 * i], p[2 * i + 1] - 6 * dp, Paint.Align.CENTER);
             }
         }
 
         float baseline = getHeight() - 4 * dp;
         if (description.isEnabled() && description.getText() != null)
-            text(c, description, description.getText(), getWidth() - 8 * dp, baseline, Paint.Align.RIGHT, 0);
+            text(c, description, description.getText(), getWidth() - 8 * dp, baseline, Paint.Align.RIGHT);
         if (legend.isEnabled()) {
             float x = 8 * dp, size = legend.getTextSize() * dp;
             for (LineDataSet set : data.getDataSets()) {
@@ -164,7 +139,7 @@ public class LineChart extends View {
                 paint.setColor(set.getColor());
                 c.drawRect(x, baseline - size, x + size, baseline, paint);
                 String label = set.getLabel() == null ? "" : set.getLabel();
-                text(c, legend, label, x + size + 4 * dp, baseline, Paint.Align.LEFT, 0);
+                text(c, legend, label, x + size + 4 * dp, baseline, Paint.Align.LEFT);
                 x += size + paint.measureText(label) + 16 * dp;
             }
         }
@@ -176,7 +151,7 @@ public class LineChart extends View {
     private void drawAxis(Canvas c, AxisBase axis, RectF a, float min, float max, boolean horizontal, boolean before) {
         if (!axis.isEnabled()) return;
         int n = axis.getLabelCount();
-        float size = axis.getTextSize() * dp, angle = axis instanceof XAxis ? ((XAxis) axis).getLabelRotationAngle() : 0;
+        float size = axis.getTextSize() * dp;
         for (int i = 0; i < n; i++) {
             float f = i / (n - 1f), at = horizontal ? a.left + a.width() * f : a.bottom - a.height() * f;
             if (axis.isDrawGridLinesEnabled()) {
@@ -185,9 +160,9 @@ public class LineChart extends View {
             }
             if (!axis.isDrawLabelsEnabled()) continue;
             String label = axis.getFormattedLabel(min + (max - min) * f);
-            if (horizontal) text(c, axis, label, at, before ? a.top - 4 * dp : a.bottom + size + 2 * dp, Paint.Align.CENTER, angle);
+            if (horizontal) text(c, axis, label, at, before ? a.top - 4 * dp : a.bottom + size + 2 * dp, Paint.Align.CENTER);
             else text(c, axis, label, before ? a.left - 4 * dp : a.right + 4 * dp, at + size / 3,
-                    before ? Paint.Align.RIGHT : Paint.Align.LEFT, angle);
+                    before ? Paint.Align.RIGHT : Paint.Align.LEFT);
         }
         if (axis.isDrawAxisLineEnabled()) {
             stroke(axis.getAxisLineColor(), 1f);
@@ -202,14 +177,11 @@ public class LineChart extends View {
         paint.setStrokeWidth(widthDp * dp);
     }
 
-    private void text(Canvas c, ComponentBase style, String s, float x, float y, Paint.Align align, float angle) {
+    private void text(Canvas c, ComponentBase style, String s, float x, float y, Paint.Align align) {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(style.getTextColor());
         paint.setTextSize(style.getTextSize() * dp);
         paint.setTextAlign(align);
-        c.save();
-        c.rotate(angle, x, y);
         c.drawText(s, x, y, paint);
-        c.restore();
     }
 }

@@ -5,13 +5,8 @@ public class XAxis extends AxisBase {
     public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
 
     private XAxisPosition position = XAxisPosition.TOP;
-    private float labelRotationAngle;
 
     public XAxisPosition getPosition() { return position; }
 
     public void setPosition(XAxisPosition pos) { position = pos; }
-
-    public float getLabelRotationAngle() { return labelRotationAngle; }
-
-    public void setLabelRotationAngle(float angle) { labelRotationAngle = angle; }
 }

@@ -2,7 +2,6 @@
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,10 +11,11 @@ public class LineDataSet {
     private final List<Entry> entries;
     private final String label;
     private Mode mode = Mode.LINEAR;
-    private int color = Color.rgb(140, 234, 255), fillColor = Color.rgb(140, 234, 255), fillAlpha = 85;
-    private float lineWidth = 1f, circleRadius = 4f;
+    private int color = Color.rgb(140, 234, 255), fillColor = Color.rgb(140, 234, 255);
+    private final int fillAlpha = 85;
+    private float lineWidth = 1f;
+    private final float circleRadius = 4f;
     private boolean drawCircles = true, drawValues = true, drawFilled;
-    private Drawable fillDrawable;
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries == null ? new ArrayList<>() : entries;
@@ -46,8 +46,6 @@ public class LineDataSet {
 
     public float getCircleRadius() { return circleRadius; }
 
-    public void setCircleRadius(float radiusDp) { circleRadius = radiusDp; }
-
     public boolean isDrawValuesEnabled() { return drawValues; }
 
     public void setDrawValues(boolean enabled) { drawValues = enabled; }
@@ -58,13 +56,7 @@ public class LineDataSet {
 
     public int getFillColor() { return fillColor; }
 
-    public void setFillColor(int color) { fillColor = color; fillDrawable = null; }
+    public void setFillColor(int color) { fillColor = color; }
 
     public int getFillAlpha() { return fillAlpha; }
-
-    public void setFillAlpha(int alpha) { fillAlpha = alpha; }
-
-    public Drawable getFillDrawable() { return fillDrawable; }
-
-    public void setFillDrawable(Drawable drawable) { fillDrawable = drawable; }
 }

@@ -46,9 +46,7 @@ class GesturesPlugin internal constructor(private val map: MapboxMap) {
     fun addOnRotateListener(listener: OnRotateListener) { rotateListeners.add(listener) }
     fun removeOnRotateListener(listener: OnRotateListener) { rotateListeners.remove(listener) }
     fun addOnMapLongClickListener(listener: OnMapLongClickListener) { longClickListeners.add(listener) }
-    fun removeOnMapLongClickListener(listener: OnMapLongClickListener) { longClickListeners.remove(listener) }
     fun addOnMapClickListener(listener: OnMapClickListener) { clickListeners.add(listener) }
-    fun removeOnMapClickListener(listener: OnMapClickListener) { clickListeners.remove(listener) }
 
     private fun at(x: Float, y: Float) = map.coordinateForPixel(ScreenCoordinate(x.toDouble(), y.toDouble()))
 

@@ -35,9 +35,7 @@ class LocationComponentPlugin internal constructor(private val context: Context)
     fun updateSettings(block: LocationComponentSettings.() -> Unit) = block(this)
 
     fun addOnIndicatorPositionChangedListener(listener: OnIndicatorPositionChangedListener) { positionListeners.add(listener) }
-    fun removeOnIndicatorPositionChangedListener(listener: OnIndicatorPositionChangedListener) { positionListeners.remove(listener) }
     fun addOnIndicatorBearingChangedListener(listener: OnIndicatorBearingChangedListener) { bearingListeners.add(listener) }
-    fun removeOnIndicatorBearingChangedListener(listener: OnIndicatorBearingChangedListener) { bearingListeners.remove(listener) }
 
     private fun report(location: Location) {
         val point = Point.fromLngLat(location.longitude, location.latitude)

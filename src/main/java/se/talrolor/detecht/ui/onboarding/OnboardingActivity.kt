@@ -544,8 +544,8 @@ class OnboardingActivity : Hilt_OnboardingActivity(), ActivityCommunicator, HasU
         // The contact is deleted only if the user confirms the dialog.
         val text = getString(R.string.You_are_now_about_to_remove, item.name)
         val title = getString(R.string.Are_you_sure)
-        popup.showChoiceDialog(title,
-            text,
+        popup.showChoiceDialog(text,
+            title,
             getString(R.string.Delete),
             getString(R.string.Cancel),
             onPressedContinue = {

@@ -634,7 +634,7 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
         EventService.logEvent(Event.saveCompletedRoute, eventParameters)
         viewModel.saveRoute(route) { success: Boolean, fileSize: Long? ->
             SaveRouteResultHandler(memberSince, this, isPublic, route, showInAppRating)(success, fileSize)
-            if (success && memberSince != null) {
+            if (memberSince != null) {
                 val currentDate = Date()
                 if (isFirstRouteWithinThreeDays(currentDate, memberSince)) {
                     MixpanelService.User.Routes.FirstSavedRouteWithinThreeDays(context, currentDate, memberSince)

@@ -1294,8 +1294,8 @@ class SettingsActivity : Hilt_SettingsActivity(),
         // Deletion only happens after the user confirms in this dialog.
         popup = PopupDialog(this)
         popup.showChoiceDialog(
-            getString(R.string.Are_you_sure),
             getString(R.string.You_are_now_about_to_remove, item.name),
+            getString(R.string.Are_you_sure),
             getString(R.string.Delete),
             getString(R.string.Cancel),
             {

@@ -66,6 +66,9 @@ class ActivityFeedJobTest {
         else -> null
     }
 
+    /** The label the badge draws (null when hidden). */
+    private fun badgeText(view: View) = QBadgeView::class.java.getDeclaredMethod("getBadgeText").apply { isAccessible = true }.invoke(badge(view)!!)
+
     private fun openFeed(feed: View): RecyclerView {
         click(feed.findViewById(R.id.toolbar_noti_btn_container))
         val list = (activity.supportFragmentManager.findFragmentById(R.id.full_screen_fragment_container) as ActivityFeedFragment)
@@ -86,13 +89,13 @@ class ActivityFeedJobTest {
         activityDoc("a2", "rideStarted", "carl", 10, emptyMap())
         activityDoc("a3", "somethingNew", "dan", 1, emptyMap())
         val feed = start()
-        assertEquals(2, badge(feed)!!.badgeNumber)
+        assertEquals("2", badgeText(feed))
         val list = openFeed(feed)
         assertEquals(2, list.adapter!!.itemCount)
         assertTrue(row(list, 0).findViewById<TextView>(R.id.text_1).text.toString().startsWith(activity.getString(R.string.userName_liked_your_post, "bob X")))
         assertEquals(true, seen("a1"))
         assertEquals(true, seen("a2"))
-        assertEquals(0, badge(feed)!!.badgeNumber)
+        assertEquals(null, badgeText(feed))
 
         click(row(list, 0).findViewById(R.id.activity_item_container_1))
         assertEquals(true, (db.document("v3_activities/a1").get().result.get("acknowledged") as Map<*, *>)[me])

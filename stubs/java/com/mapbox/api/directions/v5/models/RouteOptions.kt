@@ -4,16 +4,13 @@ package com.mapbox.api.directions.v5.models
 import com.mapbox.api.directions.v5.DirectionsCriteria
 import com.mapbox.geojson.Point
 
-class Bearing private constructor(private val angle: Double, private val degrees: Double) {
+class Bearing private constructor(private val angle: Double) {
     fun angle() = angle
-    fun degrees() = degrees
 
     class Builder internal constructor() {
         private var angle = 45.0
-        private var degrees = 90.0
         fun angle(angle: Double) = apply { this.angle = angle }
-        fun degrees(degrees: Double) = apply { this.degrees = degrees }
-        fun build() = Bearing(angle, degrees)
+        fun build() = Bearing(angle)
     }
 
     companion object { @JvmStatic fun builder() = Builder() }

@@ -93,9 +93,7 @@ class PointAnnotationManager internal constructor(map: MapboxMap) : AnnotationMa
     private var dragged: PointAnnotation? = null
 
     fun addClickListener(listener: OnPointAnnotationClickListener) { clickListeners.add(listener) }
-    fun removeClickListener(listener: OnPointAnnotationClickListener) { clickListeners.remove(listener) }
     fun addDragListener(listener: OnPointAnnotationDragListener) { dragListeners.add(listener) }
-    fun removeDragListener(listener: OnPointAnnotationDragListener) { dragListeners.remove(listener) }
 
     override fun make(id: Long, option: PointAnnotationOptions) = option.build(id)
 

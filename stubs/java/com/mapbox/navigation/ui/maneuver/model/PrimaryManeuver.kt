@@ -7,5 +7,4 @@ data class PrimaryManeuver(
     val type: String? = null,
     val degrees: Double? = null,
     val modifier: String? = null,
-    val drivingSide: String? = null,
 )

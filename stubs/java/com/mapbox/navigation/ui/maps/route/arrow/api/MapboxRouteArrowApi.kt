@@ -8,7 +8,6 @@ import com.mapbox.geojson.Feature
 import com.mapbox.geojson.LineString
 import com.mapbox.navigation.base.trip.model.RouteProgress
 import com.mapbox.navigation.core.routeSlice
-import com.mapbox.navigation.ui.maps.route.arrow.model.ClearArrowsValue
 import com.mapbox.navigation.ui.maps.route.arrow.model.InvalidPointError
 import com.mapbox.navigation.ui.maps.route.arrow.model.UpdateManeuverArrowValue
 
@@ -24,6 +23,4 @@ class MapboxRouteArrowApi {
         val head = Feature.fromGeometry(points.last()).apply { addNumberProperty("mapbox-navigation-arrow-bearing", bearing(points[points.size - 2], points.last())) }
         return ExpectedFactory.createValue(UpdateManeuverArrowValue(Feature.fromGeometry(LineString.fromLngLats(points)), head))
     }
-
-    fun clearArrows() = ClearArrowsValue()
 }

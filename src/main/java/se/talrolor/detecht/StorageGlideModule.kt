@@ -11,7 +11,7 @@ import java.io.InputStream
 
 /** Lets Glide load a StorageReference, as the image loads across the app do. */
 @GlideModule
-class DetechtGlideModule : AppGlideModule() {
+class StorageGlideModule : AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         registry.append(StorageReference::class.java, InputStream::class.java, FirebaseImageLoader.Factory())
     }
