@@ -54,14 +54,16 @@ public class FirebaseFirestore {
     // ---- writes ----
 
     synchronized Task<Void> set(String path, Object data, boolean merge) {
+        Object before;
         try {
             Map<String, Object> in = Mapper.toMap(data);
             HashMap<String, Object> old = docs.get(path);
+            before = copy(old);
             HashMap<String, Object> doc = merge && old != null ? old : new HashMap<>();
             mergeInto(doc, in, merge);
             docs.put(path, doc);
         } catch (RuntimeException e) { return Tasks.forException(e); }
-        changed();
+        changed(path, before);
         return Tasks.forResult(null);
     }
 
@@ -69,6 +71,7 @@ public class FirebaseFirestore {
         HashMap<String, Object> doc = docs.get(path);
         if (doc == null) return Tasks.forException(new FirebaseFirestoreException(
                 "NOT_FOUND: No document to update: " + path, FirebaseFirestoreException.Code.NOT_FOUND));
+        Object before = copy(doc);
         try {
             for (Map.Entry<String, Object> e : Mapper.toMap(fields).entrySet()) {
                 String[] parts = e.getKey().split("\\.");
@@ -81,12 +84,13 @@ public class FirebaseFirestore {
                 putValue(m, parts[parts.length - 1], e.getValue());
             }
         } catch (RuntimeException e) { return Tasks.forException(e); }
-        changed();
+        changed(path, before);
         return Tasks.forResult(null);
     }
 
     synchronized Task<Void> delete(String path) {
-        if (docs.remove(path) != null) changed();
+        HashMap<String, Object> before = docs.remove(path);
+        if (before != null) changed(path, before);
         return Tasks.forResult(null);
     }
 
@@ -228,11 +232,13 @@ public class FirebaseFirestore {
         return () -> { synchronized (FirebaseFirestore.this) { w.removed = true; watches.remove(w); } };
     }
 
-    private void changed() {
+    /** Tells the listeners of a write to path, then runs the server's triggers on it. */
+    private void changed(String path, Object before) {
         for (Watch w : new ArrayList<>(watches)) {
             Object now = w.compute();
             if (!now.equals(w.last)) { post(w, w.last, now); w.last = now; }
         }
+        ServerTriggers.written(this, path, cast(before), docs.get(path));
     }
 
     private void post(final Watch w, final Object prev, final Object now) {

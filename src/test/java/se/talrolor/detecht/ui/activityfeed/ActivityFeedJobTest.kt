@@ -118,6 +118,7 @@ class ActivityFeedJobTest {
         assertFalse(db.document("v3_friends/f2").get().result.exists())
         assertFalse((db.document("v3_activities/a2").get().result.get("receivers") as List<*>).contains(me))
         assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(activity.getString(R.string.Chat), row(list, 0).findViewById<Button>(R.id.primary_btn).text.toString())
 
         click(row(list, 0).findViewById(R.id.activity_item_container_2))
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.full_screen_fragment_container) is ProfileFragment)

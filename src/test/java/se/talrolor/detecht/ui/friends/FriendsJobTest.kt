@@ -103,11 +103,11 @@ class FriendsJobTest {
 
     @Test
     fun searchingFindsAUserWhoCanBeSentAFriendRequest() {
-        db.document("v3_users/erik").set(hashMapOf<String, Any>("firstName" to "Erik", "lastName" to "Z", "keywords" to listOf("er", "eri", "erik")))
+        db.document("v3_users/erik").set(hashMapOf<String, Any>("firstName" to "Erik", "lastName" to "Z"))
         openFriendsTab()
         search("e")
         assertEquals(View.VISIBLE, friends.requireView().findViewById<View>(R.id.textView).visibility)
-        search("erik")
+        search("Erik Z")
         assertEquals(0, friends.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager).currentItem)
         val row = rowOf(list(0), "Erik Z")
         click(row.findViewById(R.id.add))
@@ -119,7 +119,7 @@ class FriendsJobTest {
 
     @Test
     fun aBlockedUserCannotBeSentAFriendRequest() {
-        db.document("v3_users/erik").set(hashMapOf<String, Any>("firstName" to "Erik", "lastName" to "Z", "keywords" to listOf("erik")))
+        db.document("v3_users/erik").set(hashMapOf<String, Any>("firstName" to "Erik", "lastName" to "Z"))
         db.document("v3_users/$me/private/properties/blockedUsers/erik").set(hashMapOf<String, Any>("name" to "Erik Z", "created" to Timestamp.now()))
         openFriendsTab()
         search("erik")

@@ -78,6 +78,26 @@ class ProfileJobTest {
     }
 
     @Test
+    fun acceptingAFriendRequestCountsTheFriendOnBothProfiles() {
+        user("bob", "Bob")
+        db.document("v3_friends/f1").set(hashMapOf<String, Any>("users" to listOf("bob", me), "names" to mapOf("bob" to "Bob X", me to "Anna Tester"),
+            "isFriends" to false, "lastMessage" to mapOf("read" to false, "sender" to "bob", "text" to "")))
+        val activity = main()
+        activity.navigateToProfile("bob")
+        AppTestSupport.idle()
+        shown(activity).binding.friendButton.root.performClick()
+        AppTestSupport.idle()
+        activity.navigateToProfile("bob")
+        AppTestSupport.idle()
+        assertEquals("1", shown(activity).binding.friendsNumber.text.toString())
+        val own = main()
+        own.setTab(4)
+        AppTestSupport.idle()
+        val root = own.getCurrentRootFragment() as ProfileRootFragment
+        assertEquals("1", root.childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single().binding.friendsNumber.text.toString())
+    }
+
+    @Test
     fun blockUnblockAndReportFromTheMenuAfterConfirming() {
         user("bob", "Bob")
         val activity = main()

@@ -217,6 +217,7 @@ class PostJobTest {
         val comment = db.collection("v3_socialFeed/p1/comments").get().result.documents.single()
         assertEquals("Nice roads!", comment.getString("comment"))
         assertEquals(me, comment.getString("userId"))
+        assertEquals(1L, stored("p1").getLong("numberOfComments"))
         val comments = screen.findViewById<RecyclerView>(R.id.comments_list)
         val shownRow = comments.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Nice roads!", shownRow.findViewById<TextView>(R.id.commentText).text.toString())
@@ -224,6 +225,7 @@ class PostJobTest {
         click(shownRow.findViewById(R.id.deleteButton))
         click(ShadowDialog.getLatestDialog().findViewById(R.id.primary_button))
         assertTrue(db.collection("v3_socialFeed/p1/comments").get().result.isEmpty)
+        assertEquals(0L, stored("p1").getLong("numberOfComments"))
         assertEquals(0, comments.adapter!!.itemCount)
     }
 
