@@ -31,7 +31,7 @@ final class Callables {
 
     /** name, country code, south, north, west, east; the first box holding the point wins. */
     private static final String REGIONS = "Stockholms län,SE,58.7,60.2,17.2,19.5;Västra Götalands län,SE,57.1,59.3,11.0,14.6;"
-            + "Skåne län,SE,55.3,56.5,12.4,14.6;Oslo,NO,59.8,60.1,10.5,11.0;Hovedstaden,DK,55.5,56.1,12.0,12.8;"
+            + "Hovedstaden,DK,55.5,56.1,12.0,12.68;Skåne län,SE,55.3,56.5,12.4,14.6;Oslo,NO,59.8,60.1,10.5,11.0;"
             + "Uusimaa,FI,59.9,60.6,23.5,26.0;Denmark,DK,54.5,57.8,8.0,12.7;Sweden,SE,55.3,69.1,11.0,24.2;Finland,FI,59.7,70.1,20.5,31.6;"
             + "Norway,NO,57.9,71.2,4.5,31.1;Germany,DE,47.3,55.1,5.9,15.0;United Kingdom,GB,49.9,58.7,-8.2,1.8;United States,US,24.5,49.4,-125.0,-66.9";
     private static final String[] SUBCOLLECTIONS = {"contacts", "vehicles", "parts", "statistics", "private", "secret",

@@ -85,19 +85,19 @@ class SocialFeedJobTest {
 
     @Test
     fun localFeedShowsPostsFromTheRidersCountry() {
-        post("p1", "bob", "Stockholm ride", 30, mapOf("location" to mapOf("country" to "SE", "region" to "Stockholms län")))
-        post("p2", "carl", "Oslo ride", 20, mapOf("location" to mapOf("country" to "NO", "region" to "Oslo")))
+        post("p1", "bob", "Copenhagen ride", 30, mapOf("location" to mapOf("country" to "DK", "region" to "Hovedstaden")))
+        post("p2", "carl", "Malmö ride", 20, mapOf("location" to mapOf("country" to "SE", "region" to "Skåne län")))
         shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val activity = AppTestSupport.openMain()
         shadowOf(AppTestSupport.app().getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 59.33; longitude = 18.07; accuracy = 5f; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            latitude = 55.68; longitude = 12.57; accuracy = 5f; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
         AppTestSupport.idle()
         activity.setTab(0)
         AppTestSupport.idle()
         val feed = activity.getCurrentRootFragment() as SocialFeedFragment
         click(feed.requireView().findViewById<View>(R.id.localButton))
-        assertEquals(listOf("Stockholm ride"), titles(list(feed, SocialFeedListType.LOCAL)))
+        assertEquals(listOf("Copenhagen ride"), titles(list(feed, SocialFeedListType.LOCAL)))
     }
 
     @Test
