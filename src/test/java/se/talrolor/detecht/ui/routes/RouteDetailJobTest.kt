@@ -63,12 +63,13 @@ class RouteDetailJobTest {
         input.setText("Lovely views")
         input.onEditorAction(EditorInfo.IME_ACTION_SEND)
         AppTestSupport.idle()
-        val comments = RouteSeeds.laidOut(detail.findViewById(R.id.commentsList))
-        val mine = (0 until comments.childCount).map { comments.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.commentText).text == "Mine to remove" }
-        click(mine.findViewById(R.id.deleteButton))
+        for (text in listOf("Mine to remove", "Lovely views")) {
+            val comments = RouteSeeds.laidOut(detail.findViewById(R.id.commentsList))
+            val mine = (0 until comments.childCount).map { comments.getChildAt(it) }.first { it.findViewById<TextView>(R.id.commentText).text == text }
+            click(mine.findViewById(R.id.deleteButton))
+        }
         val stored = db.collection("v3_routes/r1/comments").get().result.documents.map { it.getString("comment") }
-        assertEquals(setOf("Great road", "Lovely views"), stored.toSet())
+        assertEquals(listOf("Great road"), stored)
     }
 
     @Test

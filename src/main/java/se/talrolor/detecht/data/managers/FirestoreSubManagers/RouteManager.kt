@@ -92,9 +92,11 @@ object RouteManager {
         try {
             route.id?.let { routeId ->
                 val data = commentModel.saveData
-                // document() creates a fresh id, so each call adds a new comment. onCompletion
-                // reports whether the write succeeded.
-                FirestoreManager.getRouteCommentCollection(routeId).document().set(data)
+                // document() creates a fresh id, so each call adds a new comment; the comment takes
+                // that id, so it can be deleted. onCompletion reports whether the write succeeded.
+                val ref = FirestoreManager.getRouteCommentCollection(routeId).document()
+                commentModel.id = ref.id
+                ref.set(data)
                     .addOnCompleteListener { onCompletion(it.isSuccessful) }
                 EventService.logEvent(Event.commentAdded)
             }
