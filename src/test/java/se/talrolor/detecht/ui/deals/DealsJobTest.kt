@@ -73,6 +73,21 @@ class DealsJobTest {
     }
 
     @Test
+    fun aDealThatEndsWhileTheAppRunsIsNoLongerListed() {
+        fun listed(): Int {
+            click(activity.getCurrentRootFragment().requireView().findViewById(R.id.toolbar_deal_btn_container))
+            return (shown() as DealsFragment).requireView().findViewById<RecyclerView>(R.id.dealsList).adapter!!.itemCount
+        }
+        feed()
+        deal("d1", "Last-minute deal", -day, 1_500L)
+        val ends = System.currentTimeMillis() + 1_500L
+        assertEquals(1, listed())
+        Thread.sleep((ends - System.currentTimeMillis()).coerceAtLeast(0))
+        feed()
+        assertEquals(0, listed())
+    }
+
+    @Test
     fun aDealIsPlacedInItsSlotAmongMoreThanTwentyPosts() {
         deal("d1", "Helmet deal", -day, day, extra = mapOf("minIndex" to 3L, "maxIndex" to 3L))
         (1..25).forEach {

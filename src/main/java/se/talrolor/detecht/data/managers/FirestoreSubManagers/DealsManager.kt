@@ -10,10 +10,9 @@ object DealsManager {
     private val dealsCollection = FirestoreManager.getDealsCollection()
 
     /**
-     * Timestamp.now() is read once, when this object is first used, so the end-date cutoff stays
-     * fixed on later calls.
+     * Timestamp.now() is read on each use, so a deal that has ended since is left out.
      */
-    private val activeDealsQuery = dealsCollection
+    private val activeDealsQuery get() = dealsCollection
         .whereEqualTo(DealFields.HIDDEN.fieldName, false)
         .whereGreaterThan(DealFields.DATE_END.fieldName, Timestamp.now())
 
