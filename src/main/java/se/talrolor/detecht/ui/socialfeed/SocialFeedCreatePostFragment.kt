@@ -646,7 +646,7 @@ class SocialFeedCreatePostFragment : Fragment(), MediaCallback {
         }
 
         // upload post
-        SocialFeedManager.uploadPost(post, context) {
+        SocialFeedManager.uploadPost(post.removeWhiteSpace(), context) {
             // The id arrives later in this callback. removeWhiteSpace returns this same object, so
             // the post handed to the feed view model below gets its id when the upload reports
             // back.
@@ -660,7 +660,7 @@ class SocialFeedCreatePostFragment : Fragment(), MediaCallback {
         post.created = Timestamp.now()
 
         // add post to SocialFeedViewModel
-        feedViewModel.addPost(post.removeWhiteSpace())
+        feedViewModel.addPost(post)
 
         // close fragment
         close()

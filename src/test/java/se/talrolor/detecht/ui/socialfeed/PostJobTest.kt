@@ -98,7 +98,7 @@ class PostJobTest {
         val postButton = form.findViewById<View>(R.id.post_btn_container)
         assertFalse(postButton.isClickable)
         assertEquals(0.4f, postButton.alpha)
-        type(form.findViewById(R.id.post_title_input), "Sunday ride")
+        type(form.findViewById(R.id.post_title_input), "Sunday ride  ")
         val text = form.findViewById<EditText>(R.id.post_desc_input)
         keys(text, "Great roads with @Bo")
         val suggestions = form.findViewById<RecyclerView>(R.id.user_list)
