@@ -100,6 +100,7 @@ class AuthenticationJobTest {
     fun signUpWithEmailCreatesTheAccountAndStartsOnboarding() {
         val activity = launch()
         activity.click(R.id.signupButton)
+        assertEquals(app.getString(R.string.Sign_up), (activity.top(R.id.confirmButton) as TextView).text.toString())
         activity.type(R.id.textInput, "new.rider@example.invalid")
         activity.click(R.id.confirmButton)
         assertTrue(errorShown()!!.isNotEmpty())

@@ -1,5 +1,6 @@
 package se.talrolor.detecht.ui.planroute
 
+import android.view.View
 import android.widget.TextView
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
@@ -45,6 +46,11 @@ class PreviewRouteJobTest {
         assertEquals(uid, saved["userId"])
         assertEquals(listOf("Uppsala, Uppsala County, Sweden", "Stockholm, Stockholm County, Sweden"), (saved["waypoints"] as List<Map<String, Any?>>).map { it["title"] })
         assertEquals(64.0, (saved["distance"] as Number).toDouble() / 1000, 1.0)
+
+        // The reversed route starts away from the rider: the start button first shows the start options.
+        assertEquals(View.GONE, view.findViewById<View>(R.id.navigateViaContainer).visibility)
+        click(view.findViewById(R.id.startButton))
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.navigateViaContainer).visibility)
     }
 
     @Test
