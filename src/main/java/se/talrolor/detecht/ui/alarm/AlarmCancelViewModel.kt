@@ -27,8 +27,8 @@ class AlarmCancelViewModel : ViewModel() {
     private fun updateReasons(reason: CancelAlarmReason) {
         // Starts from fresh reasons so only the chosen one ends up active.
         val newList = getInitialReasons()
-        // first throws if no fresh reason equals the passed one.
-        newList.first { it == reason }.active = true
+        // Matched by reason alone: the passed one may be the active entry of the previous list.
+        newList.first { it.reason == reason.reason }.active = true
         _reasons.postValue(newList)
     }
 

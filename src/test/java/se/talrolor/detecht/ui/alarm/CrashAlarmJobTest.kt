@@ -197,8 +197,8 @@ class CrashAlarmJobTest {
         val feedback = shown<AlarmCanceledFragment>()!!.requireView()
         val send = feedback.findViewById<Button>(R.id.sendButton)
         assertEquals(false, send.isEnabled) // no reason chosen yet
-        row(feedback.findViewById(R.id.reasonList), 2).findViewById<Button>(R.id.button).performClick()
-        clock(200)
+        // The chosen reason tapped again stays chosen.
+        repeat(2) { row(feedback.findViewById(R.id.reasonList), 2).findViewById<Button>(R.id.button).performClick(); clock(200) }
         feedback.findViewById<EditText>(R.id.input).setText("Dropped the bike in the garage")
         send.performClick()
         AppTestSupport.waitFor("the feedback") { crashAlarm().getString("reason") != null }
