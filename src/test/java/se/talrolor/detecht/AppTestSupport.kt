@@ -122,7 +122,7 @@ object AppTestSupport {
         shadowOf(app().packageManager).setSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER, true)
         shadowOf(app().packageManager).setSystemFeature(PackageManager.FEATURE_SENSOR_GYROSCOPE, true)
         shadowOf(app().getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(app().packageName, true)
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
     }
 
     /** A location fix handed to the tracking service's own location callback (Play services deliver none here). */

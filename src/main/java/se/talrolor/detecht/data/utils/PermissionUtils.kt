@@ -27,12 +27,10 @@ fun checkBackgroundLocation(activity: Activity, onResult: (Boolean, (() -> Unit)
 
 @RequiresApi(Build.VERSION_CODES.M)
 fun Context.isBackgroundLocationCorrect(): Boolean {
-    // The permission state is checked but background location is always reported as correct
-    isGranted(
+    return isGranted(
         this,
         Manifest.permission.ACCESS_BACKGROUND_LOCATION
     )
-    return true
 }
 
 fun isGranted(context: Context, permission: String): Boolean {

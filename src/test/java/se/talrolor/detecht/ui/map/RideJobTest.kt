@@ -1,5 +1,6 @@
 package se.talrolor.detecht.ui.map
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
@@ -167,6 +168,27 @@ class RideJobTest {
         val checkMark = flow.findViewById<ImageView>(R.id.check_mark_animation).drawable as AnimatedVectorDrawable
         AnimatedVectorDrawable::class.java.getDeclaredMethod("forceAnimationOnUI").invoke(checkMark)
         shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_OK, null)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(emptyList<Any>(), activity.supportFragmentManager.fragments.filterIsInstance<PermissionFlowFragment>())
+        assertEquals(TrackingService.START_TRACKING, shadowOf(app).nextStartedService.action)
+    }
+
+    @Test
+    fun withoutBackgroundLocationThePermissionFlowAsksForItThenTheRideStarts() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        openMap()
+        button1.performClick()
+        AppTestSupport.idle()
+        assertNull(shadowOf(app).peekNextStartedService())
+        val flow = activity.supportFragmentManager.fragments.single { it is PermissionFlowFragment }.requireView()
+        val allow = flow.findViewById<View>(R.id.positive_button).findViewById<Button>(R.id.button)
+        assertEquals(app.getString(R.string.allow_background_location), allow.text.toString())
+        allow.performClick()
+        assertEquals(listOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        val checkMark = flow.findViewById<ImageView>(R.id.check_mark_animation).drawable as AnimatedVectorDrawable
+        AnimatedVectorDrawable::class.java.getDeclaredMethod("forceAnimationOnUI").invoke(checkMark)
+        activity.onRequestPermissionsResult(888, arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         assertEquals(emptyList<Any>(), activity.supportFragmentManager.fragments.filterIsInstance<PermissionFlowFragment>())
         assertEquals(TrackingService.START_TRACKING, shadowOf(app).nextStartedService.action)

@@ -37,7 +37,7 @@ object PlanningTestSupport {
 
     /** The main screen on the Map tab with the rider in central Stockholm. */
     fun startMain(): MainActivity {
-        shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         fix(59.3293, 18.0686)
         UserCameraManager.latestLocation = Point.fromLngLat(18.0686, 59.3293)
         val activity = AppTestSupport.openMain()
