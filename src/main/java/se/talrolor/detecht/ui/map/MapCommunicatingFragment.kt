@@ -141,10 +141,11 @@ abstract class MapCommunicatingFragment : Fragment() {
         isListeningToTrackingService = true
         // The observers are tied to the view lifecycle, so this needs the view to exist.
         TrackingServiceManager.observeCoordinates(viewLifecycleOwner, Observer {
+            // The service empties the list when a ride starts: points held from an earlier ride go.
+            if (it != null && it.isEmpty()) viewModel.reset()
             if ((it != null) && (it.size > 0)) {
                 // Only the tail the view model lacks is appended. For example, 12 points from the
-                // service and 9 held gives sizeDiff 3, so the last 3 are added. When the view
-                // model holds as many or more, nothing is added.
+                // service and 9 held gives sizeDiff 3, so the last 3 are added.
                 val sizeDiff = it.size - (viewModel.coordinates.value?.size ?: 0)
                 if (sizeDiff > 0) {
                     for (coordinate in it.takeLast(sizeDiff)) {

@@ -77,8 +77,8 @@ class RideJobTest {
         return intent.action!!
     }
 
-    private fun fix(lat: Double, speedKmh: Float) =
-        AppTestSupport.fix(service.get(), Location("gps").apply { latitude = lat; longitude = 18.0; speed = speedKmh / 3.6f; accuracy = 5f })
+    private fun fix(lat: Double, speedKmh: Float, metres: Float = 5f) =
+        AppTestSupport.fix(service.get(), Location("gps").apply { latitude = lat; longitude = 18.0; speed = speedKmh / 3.6f; accuracy = metres })
 
     @Test
     fun aRideStartsIsRecordedPausesResumesAndEnds() {
@@ -117,6 +117,26 @@ class RideJobTest {
         // A ride of a second is too short to save: it is dropped with a message.
         assertEquals(app.getString(R.string.Alert_routeTooShort), ShadowToast.getTextOfLatestToast())
         assertFalse(file.exists())
+    }
+
+    @Test
+    fun aSecondRideOnTheReopenedMainScreenDrawsOnlyItsOwnTrack() {
+        openMap()
+        button1.performClick()
+        deliverToService()
+        (0 until 3).forEach { fix(59.0 + it * 0.001, 30f, 9f) }
+        button1.performClick()
+        deliverToService()
+        settle { map.requireView().findViewById<Button>(R.id.ride_button2).isVisible }
+        map.requireView().findViewById<Button>(R.id.ride_button2).performClick()
+        assertEquals(TrackingService.END_TRACKING, deliverToService())
+        openMap()
+        button1.performClick()
+        deliverToService()
+        fix(60.0, 30f, 3f)
+        assertEquals(listOf(60.0), map.viewModel.coordinates.value!!.map { it.latitude() })
+        // What the alarm screen is handed as the GPS accuracy.
+        assertEquals(3.0, map.viewModel.accuracy.value!!, 0.0)
     }
 
     @Test
