@@ -177,6 +177,11 @@ class MapFragment : Hilt_MapFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupOrientation(resources.configuration.orientation)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // After the base class has taken the map communicator, which start() uses.
         checkForBackupResume()
     }
 
@@ -337,9 +342,9 @@ class MapFragment : Hilt_MapFragment() {
     /**
      * The state checks below all read the state as it was before this call. startTracking and
      * resumeTracking run last, so a fresh ride is still ENDED while analytics and uploads are
-     * decided.
+     * decided. fromBackup carries on a ride restored by checkForBackupResume.
      */
-    fun start() {
+    fun start(fromBackup: Boolean = false) {
         // Falls back to an empty name when no profile is loaded.
         val fullName =
             getCurrentUserViewModel().currentUserProfile.value?.fullName ?: ""
@@ -419,7 +424,7 @@ class MapFragment : Hilt_MapFragment() {
             ).track(context)
             resumeTracking()
         } else if (TrackingStateMachine.getCurrentState().value == TrackingState.ENDED) {
-            startTracking(false)
+            startTracking(fromBackup)
         }
     }
 
@@ -641,7 +646,7 @@ class MapFragment : Hilt_MapFragment() {
 
         currentRideRepository.currentRide?.let { ride ->
             when (ride.state) {
-                CurrentRideTrackingState.DRIVING, CurrentRideTrackingState.PAUSED -> startTracking(true)
+                CurrentRideTrackingState.DRIVING, CurrentRideTrackingState.PAUSED -> start(true)
                 CurrentRideTrackingState.ENDED -> if (!currentRideRepository.isSaving) {
                     showUnsavedRouteAlert(ride.routeId)
                 }

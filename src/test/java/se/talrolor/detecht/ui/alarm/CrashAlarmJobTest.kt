@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.preference.Preference
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
@@ -43,6 +44,7 @@ import se.talrolor.detecht.data.model.AlgorithmConstants
 import se.talrolor.detecht.ui.main.MainActivity
 import se.talrolor.detecht.ui.map.MapFragment
 import se.talrolor.detecht.ui.settings.SettingsActivity
+import java.io.File
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -124,10 +126,14 @@ class CrashAlarmJobTest {
         }
     }
 
-    /** A ride from the map, then a hit at speed followed by stillness, as the phone's sensors report them. */
-    private fun crashDuringARide() {
+    /** A ride from the map (or, [recovered], one a restart cut off, carried on from its file), then a hit at speed followed by stillness, as the phone's sensors report them. */
+    private fun crashDuringARide(recovered: Boolean = false) {
+        if (recovered) {
+            File(app.filesDir, "ride0001.csv").writeText("1700000000\n0;59.33;18.06;10.0;12.0;0.0;0.0\n")
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("currentRide", "ride0001;rideTrackingDriving").commit()
+        }
         val activity = launch(Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(app)))
-        (activity.getCurrentRootFragment().getShowingFragment() as MapFragment).requireView().findViewById<Button>(R.id.ride_button1).performClick()
+        if (!recovered) (activity.getCurrentRootFragment().getShowingFragment() as MapFragment).requireView().findViewById<Button>(R.id.ride_button1).performClick()
         deliverToService()
         // Stillness is judged within two seconds of the hit, not thirty (set once the stored constants have loaded).
         CrashDetectionAlgorithm.reset()
@@ -165,6 +171,13 @@ class CrashAlarmJobTest {
         val rows = (0 until 2).map { row(list, it) }
             .associate { it.findViewById<TextView>(R.id.name).text.toString() to it.findViewById<TextView>(R.id.smsStatus).text.toString() }
         assertEquals(mapOf("Anna" to app.getString(R.string.SMS_sent), "Bo" to app.getString(R.string.Not_delivered)), rows)
+    }
+
+    @Test
+    fun aCrashDuringARideCarriedOnAfterARestartCountsDownThenTellsTheContacts() {
+        crashDuringARide(recovered = true)
+        triggered()
+        assertEquals("triggered", crashAlarm().getString("state"))
     }
 
     @Test

@@ -2,7 +2,9 @@ package se.talrolor.detecht.ui.map
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import android.widget.EditText
 import androidx.core.view.isVisible
 import androidx.preference.PreferenceManager
@@ -82,6 +84,11 @@ class SavedRideJobTest {
         assertEquals(2000.0, TrackingService.metersTraveled.value!!, 0.0)
         assertEquals(21, TrackingService.coordinates.value!!.size)
         assertEquals(app.getString(R.string.Pause_Session), map.requireView().findViewById<Button>(R.id.ride_button1).text.toString())
+        // The map follows the ride, and the live ride document is there again.
+        assertEquals(21, map.viewModel.coordinates.value!!.size)
+        assertEquals("2.0", map.requireView().findViewById<View>(R.id.ride_info1).findViewById<TextView>(R.id.topTextViewSecond).text.toString())
+        settle { FirebaseFirestore.getInstance().document("v3_rides/$uid").get().result.exists() }
+        assertTrue(FirebaseFirestore.getInstance().document("v3_rides/$uid").get().result.exists())
     }
 
     @Test
