@@ -11,6 +11,8 @@ import android.os.PowerManager
 import android.os.Looper
 import android.os.SystemClock
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.AsyncDifferConfig
@@ -68,9 +70,17 @@ object AppTestSupport {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** An empty Firestore stand-in, nobody signed in, the providers started, list diffs run at once. */
+    /**
+     * An empty Firestore stand-in, nobody signed in, the providers started, list diffs run at once; the screens of
+     * earlier tests (never destroyed) stop observing the tracking service's static values, as in a new process.
+     */
     fun reset() {
         AsyncDifferConfig.Builder::class.java.getDeclaredField("sDiffExecutor").apply { isAccessible = true }.set(null, Executor { it.run() })
+        val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        TrackingService::class.java.declaredFields.filter { LiveData::class.java.isAssignableFrom(it.type) }
+            .map { it.apply { isAccessible = true }.get(null) as LiveData<Any?> }
+            .forEach { live -> (observers.get(live) as Iterable<Map.Entry<Observer<Any?>, *>>).map { it.key }.forEach(live::removeObserver) }
         FirebaseFirestore.reset()
         FirebaseAuth.getInstance().signOut()
         startProviders(app())
