@@ -1,5 +1,6 @@
 package se.talrolor.detecht.ui.map
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
@@ -76,8 +77,8 @@ class RideJobTest {
         return intent.action!!
     }
 
-    private fun fix(lat: Double, speedKmh: Float) =
-        AppTestSupport.fix(service.get(), Location("gps").apply { latitude = lat; longitude = 18.0; speed = speedKmh / 3.6f; accuracy = 5f })
+    private fun fix(lat: Double, speedKmh: Float, metres: Float = 5f) =
+        AppTestSupport.fix(service.get(), Location("gps").apply { latitude = lat; longitude = 18.0; speed = speedKmh / 3.6f; accuracy = metres })
 
     @Test
     fun aRideStartsIsRecordedPausesResumesAndEnds() {
@@ -116,6 +117,26 @@ class RideJobTest {
         // A ride of a second is too short to save: it is dropped with a message.
         assertEquals(app.getString(R.string.Alert_routeTooShort), ShadowToast.getTextOfLatestToast())
         assertFalse(file.exists())
+    }
+
+    @Test
+    fun aSecondRideOnTheReopenedMainScreenDrawsOnlyItsOwnTrack() {
+        openMap()
+        button1.performClick()
+        deliverToService()
+        (0 until 3).forEach { fix(59.0 + it * 0.001, 30f, 9f) }
+        button1.performClick()
+        deliverToService()
+        settle { map.requireView().findViewById<Button>(R.id.ride_button2).isVisible }
+        map.requireView().findViewById<Button>(R.id.ride_button2).performClick()
+        assertEquals(TrackingService.END_TRACKING, deliverToService())
+        openMap()
+        button1.performClick()
+        deliverToService()
+        fix(60.0, 30f, 3f)
+        assertEquals(listOf(60.0), map.viewModel.coordinates.value!!.map { it.latitude() })
+        // What the alarm screen is handed as the GPS accuracy.
+        assertEquals(3.0, map.viewModel.accuracy.value!!, 0.0)
     }
 
     @Test
@@ -167,6 +188,27 @@ class RideJobTest {
         val checkMark = flow.findViewById<ImageView>(R.id.check_mark_animation).drawable as AnimatedVectorDrawable
         AnimatedVectorDrawable::class.java.getDeclaredMethod("forceAnimationOnUI").invoke(checkMark)
         shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_OK, null)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(emptyList<Any>(), activity.supportFragmentManager.fragments.filterIsInstance<PermissionFlowFragment>())
+        assertEquals(TrackingService.START_TRACKING, shadowOf(app).nextStartedService.action)
+    }
+
+    @Test
+    fun withoutBackgroundLocationThePermissionFlowAsksForItThenTheRideStarts() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        openMap()
+        button1.performClick()
+        AppTestSupport.idle()
+        assertNull(shadowOf(app).peekNextStartedService())
+        val flow = activity.supportFragmentManager.fragments.single { it is PermissionFlowFragment }.requireView()
+        val allow = flow.findViewById<View>(R.id.positive_button).findViewById<Button>(R.id.button)
+        assertEquals(app.getString(R.string.allow_background_location), allow.text.toString())
+        allow.performClick()
+        assertEquals(listOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        val checkMark = flow.findViewById<ImageView>(R.id.check_mark_animation).drawable as AnimatedVectorDrawable
+        AnimatedVectorDrawable::class.java.getDeclaredMethod("forceAnimationOnUI").invoke(checkMark)
+        activity.onRequestPermissionsResult(888, arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         assertEquals(emptyList<Any>(), activity.supportFragmentManager.fragments.filterIsInstance<PermissionFlowFragment>())
         assertEquals(TrackingService.START_TRACKING, shadowOf(app).nextStartedService.action)
