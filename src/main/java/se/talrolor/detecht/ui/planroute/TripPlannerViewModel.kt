@@ -425,7 +425,7 @@ class TripPlannerViewModel @Inject constructor(
         // Truncated to whole meters and seconds.
         val distanceInMeters = _distanceInMeters.value?.toLong() ?: 0L
         val durationInSeconds = _durationInSeconds.value?.toLong() ?: 0L
-        val roadType: RoadType = _roadType.value ?: RoadType.AVOID_HIGHWAY
+        val roadType: RoadType = _previewRouteSettings.value?.roadType ?: _roadType.value ?: RoadType.AVOID_HIGHWAY
         val avoids: MutableList<PlannedRouteAvoid?> = mutableListOf()
 
         if (getCurrentAvoidFerries()) {

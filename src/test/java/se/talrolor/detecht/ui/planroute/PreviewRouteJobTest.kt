@@ -73,4 +73,21 @@ class PreviewRouteJobTest {
         assertEquals(RoadType.FAST, vm.roadType.value)
         assertNull(vm.currentRoute.value!!.routeOptions()!!.excludeList())
     }
+
+    @Test
+    fun aRiddenPlannedRouteSwitchedToFastIsSavedAsFast() {
+        val activity = PlanningTestSupport.startMain()
+        val detail = PlanningTestSupport.savePlannedRoute(activity, "Uppsala")
+        val plannedRoutes = FirebaseFirestore.getInstance().collection("v3_plannedRoutes")
+        val first = plannedRoutes.get().result.documents.single().id
+        click(detail.requireView().findViewById(R.id.rideOrSaveButton))
+        val preview = PlanningTestSupport.showing(activity) as PreviewRouteFragment
+        click(preview.requireView().findViewById(R.id.road_type_button_container))
+        click(preview.childFragmentManager.fragments.filterIsInstance<RouteSettingsBottomSheetDialogFragment>().single().requireView().findViewById(R.id.fastToggle))
+        val fastDuration = preview.tripPlannerViewModel.durationInSeconds.value!!.toLong()
+        click(preview.requireView().findViewById(R.id.saveIconContainer))
+        click(activity.supportFragmentManager.fragments.filterIsInstance<PlannedRouteDetailFragment>().last().requireView().findViewById(R.id.rideOrSaveButton))
+        val saved = plannedRoutes.get().result.documents.single { it.id != first }
+        assertEquals(listOf("highway", fastDuration), listOf(saved["roadType"], saved["duration"]))
+    }
 }
