@@ -273,7 +273,11 @@ class MainActivity : Hilt_MainActivity(), TabActivityCommunicator, MapCommunicat
         mapboxMap = binding.MapView.getMapboxMap()
         setMapStyle()
         UserCameraManager.enableLocationComponent(this, binding.MapView, permissionsManager)
-        tripPlannerViewModel.currentRoute.observe(this) { drawRoute(it) }
+        tripPlannerViewModel.currentRoute.observe(this) { route ->
+            drawRoute(route)
+            // While navigating, a recomputed route (a reroute or an edited waypoint) is navigated too.
+            if (isInNavigationMode) mapboxNavigation.get().setRoutes(listOfNotNull(route))
+        }
         tripPlannerViewModel.waypoints.observe(this) { waypoints ->
             waypointMarkers.deleteAll()
             waypoints.mapNotNull { it.location }.forEachIndexed { index, point ->

@@ -1,5 +1,6 @@
 package se.talrolor.detecht.ui.planroute
 
+import android.Manifest
 import android.os.PowerManager
 import android.view.View
 import android.widget.TextView
@@ -11,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import se.talrolor.detecht.AppTestSupport
 import se.talrolor.detecht.R
+import se.talrolor.detecht.ui.main.MainActivity
 import se.talrolor.detecht.ui.planroute.PlanningTestSupport.click
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,5 +40,23 @@ class NavigationJobTest {
         assertEquals("remaining|34:42", card(screen, R.id.leftInfoBox))
         assertEquals("remaining|32 km", card(screen, R.id.rightInfoBox))
         assertEquals("You have arrived at your destination", screen.findViewById<TextView>(R.id.instructionText).text.toString())
+    }
+
+    /** Plans "My position" to [query] and starts turn-by-turn on it from the preview. */
+    private fun navigate(activity: MainActivity, query: String): NavigationFragment {
+        shadowOf(activity.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(activity.packageName, true)
+        shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        click(PlanningTestSupport.planTo(activity, query).binding.bottomSheet.viewRouteButton.root)
+        click((PlanningTestSupport.showing(activity) as PreviewRouteFragment).requireView().findViewById(R.id.startButton))
+        return PlanningTestSupport.showing(activity) as NavigationFragment
+    }
+
+    @Test
+    fun aRerouteFarOffTheRouteIsNavigated() {
+        val activity = PlanningTestSupport.startMain()
+        val navigation = navigate(activity, "Uppsala")
+        PlanningTestSupport.fix(59.55, 17.30)
+        assertEquals(listOf(navigation.tripPlannerViewModel.currentRoute.value), activity.mapboxNavigation.get().getRoutes())
+        assertEquals("remaining|39 km", card(navigation.requireView(), R.id.rightInfoBox))
     }
 }
