@@ -81,6 +81,7 @@ import se.talrolor.detecht.data.extensions.distanceTo
 import se.talrolor.detecht.data.model.Event
 import se.talrolor.detecht.data.model.EventParameterKey
 import se.talrolor.detecht.data.model.EventParameters
+import se.talrolor.detecht.data.model.Coordinate
 import se.talrolor.detecht.data.model.LIGHT_MODE
 import se.talrolor.detecht.data.model.MCModel
 import se.talrolor.detecht.data.model.NotificationField
@@ -672,7 +673,7 @@ class MainActivity : Hilt_MainActivity(), TabActivityCommunicator, MapCommunicat
         if (points.size < 2) return
         val waypoints = arrayListOf(WaypointModel(location = points.first()), WaypointModel(title = route.name, location = points.last()))
         tripPlannerViewModel.setPreviewRouteSettings(route.getRouteSettings(waypoints))
-        tripPlannerViewModel.setWaypointsAndToggleStart(waypoints)
+        tripPlannerViewModel.setWaypointsAndRoutingPointsAndToggleStart(waypoints, points.map { Coordinate(it) }, listOf(0, points.lastIndex))
         showPreview()
     }
 

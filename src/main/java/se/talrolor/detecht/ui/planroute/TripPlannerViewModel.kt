@@ -192,7 +192,8 @@ class TripPlannerViewModel @Inject constructor(
         // add userPositionWaypoint to the first index
         newWaypoints.add(0, userPositionWaypointModel)
 
-        if (isCurrentRouteCurvy()) {
+        // Curvy routes and saved rides both run over routing points, whatever the road type.
+        if (tripPlannerRepository.waypointIndices != null) {
             // The user position becomes routing point 0, so every cached index moves up by one.
             // Example: [0, 3, 7] becomes [0, 1, 4, 8].
             val tempWaypointIndices = ArrayList(originalWaypointIndices?.map { it + 1 } ?: arrayListOf())
@@ -525,11 +526,11 @@ class TripPlannerViewModel @Inject constructor(
     ) {
         when (type) {
             PlanRouteType.WAYPOINTS_ONLY -> {
-                if (isCurrentRouteCurvy()) {
+                if (tripPlannerRepository.waypointIndices != null) {
                     routingPoints = originalRoutingPoints
                     waypointIndices = originalWaypointIndices
-                    // When curvy, this needs the cached originals from setWaypointsToCache; !!
-                    // throws otherwise.
+                    // With routing points, this needs the cached originals from setWaypointsToCache;
+                    // !! throws otherwise.
                     requestRouteWithRoutingPoints(originalWaypoints, routingPoints!!, waypointIndices!!)
                 } else {
                     updateWaypoints(originalWaypoints)
@@ -999,7 +1000,7 @@ class TripPlannerViewModel @Inject constructor(
     }
 
     private fun jumpIn(previousWaypointIndex: Int, userPositionWaypointModel: WaypointModel) {
-        if (isCurrentRouteCurvy()) {
+        if (tripPlannerRepository.waypointIndices != null) {
             val oldRoutingPoints = originalRoutingPoints ?: return
             val oldWaypointIndices = originalWaypointIndices ?: return
 

@@ -1,24 +1,28 @@
 package se.talrolor.detecht.ui.routes
 
 import android.content.ClipboardManager
+import android.os.PowerManager
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.Timestamp
+import com.google.firebase.firestore.GeoPoint
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import se.talrolor.detecht.AppTestSupport
 import se.talrolor.detecht.R
 import se.talrolor.detecht.ui.common.DriveRouteModePickerBottomSheetDialogFragment
 import se.talrolor.detecht.ui.main.MainActivity
 import se.talrolor.detecht.ui.map.MapRootFragment
+import se.talrolor.detecht.ui.planroute.PreviewRouteFragment
 import se.talrolor.detecht.ui.premium.PremiumInfoFragment
 import se.talrolor.detecht.ui.routes.RouteSeeds.click
 import se.talrolor.detecht.ui.routes.RouteSeeds.db
@@ -37,6 +41,13 @@ class RouteDetailJobTest {
     private fun openDetail(activity: MainActivity): View {
         click(RouteSeeds.list(activity, "routeListDISCOVER").getChildAt(0).findViewById(R.id.routeCard))
         return (RouteSeeds.fullScreen(activity) as RouteDetailFragment).requireView()
+    }
+
+    /** The detail's ride button, then an option of its sheet: 0 follow the line, 1 turn-by-turn. */
+    private fun pick(activity: MainActivity, detail: View, option: Int) {
+        click(detail.findViewById<View>(R.id.rideButton))
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DriveRouteModePickerBottomSheetDialogFragment>().single()
+        click(RouteSeeds.laidOut(sheet.requireView().findViewById<RecyclerView>(R.id.options_list)).getChildAt(option).findViewById(R.id.option_container))
     }
 
     private fun comment(id: String, text: String, userId: String) =
@@ -76,16 +87,11 @@ class RouteDetailJobTest {
         RouteSeeds.route("r1", "Coast loop", "other")
         val activity = RouteSeeds.openRoutes()
         val detail = openDetail(activity)
-        fun pick(option: Int) {
-            click(detail.findViewById<View>(R.id.rideButton))
-            val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DriveRouteModePickerBottomSheetDialogFragment>().single()
-            click(RouteSeeds.laidOut(sheet.requireView().findViewById<RecyclerView>(R.id.options_list)).getChildAt(option).findViewById(R.id.option_container))
-        }
-        pick(1)
+        pick(activity, detail, 1)
         assertTrue(RouteSeeds.fullScreen(activity) is PremiumInfoFragment)
         activity.onBackPressed()
         AppTestSupport.idle()
-        pick(0)
+        pick(activity, detail, 0)
         assertEquals(MapRootFragment.INDEX, activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).currentItem)
     }
 
@@ -106,5 +112,25 @@ class RouteDetailJobTest {
         click(dialog.findViewById(R.id.primary_button))
         val clip = AppTestSupport.app().getSystemService(ClipboardManager::class.java).primaryClip!!
         assertEquals("https://gpx.tracker.example/$token", clip.getItemAt(0).text.toString())
+    }
+
+    /** My own saved loop, opened from Discover and ridden turn-by-turn: its preview, with permission to navigate. */
+    private fun previewMyLoop(): Pair<MainActivity, PreviewRouteFragment> {
+        RouteSeeds.route("r1", "Lake loop", uid)
+        db.document("v3_routes/r1/details/coordinates").set(mapOf("coordinates" to
+            listOf(GeoPoint(59.34, 18.08), GeoPoint(59.44, 18.08), GeoPoint(59.44, 18.28), GeoPoint(59.34, 18.08))))
+        val activity = RouteSeeds.openRoutes()
+        shadowOf(activity.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(activity.packageName, true)
+        pick(activity, openDetail(activity), 1)
+        return activity to RouteSeeds.find(activity, PreviewRouteFragment::class.java)!!
+    }
+
+    @Test
+    fun turnByTurnOnMyOwnLoopNavigatesAlongItsPoints() {
+        val (activity, preview) = previewMyLoop()
+        assertEquals("38 km", preview.requireView().findViewById<TextView>(R.id.leftInfoBottomText).text.toString())
+        click(preview.requireView().findViewById(R.id.startButton))
+        click(preview.requireView().findViewById(R.id.startButton))
+        assertEquals(39.0, activity.mapboxNavigation.get().getRoutes().single().distance() / 1000, 1.0)
     }
 }
