@@ -31,6 +31,9 @@ import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.EdgeInsets
 import com.mapbox.maps.MapboxMap
 import com.mapbox.maps.plugin.annotation.annotations
+import com.mapbox.maps.plugin.annotation.Annotation
+import com.mapbox.maps.plugin.annotation.generated.OnPointAnnotationDragListener
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotation
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationOptions
 import com.mapbox.maps.plugin.annotation.generated.createPointAnnotationManager
@@ -64,6 +67,7 @@ import se.talrolor.detecht.data.local.HoldsMCImage
 import se.talrolor.detecht.data.local.HoldsProfileImage
 import se.talrolor.detecht.data.local.PlanRouteType
 import se.talrolor.detecht.data.local.WaypointModel
+import se.talrolor.detecht.data.local.WaypointType
 import se.talrolor.detecht.data.managers.AuthManager
 import se.talrolor.detecht.data.managers.CameraMode
 import se.talrolor.detecht.data.managers.FileDeletionManager
@@ -78,6 +82,7 @@ import se.talrolor.detecht.data.managers.UpdateCallback
 import se.talrolor.detecht.data.managers.UserCameraManager
 import se.talrolor.detecht.data.managers.mapStyles
 import se.talrolor.detecht.data.extensions.distanceTo
+import se.talrolor.detecht.data.extensions.toCoordinateString
 import se.talrolor.detecht.data.model.Event
 import se.talrolor.detecht.data.model.EventParameterKey
 import se.talrolor.detecht.data.model.EventParameters
@@ -121,7 +126,13 @@ import se.talrolor.detecht.ui.map.MapRootFragment
 import se.talrolor.detecht.ui.map.MapViewModel
 import se.talrolor.detecht.ui.newfeature.NewFeatureCurvyFragment
 import se.talrolor.detecht.ui.onboarding.MainAdapter
+import se.talrolor.detecht.ui.planroute.AddWaypointBottomSheetClickListener
+import se.talrolor.detecht.ui.planroute.AddWaypointBottomSheetDialogFragment
 import se.talrolor.detecht.ui.planroute.SearchPlaceFragment
+import se.talrolor.detecht.ui.planroute.SelectRoutingWaypointBottomSheetClickListener
+import se.talrolor.detecht.ui.planroute.SelectRoutingWaypointBottomSheetDialogFragment
+import se.talrolor.detecht.ui.planroute.SelectWaypointBottomSheetClickListener
+import se.talrolor.detecht.ui.planroute.SelectWaypointBottomSheetDialogFragment
 import se.talrolor.detecht.ui.planroute.TripPlannerViewModel
 import se.talrolor.detecht.ui.premium.PremiumInfoFragment
 import se.talrolor.detecht.ui.premium.PremiumPopupFragment
@@ -282,9 +293,76 @@ class MainActivity : Hilt_MainActivity(), TabActivityCommunicator, MapCommunicat
         tripPlannerViewModel.waypoints.observe(this) { waypoints ->
             waypointMarkers.deleteAll()
             waypoints.mapNotNull { it.location }.forEachIndexed { index, point ->
-                waypointMarkers.create(PointAnnotationOptions().withPoint(point).withTextField("${index + 1}"))
+                waypointMarkers.create(PointAnnotationOptions().withPoint(point).withTextField("${index + 1}").withSymbolSortKey(index.toDouble()).withDraggable(true))
             }
             checkZoomLevelToShowRoutingPoints()
+        }
+        binding.MapView.gestures.addOnMapLongClickListener { point ->
+            if (isInNavigationMode) showAddWaypointSheet(point)
+            isInNavigationMode
+        }
+        waypointMarkers.addClickListener { showSelectWaypointSheet(it.symbolSortKey?.toInt() ?: 0); true }
+        routingPointMarkers.addClickListener { showSelectRoutingPointSheet(it); true }
+        waypointMarkers.addDragListener(markerDragListener)
+        routingPointMarkers.addDragListener(markerDragListener)
+    }
+
+    /** A long press while navigating adds a via or end waypoint there (the sheet hides Start then). */
+    private fun showAddWaypointSheet(point: Point) {
+        val sheet = AddWaypointBottomSheetDialogFragment(point, isInNavigationMode, object : AddWaypointBottomSheetClickListener {
+            override fun onAddWaypointClicked(waypoint: WaypointModel, waypointType: WaypointType) =
+                if (waypointType == WaypointType.END) tripPlannerViewModel.addEndWaypoint(waypoint, userPositionWaypoint())
+                else tripPlannerViewModel.addViaWaypoint(waypoint, userPositionWaypoint())
+
+            override fun onCancel() {}
+        })
+        sheet.show(supportFragmentManager, null)
+    }
+
+    /** A waypoint marker's sort key is its place among the located waypoints. */
+    private fun showSelectWaypointSheet(symbolSortKey: Int) {
+        val waypoints = tripPlannerViewModel.waypoints
+        val waypoint = waypoints.value?.getOrNull(tripPlannerViewModel.getIndexFromSymbolSortKey(symbolSortKey)) ?: return
+        val sheet = SelectWaypointBottomSheetDialogFragment(waypoint, waypoints, symbolSortKey, true, isInNavigationMode, object : SelectWaypointBottomSheetClickListener {
+            override fun onDeleteWaypointClicked(indexOfWaypoint: Int) = tripPlannerViewModel.getIndexFromSymbolSortKey(indexOfWaypoint).let {
+                if (isInNavigationMode) tripPlannerViewModel.deleteWaypointDuringNavigation(it, userPositionWaypoint()) else tripPlannerViewModel.deleteWaypoint(it)
+            }
+
+            override fun onMoveBackButtonClicked(indexOfWaypoint: Int) =
+                if (isInNavigationMode) tripPlannerViewModel.moveWaypointEarlierDuringNavigation(indexOfWaypoint, userPositionWaypoint())
+                else tripPlannerViewModel.moveWaypointEarlier(indexOfWaypoint)
+
+            override fun onMoveForwardButtonClicked(indexOfWaypoint: Int) =
+                if (isInNavigationMode) tripPlannerViewModel.moveWaypointLaterDuringNavigation(indexOfWaypoint, userPositionWaypoint())
+                else tripPlannerViewModel.moveWaypointLater(indexOfWaypoint)
+
+            override fun onCancel() {}
+        })
+        sheet.show(supportFragmentManager, null)
+    }
+
+    /** A routing point marker's sort key is its index among the routing points. */
+    private fun showSelectRoutingPointSheet(marker: PointAnnotation) {
+        val sheet = SelectRoutingWaypointBottomSheetDialogFragment(marker.point, marker.symbolSortKey?.toInt() ?: 0, object : SelectRoutingWaypointBottomSheetClickListener {
+            override fun onDeleteWaypointClicked(indexOfWaypoint: Int) = tripPlannerViewModel.deleteRoutingPoint(indexOfWaypoint)
+
+            override fun onDismiss() {}
+        })
+        sheet.show(supportFragmentManager, null)
+    }
+
+    /** A dragged routing point moves that point; a dragged waypoint is replaced by one at its new place. */
+    private val markerDragListener = object : OnPointAnnotationDragListener {
+        override fun onAnnotationDragStarted(annotation: Annotation<*>) {}
+        override fun onAnnotationDrag(annotation: Annotation<*>) {}
+        override fun onAnnotationDragFinished(annotation: Annotation<*>) {
+            val marker = annotation as PointAnnotation
+            val symbolSortKey = marker.symbolSortKey?.toInt() ?: return
+            if (marker in routingPointMarkers.annotations) return tripPlannerViewModel.updateRoutingPointCoordinate(symbolSortKey, marker.point)
+            val index = tripPlannerViewModel.getIndexFromSymbolSortKey(symbolSortKey)
+            val waypoint = WaypointModel(marker.point.toCoordinateString(), marker.point)
+            if (isInNavigationMode) tripPlannerViewModel.replaceWaypointDuringNavigation(index, waypoint, userPositionWaypoint())
+            else tripPlannerViewModel.replaceWaypoint(index, waypoint)
         }
     }
 
@@ -833,7 +911,9 @@ class MainActivity : Hilt_MainActivity(), TabActivityCommunicator, MapCommunicat
     override fun checkZoomLevelToShowRoutingPoints() {
         routingPointMarkers.deleteAll()
         if (mapboxMap.cameraState.zoom >= ROUTING_POINTS_MIN_ZOOM) {
-            tripPlannerViewModel.routingPoints?.forEach { routingPointMarkers.create(PointAnnotationOptions().withPoint(it)) }
+            tripPlannerViewModel.routingPoints?.forEachIndexed { index, point ->
+                routingPointMarkers.create(PointAnnotationOptions().withPoint(point).withSymbolSortKey(index.toDouble()).withDraggable(true))
+            }
         }
     }
 

@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.PowerManager
 import android.view.View
 import android.widget.TextView
+import com.mapbox.geojson.Point
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -58,5 +59,18 @@ class NavigationJobTest {
         PlanningTestSupport.fix(59.55, 17.30)
         assertEquals(listOf(navigation.tripPlannerViewModel.currentRoute.value), activity.mapboxNavigation.get().getRoutes())
         assertEquals("remaining|39 km", card(navigation.requireView(), R.id.rightInfoBox))
+    }
+
+    @Test
+    fun aLongPressWhileNavigatingAddsAViaWaypoint() {
+        val activity = PlanningTestSupport.startMain()
+        val navigation = navigate(activity, "Uppsala")
+        PlanningTestSupport.fix(59.3293, 18.0686)
+        PlanningTestSupport.touchMap(activity, Point.fromLngLat(18.06, 59.335), holdMs = 1000)
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<AddWaypointBottomSheetDialogFragment>().single()
+        click(sheet.requireView().findViewById(R.id.viaButton))
+        val vm = navigation.tripPlannerViewModel
+        assertEquals(listOf("My position", "Stockholm", "Uppsala"), vm.waypoints.value!!.map { it.title.substringBefore(",") })
+        assertEquals(listOf(vm.currentRoute.value), activity.mapboxNavigation.get().getRoutes())
     }
 }

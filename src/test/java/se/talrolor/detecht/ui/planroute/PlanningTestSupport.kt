@@ -85,6 +85,22 @@ object PlanningTestSupport {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 
+    /** A finger on the main map at [point]: a tap, a press held [holdMs] (past 500 ms a long press), or a drag to [to]. */
+    fun touchMap(activity: MainActivity, point: Point, holdMs: Long = 50, to: Point? = null) {
+        val map = activity.binding.MapView
+        val t = SystemClock.uptimeMillis()
+        fun send(action: Int, p: Point) = map.getMapboxMap().pixelForCoordinate(p).let {
+            map.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, it.x.toFloat(), it.y.toFloat(), 0))
+        }
+        send(MotionEvent.ACTION_DOWN, point)
+        ShadowLooper.idleMainLooper(holdMs, TimeUnit.MILLISECONDS)
+        if (to != null) for (i in 1..20) send(MotionEvent.ACTION_MOVE, Point.fromLngLat(
+            point.longitude() + (to.longitude() - point.longitude()) * i / 20, point.latitude() + (to.latitude() - point.latitude()) * i / 20))
+        send(MotionEvent.ACTION_UP, to ?: point)
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
+        AppTestSupport.idle()
+    }
+
     /** Taps a waypoint row: its search screen. */
     fun openSearch(host: Fragment, position: Int): View {
         click(row(host.requireView().findViewById(R.id.waypointList), position).findViewById(R.id.waypointTitle))

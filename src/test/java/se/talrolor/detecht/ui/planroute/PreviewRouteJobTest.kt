@@ -90,4 +90,16 @@ class PreviewRouteJobTest {
         val saved = plannedRoutes.get().result.documents.single { it.id != first }
         assertEquals(listOf("highway", fastDuration), listOf(saved["roadType"], saved["duration"]))
     }
+
+    @Test
+    fun aWaypointTappedOnTheMainMapCanBeDeleted() {
+        val activity = PlanningTestSupport.startMain()
+        val planner = PlanningTestSupport.planTo(activity, "Uppsala")
+        PlanningTestSupport.addDestination(planner, "Västerås")
+        click(planner.binding.bottomSheet.viewRouteButton.root)
+        PlanningTestSupport.touchMap(activity, planner.tripPlannerViewModel.waypoints.value!![1].location!!)
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<SelectWaypointBottomSheetDialogFragment>().single()
+        click(sheet.requireView().findViewById(R.id.deleteBtnContainer))
+        assertEquals(listOf("My position", "Uppsala"), titles(planner))
+    }
 }

@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.GeoPoint
+import com.mapbox.geojson.Point
+import com.mapbox.maps.CameraOptions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,10 +21,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import se.talrolor.detecht.AppTestSupport
 import se.talrolor.detecht.R
+import se.talrolor.detecht.data.model.Coordinate
 import se.talrolor.detecht.ui.common.DriveRouteModePickerBottomSheetDialogFragment
 import se.talrolor.detecht.ui.main.MainActivity
 import se.talrolor.detecht.ui.map.MapRootFragment
+import se.talrolor.detecht.ui.planroute.PlanningTestSupport
 import se.talrolor.detecht.ui.planroute.PreviewRouteFragment
+import se.talrolor.detecht.ui.planroute.SelectRoutingWaypointBottomSheetDialogFragment
 import se.talrolor.detecht.ui.premium.PremiumInfoFragment
 import se.talrolor.detecht.ui.routes.RouteSeeds.click
 import se.talrolor.detecht.ui.routes.RouteSeeds.db
@@ -132,5 +137,18 @@ class RouteDetailJobTest {
         click(preview.requireView().findViewById(R.id.startButton))
         click(preview.requireView().findViewById(R.id.startButton))
         assertEquals(39.0, activity.mapboxNavigation.get().getRoutes().single().distance() / 1000, 1.0)
+    }
+
+    @Test
+    fun theMainMapMovesAndDeletesTheLoopsRoutingPoints() {
+        val (activity, preview) = previewMyLoop()
+        activity.binding.MapView.getMapboxMap().setCamera(CameraOptions.Builder().center(Point.fromLngLat(18.08, 59.44)).zoom(12.0).build())
+        activity.checkZoomLevelToShowRoutingPoints()
+        PlanningTestSupport.touchMap(activity, Point.fromLngLat(18.08, 59.44), to = Point.fromLngLat(18.10, 59.45))
+        assertEquals(Coordinate(59.45, 18.10), Coordinate(preview.tripPlannerViewModel.routingPoints!![1]))
+        PlanningTestSupport.touchMap(activity, Point.fromLngLat(18.28, 59.44))
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<SelectRoutingWaypointBottomSheetDialogFragment>().single()
+        click(sheet.requireView().findViewById(R.id.deleteBtnContainer))
+        assertEquals("25 km", preview.requireView().findViewById<TextView>(R.id.leftInfoBottomText).text.toString())
     }
 }
