@@ -1,6 +1,5 @@
 package se.talrolor.detecht.ui.planroute
 
-import android.Manifest
 import android.os.PowerManager
 import android.view.View
 import android.widget.TextView
@@ -46,7 +45,6 @@ class NavigationJobTest {
     /** Plans "My position" to [query] and starts turn-by-turn on it from the preview. */
     private fun navigate(activity: MainActivity, query: String): NavigationFragment {
         shadowOf(activity.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(activity.packageName, true)
-        shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         click(PlanningTestSupport.planTo(activity, query).binding.bottomSheet.viewRouteButton.root)
         click((PlanningTestSupport.showing(activity) as PreviewRouteFragment).requireView().findViewById(R.id.startButton))
         return PlanningTestSupport.showing(activity) as NavigationFragment
