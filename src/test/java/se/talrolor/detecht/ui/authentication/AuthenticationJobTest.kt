@@ -3,6 +3,7 @@ package se.talrolor.detecht.ui.authentication
 import android.Manifest
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -113,6 +114,19 @@ class AuthenticationJobTest {
             .collection("private").document("properties").collection("logins").get().result
         assertEquals(1, logins.size())
         assertEquals(OnboardingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aTapOnAnEmptyPartOfTheSignUpPageDoesNotReachTheStartScreenBeneath() {
+        val activity = launch()
+        activity.click(R.id.signupButton)
+        val beneath = activity.findViewById<View>(R.id.signupButton)
+        val at = IntArray(2).also { beneath.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + beneath.width / 2f, at[1] + beneath.height / 2f, 0))
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is SignupFragment })
     }
 
     @Test
