@@ -119,6 +119,14 @@ class RideJobTest {
     }
 
     @Test
+    fun theStartButtonSitsAboveTheTabBar() {
+        openMap()
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        assertTrue(button1.height > 0)
+        assertTrue(top(button1) + button1.height <= top(activity.findViewById(R.id.bnv)))
+    }
+
+    @Test
     fun aStopPausesTheRideOnItsOwnAndRidingOnResumesIt() {
         openMap()
         button1.performClick()
