@@ -1,5 +1,6 @@
 package se.talrolor.detecht.ui.planroute
 
+import android.view.View
 import android.widget.TextView
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
@@ -40,6 +41,7 @@ class PreviewRouteJobTest {
 
         click(view.findViewById(R.id.saveIconContainer))
         val detail = activity.supportFragmentManager.fragments.filterIsInstance<PlannedRouteDetailFragment>().single()
+        assertTrue(detail.requireView().findViewById<View>(R.id.planned_route_scroll).height > 0)
         click(detail.requireView().findViewById(R.id.rideOrSaveButton))
         val saved = FirebaseFirestore.getInstance().collection("v3_plannedRoutes").get().result.documents.single()
         assertEquals(uid, saved["userId"])
