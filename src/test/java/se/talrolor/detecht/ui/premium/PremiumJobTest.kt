@@ -83,6 +83,7 @@ class PremiumJobTest {
         tap(info.findViewById(R.id.chooseSubscriptionButton))
         assertEquals(BottomSheetBehavior.STATE_HALF_EXPANDED, BottomSheetBehavior.from(info.findViewById<View>(R.id.bottomSheetFragment)).state)
         val card = info.findViewById<View>(R.id.subscription1)
+        assertTrue(card.isShown)
         assertEquals("79,00 kr", card.findViewById<TextView>(R.id.price).text.toString())
         card.performClick()
         AppTestSupport.idle()
@@ -90,6 +91,8 @@ class PremiumJobTest {
         assertEquals(View.GONE, settings.findViewById<View>(R.id.loadingScreen).visibility)
         assertTrue(db.collection("v3_functionCalls").get().result.documents.none { it.getString("name") == "v3_verifySubscriptionAndroid" })
         assertTrue(top<Any>() is PremiumInfoFragment)
+        tap(info.findViewById(R.id.container))
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(info.findViewById<View>(R.id.bottomSheetFragment)).state)
     }
 
     @Test
