@@ -632,6 +632,8 @@ class MainActivity : Hilt_MainActivity(), TabActivityCommunicator, MapCommunicat
     override fun onPurchaseCancelled() = premiumViewModel.setIsPurchaseProcessing(false)
 
     override fun onPurchaseStartedButNotVerified() = premiumViewModel.setIsPurchaseStartedButNotVerified(true)
+
+    override fun onSubscriptionsFetched() = premiumViewModel.setSubscriptionsFetched()
     //endregion
 
     //region MapCommunicator

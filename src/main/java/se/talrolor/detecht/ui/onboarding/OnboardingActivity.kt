@@ -621,7 +621,7 @@ class OnboardingActivity : Hilt_OnboardingActivity(), ActivityCommunicator, HasU
     }
 
     override fun onSubscriptionsFetched() {
-        super.onSubscriptionsFetched()
+        premiumViewModel.setSubscriptionsFetched()
     }
 
     override fun onPurchaseCancelled() {

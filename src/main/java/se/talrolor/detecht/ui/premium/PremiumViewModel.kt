@@ -30,6 +30,16 @@ class PremiumViewModel : ViewModel() {
 
     var ongoingPurchaseSkuDetails: SkuDetails? = null
 
+    /** Set by the host when the store's prices arrive, so the plan cards can show them. */
+    private val _subscriptionsFetched = MutableLiveData<Unit>()
+
+    val subscriptionsFetched: LiveData<Unit>
+        get() = _subscriptionsFetched
+
+    fun setSubscriptionsFetched() {
+        _subscriptionsFetched.value = Unit
+    }
+
     /**
      * Set with value rather than postValue so observers see the start state at once; the setters
      * post and may run off the main thread.

@@ -50,6 +50,8 @@ class SubscriptionFragment : Fragment() {
         subscriptionManager = (activity as SubscriptionManagerHolder).subscriptionManager
 
         setupPolicyLink()
+        // The store's prices may arrive after this screen is made; the cards are set up again then.
+        premiumViewModel.subscriptionsFetched.observe(viewLifecycleOwner) { setupSubscriptionCards() }
         setupSubscriptionCards()
 
         return binding.root

@@ -1464,4 +1464,8 @@ class SettingsActivity : Hilt_SettingsActivity(),
         // A cancellation only clears the processing state; no error is reported.
         premiumViewModel.setIsPurchaseProcessing(false)
     }
+
+    override fun onSubscriptionsFetched() {
+        premiumViewModel.setSubscriptionsFetched()
+    }
 }

@@ -122,6 +122,8 @@ class PremiumJobTest {
             .putLong("lastPremiumPopupDate", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8)).commit()
         val main = AppTestSupport.openMain()
         val popup = main.supportFragmentManager.findFragmentByTag(PremiumPopupFragment.TAG)!!.requireView()
+        pricesLoaded(main.getSubscriptionManager())
+        assertEquals("79,00 kr", popup.findViewById<View>(R.id.subscription1).findViewById<TextView>(R.id.price).text.toString())
         tap(popup.findViewById(R.id.chooseSubscriptionButton))
         assertEquals(BottomSheetBehavior.STATE_HALF_EXPANDED, BottomSheetBehavior.from(popup.findViewById<View>(R.id.bottomSheetFragment)).state)
         popup.findViewById<View>(R.id.closeButtonLongList).performClick()
