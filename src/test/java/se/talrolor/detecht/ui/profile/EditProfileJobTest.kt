@@ -50,6 +50,8 @@ class EditProfileJobTest {
         assertEquals("Anna", b.editFirstName.text.toString())
         b.editFirstName.setText("Annie")
         b.editCity.setText("Lund")
+        b.editBio.setText("x".repeat(194))
+        assertEquals(150, b.editBio.text.length)
         b.editBio.setText("  Rides a CB500F  ")
         assertEquals("132/150", b.textCounter.text.toString())
         b.privateSwitch.performClick()
