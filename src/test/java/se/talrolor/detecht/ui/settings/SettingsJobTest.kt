@@ -138,6 +138,13 @@ class SettingsJobTest {
     }
 
     @Test
+    fun resetEntriesThatDoNothingAreNotShown() {
+        val header = open()
+        assertFalse(header.findPreference<Preference>("resetStatistics")!!.isVisible)
+        assertFalse(header.findPreference<Preference>("resetUserData")!!.isVisible)
+    }
+
+    @Test
     fun vehicleSettingsListsTheVehicles() {
         db.document("v3_users/$me/vehicles/v1").set(hashMapOf<String, Any>("brand" to "Honda", "model" to "CB500F"))
         val header = open()
