@@ -1,5 +1,6 @@
 package se.talrolor.detecht.ui.routes
 
+import android.Manifest
 import android.content.ClipboardManager
 import android.os.PowerManager
 import android.view.View
@@ -127,6 +128,7 @@ class RouteDetailJobTest {
             listOf(GeoPoint(59.34, 18.08), GeoPoint(59.44, 18.08), GeoPoint(59.44, 18.28), GeoPoint(59.34, 18.08))))
         val activity = RouteSeeds.openRoutes()
         shadowOf(activity.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(activity.packageName, true)
+        shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         pick(activity, openDetail(activity), 1)
         return activity to RouteSeeds.find(activity, PreviewRouteFragment::class.java)!!
     }
