@@ -150,11 +150,11 @@ class DefaultViewHolder (itemView: View): RecyclerView.ViewHolder(itemView) {
             item.findViewById<TextView>(R.id.message).setTypeface(null, Typeface.BOLD)
             // A null text becomes the string "null" here.
             previewMessage = user.lastMessage?.text.toString()
-            // The indicator is hidden for own messages and shown when unread and addressed to this
-            // user or sent by "Detecht". It is hidden once a "Detecht" message is read; other
+            // The indicator is hidden for own messages and shown when unread from the friend or the
+            // app. It is hidden once a "Detecht" message is read; other
             // cases leave it unchanged.
             if(it.sender == currentUser.uid) item.findViewById<ImageView>(R.id.indicator).visibility = View.GONE
-            else if(!it.read && (it.userId == currentUser.uid  || it.sender == "Detecht")) item.findViewById<ImageView>(R.id.indicator).visibility = View.VISIBLE
+            else if(!it.read) item.findViewById<ImageView>(R.id.indicator).visibility = View.VISIBLE
             else if (it.read && user.lastMessage!!.sender == "Detecht") item.findViewById<ImageView>(R.id.indicator).visibility = View.GONE
         }
 

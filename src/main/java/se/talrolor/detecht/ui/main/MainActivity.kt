@@ -96,6 +96,7 @@ import se.talrolor.detecht.data.repositories.MapSettingsRepository
 import se.talrolor.detecht.data.services.ClipboardService
 import se.talrolor.detecht.data.services.EventService
 import se.talrolor.detecht.data.utils.CurvySettings
+import se.talrolor.detecht.data.utils.FirestoreViewModel
 import se.talrolor.detecht.data.utils.OnImagePickedCallback
 import se.talrolor.detecht.data.utils.getNeighborsAndCenter
 import se.talrolor.detecht.data.utils.imageOnActivityResult
@@ -265,6 +266,9 @@ class MainActivity : Hilt_MainActivity(), TabActivityCommunicator, MapCommunicat
             val index = (0 until binding.bnv.menu.size()).indexOfFirst { binding.bnv.menu.getItem(it) == item }
             if (index >= 0) binding.viewPager.setCurrentItem(index, false)
             true
+        }
+        ViewModelProvider(this).get(FirestoreViewModel::class.java).badgeCount.observe(this) { count ->
+            binding.bnv.getOrCreateBadge(R.id.nav_friends).apply { number = count; isVisible = count > 0 }
         }
         setTab(MapRootFragment.INDEX)
     }

@@ -91,6 +91,7 @@ class FriendsJobTest {
         val list = list(1)
         assertEquals(5, list.adapter!!.itemCount)
         assertEquals("Bob: Ride tomorrow?", rowOf(list, "Bob X").findViewById<TextView>(R.id.message).text.toString())
+        assertEquals(View.VISIBLE, rowOf(list, "Bob X").findViewById<View>(R.id.indicator).visibility)
 
         click(rowOf(list, "Carl X").findViewById(R.id.accept))
         val accepted = db.document("v3_friends/f2").get().result
@@ -99,6 +100,15 @@ class FriendsJobTest {
         click(rowOf(list, "Dan X").findViewById(R.id.decline))
         assertFalse(db.document("v3_friends/f3").get().result.exists())
         assertEquals(listOf("Carl X", "Bob X"), rows(list).mapNotNull { it.findViewById<TextView>(R.id.userName)?.text?.toString() })
+    }
+
+    @Test
+    fun theFriendsTabBadgeCountsReceivedRequestsAndUnreadChats() {
+        friendship("f1", "bob", me, true, 30, mapOf("read" to false, "sender" to "bob", "text" to "Ride tomorrow?"))
+        friendship("f2", "carl", me, true, 20, mapOf("read" to true, "sender" to "carl", "text" to "Ok"))
+        db.document("v3_friends/f3").set(hashMapOf<String, Any>("users" to listOf("dan", me), "isFriends" to false, "updated" to ago(10)))
+        activity = AppTestSupport.openMain()
+        assertEquals(2, activity.binding.bnv.getBadge(R.id.nav_friends)?.takeIf { it.isVisible }?.number)
     }
 
     @Test
