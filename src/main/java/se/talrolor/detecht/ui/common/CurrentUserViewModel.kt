@@ -206,6 +206,7 @@ class CurrentUserViewModel @Inject constructor(
         getCurrentUserSafetyTracking()
         getCurrentUserContactInfo()
         getCurrentUserSecrets()
+        getCurrentUserPrivateProps()
         getFriends()
 
         // The result is ignored here; premium state reaches observers through the LiveData posted

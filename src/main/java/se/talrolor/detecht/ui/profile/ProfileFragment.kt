@@ -137,6 +137,7 @@ class ProfileFragment : Fragment(), FriendClickListener, OnProfileProgressCardCl
 
     private fun setupHeader() {
         binding.settingsButton.isVisible = !isOtherUser
+        binding.friendButton.root.isVisible = isOtherUser
         binding.settingsButton.setOnClickListener { activityCommunicator.startNewActivity(SettingsActivity::class.java) }
         binding.premiumBanner.setOnClickListener(PremiumBannerClickListener(this))
         binding.friends.text = getString(R.string.Friends)
@@ -149,6 +150,8 @@ class ProfileFragment : Fragment(), FriendClickListener, OnProfileProgressCardCl
             binding.iconArrowProfile.rotation = if (binding.viewpagerCollapsedContainer.isVisible) 180f else 0f
         }
         profileData().observe(viewLifecycleOwner) { bindProfile(it) }
+        // A vehicle that loads or is added after the profile completes the vehicle card.
+        if (!isOtherUser) currentUserViewModel.currentUserVehicles.observe(viewLifecycleOwner) { profileData().value?.let(::bindProfile) }
         (if (isOtherUser) viewingProfileViewModel.viewedProfileStatistics else currentUserViewModel.currentUserStatistics)
             .observe(viewLifecycleOwner) { bindStatistics(it.total) }
     }

@@ -43,7 +43,8 @@ class ProfileJobTest {
 
     @Test
     fun ownProfileShowsNameStatisticsAndCompletionCards() {
-        db.document("v3_users/$me").update("city", "Lund")
+        db.document("v3_users/$me").update("city", "Lund", "bio", "Rides all year")
+        db.document("v3_users/$me/vehicles/v1").set(hashMapOf<String, Any>("brand" to "Honda"))
         db.collection("v3_users/$me/statistics").document("total")
             .set(hashMapOf<String, Any>("type" to "total", "sessions" to 3, "distance" to 12000.0, "duration" to 3600.0))
         val activity = main()
@@ -55,8 +56,10 @@ class ProfileJobTest {
         assertEquals("Lund", profile.binding.location.text.toString())
         assertEquals("3", profile.binding.statistics1.topTextFirst)
         assertEquals(View.VISIBLE, profile.binding.containerCollapse.visibility)
-        assertEquals(4, profile.binding.viewpagerCollapsed.adapter!!.itemCount)
+        assertEquals("75%", profile.binding.progressBarText.text.toString())
+        assertEquals(1, profile.binding.viewpagerCollapsed.adapter!!.itemCount)
         assertEquals(View.VISIBLE, profile.binding.settingsButton.visibility)
+        assertEquals(View.GONE, profile.binding.friendButton.root.visibility)
     }
 
     @Test
