@@ -10,6 +10,7 @@ import se.talrolor.detecht.R
 import se.talrolor.detecht.data.model.DistanceUnit
 import se.talrolor.detecht.data.model.MCModel
 import se.talrolor.detecht.data.model.PartModel
+import se.talrolor.detecht.data.utils.convertLengthUnit
 import se.talrolor.detecht.data.utils.getPresentableDistanceUnit
 import se.talrolor.detecht.data.utils.setPartImage
 import se.talrolor.detecht.data.utils.setVehicleImage
@@ -74,7 +75,7 @@ class GarageAdapter(
     private fun bindVehicle(binding: VehicleItemBinding, vehicle: MCModel) {
         binding.vehicle = vehicle
         binding.title.text = vehicle.brand.toCommaSeparatedString(vehicle.model)
-        binding.mileage.text = "${vehicle.mileage ?: 0} ${activity.getString(distanceUnit.getPresentableDistanceUnit())}"
+        binding.mileage.text = "${distanceUnit.convertLengthUnit((vehicle.mileage ?: 0).toDouble()).toLong()} ${activity.getString(distanceUnit.getPresentableDistanceUnit())}"
         binding.vehicleImage.setVehicleImage(vehicle.vehicleId ?: "")
         binding.editButton.visibility = if (isOtherUser) View.GONE else View.VISIBLE
         binding.editButton.setOnClickListener { listener.onVehicleEdit(vehicle) }

@@ -21,7 +21,6 @@ import se.talrolor.detecht.data.model.MCModel
 import se.talrolor.detecht.data.model.PartModel
 import se.talrolor.detecht.data.model.UserModel
 import se.talrolor.detecht.data.utils.IMAGE_CAPTURE_CODE
-import se.talrolor.detecht.data.utils.convertLengthUnit
 import se.talrolor.detecht.data.utils.pickImage
 import se.talrolor.detecht.databinding.GarageGalleryFragmentBinding
 import se.talrolor.detecht.ui.common.ActivityCommunicator
@@ -184,14 +183,6 @@ class GarageAndGalleryFragment : Fragment() {
             // Observers are bound to the view's lifecycle, so they stop when the view is destroyed
             // and are added again on the next onCreateView.
             viewModel.currentUserVehicles.observe(viewLifecycleOwner, Observer<java.util.ArrayList<MCModel>> {
-                // Convert each vehicle's mileage with the user's distance unit
-                it.apply {
-                    map {
-                        // Mileage is overwritten on the emitted objects themselves. A null mileage
-                        // counts as 0.0, and toLong drops any fraction of the converted value.
-                        it.mileage = viewModel.distanceUnit.convertLengthUnit(it.mileage?.toDouble() ?: 0.00).toLong()
-                    }
-                }
                 vehicleArray = it
                 updateGarageList()
             })
@@ -201,11 +192,6 @@ class GarageAndGalleryFragment : Fragment() {
             })
         } else {
             viewingProfileViewModel.viewedProfileVehicles.observe(viewLifecycleOwner, Observer<ArrayList<MCModel>> {
-                it?.apply {
-                    map {
-                        it.mileage = viewModel.distanceUnit.convertLengthUnit(it.mileage?.toDouble() ?: 0.00).toLong()
-                    }
-                }
                 vehicleArray = it!!
                 updateGarageList()
             })

@@ -42,6 +42,7 @@ import se.talrolor.detecht.data.services.CacheService
 import se.talrolor.detecht.data.services.EventService
 import se.talrolor.detecht.data.utils.CSVParser
 import se.talrolor.detecht.data.utils.KeyboardUtils
+import se.talrolor.detecht.data.utils.convertLengthUnit
 import se.talrolor.detecht.data.utils.convertLengthUnitToMeter
 import se.talrolor.detecht.data.utils.setVehicleImage
 import se.talrolor.detecht.data.utils.toCommaSeparatedString
@@ -145,8 +146,10 @@ open class VehicleFragment: Fragment(), MediaCallback, BackPressHandler {
         // The view model is scoped to this fragment, so each instance keeps its own form state.
         viewModel = ViewModelProvider(this).get(AddVehicleViewModel::class.java)
         this.arguments?.let {
-            // A bundle entry that isn't an MCModel becomes null through the safe cast.
-            viewModel.setupVehicleModel(it.getParcelable<Parcelable>(MC_MODEL) as? MCModel)
+            // A bundle entry that isn't an MCModel becomes null through the safe cast. The form
+            // edits a copy whose mileage is in the user's unit; handleSave converts back to metres.
+            viewModel.setupVehicleModel((it.getParcelable<Parcelable>(MC_MODEL) as? MCModel)?.let { mc ->
+                mc.copy(mileage = convertLengthUnit(currentUserViewModel.distanceUnit, (mc.mileage ?: 0).toDouble()).toLong()) })
         }
     }
 

@@ -15,7 +15,6 @@ import se.talrolor.detecht.data.Analytics.Screen
 import se.talrolor.detecht.data.model.EventScreen
 import se.talrolor.detecht.data.model.MCModel
 import se.talrolor.detecht.data.services.EventService
-import se.talrolor.detecht.data.utils.convertLengthUnit
 import se.talrolor.detecht.ui.common.CurrentUserViewModel
 import se.talrolor.detecht.ui.deals.MarginItemDecoration
 import se.talrolor.detecht.ui.profile.VehicleFragment
@@ -76,17 +75,6 @@ class VehicleSettingsFragment : Fragment() {
         with(view.findViewById<RecyclerView>(R.id.list)) {
             layoutManager = LinearLayoutManager(context)
             val vehiclesScopeList = currentUserViewModel.currentUserVehicles.value
-
-            // Convert each stored mileage into the user's chosen distance unit
-            vehiclesScopeList?.map {
-                // A null mileage counts as 0.0. The converted value is truncated by toLong, so a
-                // result of 1234.9 is stored as 1234. The conversion mutates the list held by the
-                // view model.
-                it.mileage =
-                        convertLengthUnit(currentUserViewModel.distanceUnit, it.mileage?.toDouble()
-                                ?: 0.0).toLong()
-
-            }
 
             val settingsVehicleListAdapter =
                     SettingsVehicleListAdapter(parentActivity,

@@ -113,6 +113,30 @@ class GarageJobTest {
     }
 
     @Test
+    fun mileageKeepsItsValueThroughAnAddAndAnEdit() {
+        db.document("v3_users/$me/vehicles/v1").set(hashMapOf<String, Any>("brand" to "Honda", "model" to "CB500F", "mileage" to 3400000L))
+        val list = openGarage()
+        fun mileage() = row(list.also { it.measure(0, 0); it.layout(0, 0, 1000, 3000) }, "Honda, CB500F").findViewById<TextView>(R.id.mileage).text.toString()
+        assertEquals("3400 ${activity.getString(R.string.km)}", mileage())
+        addFromGarage(list, 0)
+        top<VehicleFragment>().binding.mcLayout.brand.autoComplete.setText("Yamaha")
+        AppTestSupport.idle()
+        top<VehicleFragment>().binding.buttons.saveButton.button.performClick()
+        confirm()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals("3400 ${activity.getString(R.string.km)}", mileage())
+        row(list, "Honda, CB500F").findViewById<View>(R.id.editButton).performClick()
+        AppTestSupport.idle()
+        val form = top<VehicleFragment>()
+        assertEquals("3400", form.binding.mcLayout.mileage.autoComplete.text.toString())
+        form.binding.mcLayout.mileage.autoComplete.setText("12500")
+        AppTestSupport.idle()
+        form.binding.buttons.saveButton.button.performClick()
+        AppTestSupport.idle()
+        assertEquals(12500000L, db.document("v3_users/$me/vehicles/v1").get().result.getLong("mileage"))
+    }
+
+    @Test
     fun addAnAccessoryWithCategoryAndVehicleThenDeleteIt() {
         db.document("v3_users/$me/vehicles/v1").set(hashMapOf<String, Any>("brand" to "Honda", "model" to "CB500F"))
         addFromGarage(openGarage(), 1)

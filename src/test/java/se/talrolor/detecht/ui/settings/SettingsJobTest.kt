@@ -138,12 +138,19 @@ class SettingsJobTest {
     }
 
     @Test
-    fun vehicleSettingsListsTheVehicles() {
-        db.document("v3_users/$me/vehicles/v1").set(hashMapOf<String, Any>("brand" to "Honda", "model" to "CB500F"))
+    fun vehicleSettingsListsTheVehiclesAndKeepsTheirMileageWhenOpenedAgain() {
+        db.document("v3_users/$me/vehicles/v1").set(hashMapOf<String, Any>("brand" to "Honda", "model" to "CB500F", "mileage" to 8000000L))
         val header = open()
+        header.click("vehicleSettings")
+        settings.popStack()
+        AppTestSupport.idle()
         header.click("vehicleSettings")
         val list = top<VehicleSettingsFragment>().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list)
         assertEquals(1, list.adapter!!.itemCount)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.editButton).performClick()
+        AppTestSupport.idle()
+        assertEquals("8000", top<se.talrolor.detecht.ui.profile.VehicleFragment>().binding.mcLayout.mileage.autoComplete.text.toString())
     }
 
     @Test
