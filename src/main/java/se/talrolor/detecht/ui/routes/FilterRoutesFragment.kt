@@ -41,17 +41,17 @@ class FilterRoutesFragment : Fragment() {
   private val filterItemClicked =
       object : OnClickFilterItem {
         override fun clickedFilterItem(filterItem: FilterItem) {
-          // A NONE item becomes DESCENDING, and an item that is already sorted keeps its
+          // A NONE item becomes DESCENDING, and an item that is already sorted flips its
           // direction. The view model is updated in every case.
           when (filterItem.filterMode) {
             FilterMode.NONE -> {
               filterItem.filterMode = FilterMode.DESCENDING
             }
             FilterMode.ASCENDING -> {
-              filterItem.filterMode = FilterMode.ASCENDING
+              filterItem.filterMode = FilterMode.DESCENDING
             }
             FilterMode.DESCENDING -> {
-              filterItem.filterMode = FilterMode.DESCENDING
+              filterItem.filterMode = FilterMode.ASCENDING
             }
           }
           filterRoutesViewModel.updateFilterItem(filterItem)

@@ -75,6 +75,18 @@ class DiscoverRoutesJobTest {
     }
 
     @Test
+    fun tappingASortAgainMakesItAscending() {
+        RouteSeeds.route("r1", "Short ride", "other", extra = mapOf("duration" to 600.0))
+        RouteSeeds.route("r2", "Long ride", "other", extra = mapOf("duration" to 9000.0))
+        val activity = RouteSeeds.openRoutes()
+        click(activity.findViewById(R.id.filterMenuIcon))
+        val filter = (RouteSeeds.fullScreen(activity) as FilterRoutesFragment).requireView()
+        repeat(2) { click(RouteSeeds.laidOut(filter.findViewById(R.id.filterButtonContainer)).getChildAt(2).findViewById(R.id.container)) }
+        click(filter.findViewById(R.id.accept_button))
+        assertEquals(listOf("Short ride", "Long ride"), names(RouteSeeds.list(activity, "routeListDISCOVER")))
+    }
+
+    @Test
     fun badgeCountsAChangedSortASceneryAndRoutesWithin() {
         RouteSeeds.route("r1", "Coast loop", "other")
         val activity = RouteSeeds.openRoutes()
