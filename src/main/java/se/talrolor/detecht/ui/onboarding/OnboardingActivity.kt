@@ -395,6 +395,7 @@ class OnboardingActivity : Hilt_OnboardingActivity(), ActivityCommunicator, HasU
 
         MediaManager.onPermissionResult(requestCode, grantResults)
         imageOnRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        if (requestCode == PERMISSIONS_REQUEST_READ_CONTACTS && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) loadContacts()
     }
 
     private fun loadContacts() {

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
@@ -244,7 +245,7 @@ class OnboardingJobTest {
         assertFalse(shadowOf(activity).nextStartedActivityForResult.intent.action == Intent.ACTION_PICK)
 
         shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.READ_CONTACTS)
-        form.click(R.id.import_button)
+        activity.onRequestPermissionsResult(3000, arrayOf(Manifest.permission.READ_CONTACTS), intArrayOf(PackageManager.PERMISSION_GRANTED))
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE, pick.intent.type)
