@@ -84,7 +84,7 @@ interface MapCommunicator {
      */
     fun getUserPositionHash(precision: Int) : String
     fun getUserNeighborsAndCenter(precision: Int): ArrayList<String>
-    fun getUserPosition(): Point
+    fun getUserPosition(): Point?
     fun getMapRotation(): Double
     fun isFirstWaypointUserLocation(): Boolean
     fun clearRouteWithoutDisablingTripPlanner()

@@ -496,7 +496,7 @@ class MainActivity : Hilt_MainActivity(), TabActivityCommunicator, MapCommunicat
     }
 
     override fun startSettingsWithFragment(fragment: SettingsFragments) {
-        val position = getUserPosition()
+        val position = getUserPosition() ?: mapboxMap.cameraState.center
         val intent = Intent(this, SettingsActivity::class.java)
             .putExtra("SETTINGS_START_FRAGMENT", fragment.type)
             .putExtra("GPS_ACCURACY", mapViewModel.accuracy.value?.toInt() ?: 0)
@@ -759,7 +759,7 @@ class MainActivity : Hilt_MainActivity(), TabActivityCommunicator, MapCommunicat
         tripPlannerViewModel.setPlanRouteType(PlanRouteType.START_FROM_POSITION, userPositionWaypoint())
 
     override fun toggleJumpIn() {
-        val user = getUserPosition()
+        val user = getUserPosition() ?: mapboxMap.cameraState.center
         val waypoints = tripPlannerViewModel.originalWaypoints
         val closest = waypoints.indices.minByOrNull { waypoints[it].location?.distanceTo(user) ?: Double.MAX_VALUE } ?: 0
         tripPlannerViewModel.setPlanRouteType(PlanRouteType.JUMP_IN, userPositionWaypoint(), closest)
@@ -837,13 +837,13 @@ class MainActivity : Hilt_MainActivity(), TabActivityCommunicator, MapCommunicat
     }
 
     override fun getUserPositionHash(precision: Int): String =
-        getUserPosition().let { toGeohash(it.latitude(), it.longitude(), precision) }
+        (getUserPosition() ?: mapboxMap.cameraState.center).let { toGeohash(it.latitude(), it.longitude(), precision) }
 
     override fun getUserNeighborsAndCenter(precision: Int): ArrayList<String> =
-        getUserPosition().let { getNeighborsAndCenter(it.latitude(), it.longitude(), precision) }
+        (getUserPosition() ?: mapboxMap.cameraState.center).let { getNeighborsAndCenter(it.latitude(), it.longitude(), precision) }
 
-    /** The last position the location puck reported, or the map centre before the first fix. */
-    override fun getUserPosition(): Point = UserCameraManager.latestLocation ?: mapboxMap.cameraState.center
+    /** The last position the location puck reported; null before the first fix. */
+    override fun getUserPosition(): Point? = UserCameraManager.latestLocation
 
     override fun getMapRotation(): Double = mapboxMap.cameraState.bearing
 

@@ -4,6 +4,7 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import se.talrolor.detecht.AppTestSupport
 import se.talrolor.detecht.R
+import se.talrolor.detecht.data.managers.UserCameraManager
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -98,6 +100,17 @@ class SocialFeedJobTest {
         val feed = activity.getCurrentRootFragment() as SocialFeedFragment
         click(feed.requireView().findViewById<View>(R.id.localButton))
         assertEquals(listOf("Stockholm ride"), titles(list(feed, SocialFeedListType.LOCAL)))
+    }
+
+    @Test
+    fun localFeedWithoutAPositionAsksToTurnOnLocation() {
+        UserCameraManager.latestLocation = null
+        val feed = feed()
+        click(feed.requireView().findViewById<View>(R.id.localButton))
+        val local = feed.childFragmentManager.findFragmentByTag("f${SocialFeedListType.LOCAL.index}")!!.requireView()
+        assertEquals(View.VISIBLE, (local.findViewById<View>(R.id.btn).parent as View).visibility)
+        click(local.findViewById(R.id.btn))
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(feed.requireActivity()).nextStartedActivityForResult.intent.action)
     }
 
     @Test
