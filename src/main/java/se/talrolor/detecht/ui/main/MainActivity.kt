@@ -102,6 +102,7 @@ import se.talrolor.detecht.data.repositories.MapSettingsRepository
 import se.talrolor.detecht.data.services.ClipboardService
 import se.talrolor.detecht.data.services.EventService
 import se.talrolor.detecht.data.utils.CurvySettings
+import se.talrolor.detecht.data.utils.FirestoreViewModel
 import se.talrolor.detecht.data.utils.OnImagePickedCallback
 import se.talrolor.detecht.data.utils.getNeighborsAndCenter
 import se.talrolor.detecht.data.utils.imageOnActivityResult
@@ -277,6 +278,9 @@ class MainActivity : Hilt_MainActivity(), TabActivityCommunicator, MapCommunicat
             val index = (0 until binding.bnv.menu.size()).indexOfFirst { binding.bnv.menu.getItem(it) == item }
             if (index >= 0) binding.viewPager.setCurrentItem(index, false)
             true
+        }
+        ViewModelProvider(this).get(FirestoreViewModel::class.java).badgeCount.observe(this) { count ->
+            binding.bnv.getOrCreateBadge(R.id.nav_friends).apply { number = count; isVisible = count > 0 }
         }
         setTab(MapRootFragment.INDEX)
     }
@@ -575,7 +579,7 @@ class MainActivity : Hilt_MainActivity(), TabActivityCommunicator, MapCommunicat
     }
 
     override fun startSettingsWithFragment(fragment: SettingsFragments) {
-        val position = getUserPosition()
+        val position = getUserPosition() ?: mapboxMap.cameraState.center
         val intent = Intent(this, SettingsActivity::class.java)
             .putExtra("SETTINGS_START_FRAGMENT", fragment.type)
             .putExtra("GPS_ACCURACY", mapViewModel.accuracy.value?.toInt() ?: 0)
@@ -840,7 +844,7 @@ class MainActivity : Hilt_MainActivity(), TabActivityCommunicator, MapCommunicat
         tripPlannerViewModel.setPlanRouteType(PlanRouteType.START_FROM_POSITION, userPositionWaypoint())
 
     override fun toggleJumpIn() {
-        val user = getUserPosition()
+        val user = getUserPosition() ?: mapboxMap.cameraState.center
         val waypoints = tripPlannerViewModel.originalWaypoints
         val closest = waypoints.indices.minByOrNull { waypoints[it].location?.distanceTo(user) ?: Double.MAX_VALUE } ?: 0
         tripPlannerViewModel.setPlanRouteType(PlanRouteType.JUMP_IN, userPositionWaypoint(), closest)
@@ -920,13 +924,13 @@ class MainActivity : Hilt_MainActivity(), TabActivityCommunicator, MapCommunicat
     }
 
     override fun getUserPositionHash(precision: Int): String =
-        getUserPosition().let { toGeohash(it.latitude(), it.longitude(), precision) }
+        (getUserPosition() ?: mapboxMap.cameraState.center).let { toGeohash(it.latitude(), it.longitude(), precision) }
 
     override fun getUserNeighborsAndCenter(precision: Int): ArrayList<String> =
-        getUserPosition().let { getNeighborsAndCenter(it.latitude(), it.longitude(), precision) }
+        (getUserPosition() ?: mapboxMap.cameraState.center).let { getNeighborsAndCenter(it.latitude(), it.longitude(), precision) }
 
-    /** The last position the location puck reported, or the map centre before the first fix. */
-    override fun getUserPosition(): Point = UserCameraManager.latestLocation ?: mapboxMap.cameraState.center
+    /** The last position the location puck reported; null before the first fix. */
+    override fun getUserPosition(): Point? = UserCameraManager.latestLocation
 
     override fun getMapRotation(): Double = mapboxMap.cameraState.bearing
 
