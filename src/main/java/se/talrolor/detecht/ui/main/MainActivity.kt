@@ -579,7 +579,7 @@ class MainActivity : Hilt_MainActivity(), TabActivityCommunicator, MapCommunicat
     }
 
     override fun startSettingsWithFragment(fragment: SettingsFragments) {
-        val position = getUserPosition() ?: mapboxMap.cameraState.center
+        val position = positionOrMapCentre()
         val intent = Intent(this, SettingsActivity::class.java)
             .putExtra("SETTINGS_START_FRAGMENT", fragment.type)
             .putExtra("GPS_ACCURACY", mapViewModel.accuracy.value?.toInt() ?: 0)
@@ -844,7 +844,7 @@ class MainActivity : Hilt_MainActivity(), TabActivityCommunicator, MapCommunicat
         tripPlannerViewModel.setPlanRouteType(PlanRouteType.START_FROM_POSITION, userPositionWaypoint())
 
     override fun toggleJumpIn() {
-        val user = getUserPosition() ?: mapboxMap.cameraState.center
+        val user = positionOrMapCentre()
         val waypoints = tripPlannerViewModel.originalWaypoints
         val closest = waypoints.indices.minByOrNull { waypoints[it].location?.distanceTo(user) ?: Double.MAX_VALUE } ?: 0
         tripPlannerViewModel.setPlanRouteType(PlanRouteType.JUMP_IN, userPositionWaypoint(), closest)
@@ -924,13 +924,16 @@ class MainActivity : Hilt_MainActivity(), TabActivityCommunicator, MapCommunicat
     }
 
     override fun getUserPositionHash(precision: Int): String =
-        (getUserPosition() ?: mapboxMap.cameraState.center).let { toGeohash(it.latitude(), it.longitude(), precision) }
+        positionOrMapCentre().let { toGeohash(it.latitude(), it.longitude(), precision) }
 
     override fun getUserNeighborsAndCenter(precision: Int): ArrayList<String> =
-        (getUserPosition() ?: mapboxMap.cameraState.center).let { getNeighborsAndCenter(it.latitude(), it.longitude(), precision) }
+        positionOrMapCentre().let { getNeighborsAndCenter(it.latitude(), it.longitude(), precision) }
 
     /** The last position the location puck reported; null before the first fix. */
     override fun getUserPosition(): Point? = UserCameraManager.latestLocation
+
+    /** Where a place is needed before the first fix: the map's centre. */
+    private fun positionOrMapCentre(): Point = getUserPosition() ?: mapboxMap.cameraState.center
 
     override fun getMapRotation(): Double = mapboxMap.cameraState.bearing
 
