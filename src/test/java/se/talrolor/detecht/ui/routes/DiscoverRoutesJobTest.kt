@@ -1,10 +1,12 @@
 package se.talrolor.detecht.ui.routes
 
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.preference.PreferenceManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,6 +37,7 @@ class DiscoverRoutesJobTest {
         click(list.getChildAt(0).findViewById(R.id.routeCard))
         val detail = RouteSeeds.fullScreen(activity) as RouteDetailFragment
         assertEquals("Coast loop", detail.requireView().findViewById<TextView>(R.id.topBarTitle).text.toString())
+        assertFalse(detail.requireView().findViewById<View>(R.id.deleteButton).isShown)
     }
 
     @Test
