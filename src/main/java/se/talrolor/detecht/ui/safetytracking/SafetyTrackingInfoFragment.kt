@@ -74,6 +74,7 @@ class SafetyTrackingInfoFragment : Fragment() {
         binding.safetyTrackingTitleText.text = getString(R.string.has_added_you_as_safety_contact, userName)
         binding.safetyBodyText.text = getString(R.string.safety_contact_what_this_means_for_you_description, userName)
 
+        binding.btn.title = getString(R.string.got_it)
         binding.btn.setOnClick {
             activityCommunicator.popStack()
         }

@@ -97,4 +97,16 @@ class SafetyTrackingJobTest {
         assertEquals("Bob X", follow.findViewById<TextView>(R.id.nameText).text.toString())
         assertEquals(app.getString(R.string.Crash_Detection_On), follow.findViewById<TextView>(R.id.trackingStatus).text.toString())
     }
+
+    @Test
+    fun aNewSafetyContactReadsWhatItMeansAndDismissesIt() {
+        openMap()
+        activity.navigateToSafetyTrackingInfo("bob", "Bob X")
+        settle()
+        val button = shown()!!.requireView().findViewById<View>(R.id.btn) as Button
+        assertEquals(app.getString(R.string.got_it), button.text.toString())
+        button.performClick()
+        settle()
+        assertTrue(shown() !is SafetyTrackingInfoFragment)
+    }
 }
