@@ -20,6 +20,7 @@ import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -165,6 +166,7 @@ class CrashAlarmJobTest {
         assertEquals("started", crashAlarm().getString("state"))
         assertEquals(app.getString(R.string.gps_within, 8), shown<AlarmFragment>()!!.requireView().findViewById<TextView>(R.id.gpsText).text.toString())
         val list = triggered().findViewById<RecyclerView>(R.id.iceList)
+        assertFalse(triggered().findViewById<View>(R.id.sentInfoTitle).isShown)
         assertEquals("triggered", crashAlarm().getString("state"))
         assertEquals(true, crashAlarm().getBoolean("automatic"))
         AppTestSupport.waitFor("the SMS status") { list.adapter?.itemCount == 2 }

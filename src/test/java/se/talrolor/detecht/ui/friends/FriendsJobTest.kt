@@ -115,6 +115,7 @@ class FriendsJobTest {
     fun searchingFindsAUserWhoCanBeSentAFriendRequest() {
         db.document("v3_users/erik").set(hashMapOf<String, Any>("firstName" to "Erik", "lastName" to "Z"))
         openFriendsTab()
+        assertFalse(friends.fragments[0].requireView().findViewById<View>(R.id.placeholderContainer).isShown)
         search("e")
         assertEquals(View.VISIBLE, friends.requireView().findViewById<View>(R.id.textView).visibility)
         search("Erik Z")

@@ -52,6 +52,7 @@ class PreviewRouteJobTest {
         assertEquals(View.GONE, view.findViewById<View>(R.id.navigateViaContainer).visibility)
         click(view.findViewById(R.id.startButton))
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.navigateViaContainer).visibility)
+        assertTrue(view.findViewById<View>(R.id.navigateViaText).width > 0)
     }
 
     @Test

@@ -80,6 +80,7 @@ class PremiumJobTest {
         val titles = (0 until benefits.adapter!!.itemCount).map { benefits.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.title).text.toString() }
         assertTrue(settings.getString(R.string._5_emergency_Contacts) in titles)
         assertFalse(settings.getString(R.string.Alert_SOS_Alarm_Header) in titles)
+        assertFalse(info.findViewById<View>(R.id.buttons).isShown)
         tap(info.findViewById(R.id.chooseSubscriptionButton))
         assertEquals(BottomSheetBehavior.STATE_HALF_EXPANDED, BottomSheetBehavior.from(info.findViewById<View>(R.id.bottomSheetFragment)).state)
         val card = info.findViewById<View>(R.id.subscription1)

@@ -38,6 +38,7 @@ class DiscoverRoutesJobTest {
         val detail = RouteSeeds.fullScreen(activity) as RouteDetailFragment
         assertEquals("Coast loop", detail.requireView().findViewById<TextView>(R.id.topBarTitle).text.toString())
         assertFalse(detail.requireView().findViewById<View>(R.id.deleteButton).isShown)
+        assertFalse(detail.requireView().findViewById<View>(R.id.trimContainer).isShown)
     }
 
     @Test

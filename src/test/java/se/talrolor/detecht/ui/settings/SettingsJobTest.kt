@@ -177,6 +177,7 @@ class SettingsJobTest {
     fun choosingSafetyTrackingViewersIsPremiumOnly() {
         db.document("v3_friends/f1").set(hashMapOf("users" to listOf(me, "bob"), "names" to mapOf(me to "Anna", "bob" to "Bob"), "isFriends" to true))
         open().click("iceContacts")
+        assertEquals(settings.getString(R.string.Friends), top<androidx.fragment.app.Fragment>().requireView().findViewById<android.widget.TextView>(R.id.friends).text.toString())
         fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         val rows = all(settings.supportFragmentManager).filterIsInstance<SettingsFriendsListFragment>().single()
             .requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list).also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
