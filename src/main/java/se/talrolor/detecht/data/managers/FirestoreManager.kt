@@ -255,6 +255,8 @@ object FirestoreManager {
 
                     override fun onError(exception: Exception) {
                         Log.d("Error uploading image", "")
+                        callback.onError(exception)
+                        onCompletion?.let { it(false) }
                     }
                 }
             )
@@ -511,16 +513,15 @@ object FirestoreManager {
             getContactsCollection(AuthManager.currentUser!!.uid)
                 .add(updateData.getConvertedUpdateData())
                 .addOnCompleteListener {
-                    // The task result is read before the exception check, while success and
+                    // The task result is read only once the task succeeded, while success and
                     // failure are decided from the task flags below.
-                    val ice = it.result
-
                     if (it.exception != null) {
                         callback.onError(it.exception)
                         return@addOnCompleteListener
                     }
 
                     if (it.isSuccessful) {
+                        val ice = it.result
                         callback.onSuccess(ice.id)
                     } else {
                         callback.onError(it.exception)
@@ -619,6 +620,7 @@ object FirestoreManager {
 
                     override fun onError(exception: Exception) {
                         Log.d("Error uploading image", "")
+                        callback.onError(exception)
                     }
 
                 }
@@ -699,6 +701,7 @@ object FirestoreManager {
 
                     override fun onError(exception: Exception) {
                         Log.d("Error uploading image", "")
+                        callback.onError(exception)
                     }
 
                 }
@@ -976,10 +979,10 @@ object FirestoreManager {
     ) {
         getPlannedRouteRef(plannedRouteId).get().addOnCompleteListener {
             if (it.isSuccessful) {
-                // Assumes the planned route document exists, since a missing document has null
-                // data.
-                val route =
-                    PlannedRoute(it.result.data!! as java.util.HashMap<String, Any?>, it.result.id)
+                // A missing planned route document has null data and gives a null route.
+                val route = it.result.data?.let { data ->
+                    PlannedRoute(data as java.util.HashMap<String, Any?>, it.result.id)
+                }
                 callback(route)
             } else {
                 callback(null)

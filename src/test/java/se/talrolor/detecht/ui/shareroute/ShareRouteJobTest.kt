@@ -108,5 +108,12 @@ class ShareRouteJobTest {
         assertEquals(uid, message["userId"])
         assertEquals(db.collection("v3_plannedRoutes").get().result.documents.single().id, (message["media"] as Map<*, *>)["id"])
         assertEquals("[Planned route]", (db.document("v3_friends/f1").get().result["lastMessage"] as Map<*, *>)["text"])
+
+        // The shared route is deleted before the message is opened: nothing opens.
+        val shown = activity.supportFragmentManager.fragments.toList()
+        db.document("v3_plannedRoutes/" + (message["media"] as Map<*, *>)["id"]).delete()
+        activity.navigateToPlannedRoute((message["media"] as Map<*, *>)["id"] as String)
+        AppTestSupport.idle()
+        assertEquals(shown, activity.supportFragmentManager.fragments)
     }
 }
