@@ -187,6 +187,7 @@ object CloudFunctionsManager{
                     callback?.invoke(smsSent)
                 } else {
                     Log.d(TAG, "Error calling triggerCrashAlarm " + task.exception?.localizedMessage)
+                    callback?.invoke(ArrayList())
                 }
             }
         }
