@@ -18,6 +18,8 @@ object RidesManager {
      * document, and false again on ENDED.
      */
     private var isRideStarted: Boolean = false
+    private var rideStartToken: Int = 0
+    private var endedStartToken: Int = 0
     private val ridesCollection = FirestoreManager.getRidesCollection()
 
     // Rides
@@ -26,6 +28,7 @@ object RidesManager {
     }
 
     fun changeRideState(state: TrackingState) {
+        if (state == TrackingState.ENDED) endedStartToken = rideStartToken
         if (!isRideStarted) return
         Timber.tag("ridesManager").d("ChangeRideState")
         val currentUser = AuthManager.currentUser ?: return
@@ -89,6 +92,7 @@ object RidesManager {
         // One timestamp is passed for both time fields so the ride starts with equal values. It is
         // taken before the region lookup, not when the lookup returns.
         val timestamp = Timestamp.now()
+        val token = ++rideStartToken
         CloudFunctionsManager.getRegionFromCoordinate(userPosition) { region ->
             val rideModel = RideModel(
                 uid, userName, turnByTurn, timestamp, timestamp, userPosition.toGeoPoint(),
@@ -99,7 +103,9 @@ object RidesManager {
             // succeeded. Updates stay blocked until that write succeeds.
             ridesCollection.document(uid).delete().addOnCompleteListener {
                 ridesCollection.document(uid).set(rideModel.data).addOnSuccessListener {
-                    isRideStarted = true
+                    // A ride ended before this write finished has its document removed instead.
+                    if (token > endedStartToken) isRideStarted = true
+                    else if (token == rideStartToken) ridesCollection.document(uid).delete()
                 }
             }
         }
