@@ -401,6 +401,9 @@ object SocialFeedManager {
                             post(null)
                         }
                     }
+                } else {
+                    post(null)
+                    Timber.tag("fetch posts error").d(fetchedPostTask.exception)
                 }
             }
         }
