@@ -229,6 +229,9 @@ object MediaManager : ImagePickerBottomSheetClickListener {
 
     private fun startCropping(uris: ArrayList<Uri>) {
         multiUris = uris
+        multiUriIndex = 1
+        croppedUris = arrayListOf()
+        if (multiUris.isEmpty()) return
         // Oval options apply only to this first crop. Later crops in the batch start from plain
         // UCrop.Options.
         val cropOptions = if (options.ovalCrop) { ovalCropOptions() } else { UCrop.Options() }
