@@ -53,15 +53,17 @@ object StorageManager {
         val commentImagesRef = imagesRef.child(commentImagePath)
 
         // The delete result is ignored, so a failure here is never reported.
-        commentImagesRef.delete().addOnCompleteListener { }
+        (comment.media as? ImagesMediaModel)?.images?.forEach { image ->
+            commentImagesRef.child("${image.id}${ImageSize.NONE.suffix}").delete().addOnCompleteListener { }
+        }
     }
 
     fun deleteMedia(postId: String, media: ArrayList<String>) {
-        // Each media id maps to "<postId>/<id>.jpg" under SOCIAL_FEED. The deletions run without
-        // waiting for each other and without reporting results.
+        // Each media id maps to "<uid>/<postId>/<id>.jpg" under SOCIAL_FEED, uid being the current
+        // user. The deletions run without waiting for each other and without reporting results.
         media.forEach {
             val ref = storageReference.child(
-                StorageDirectory.SOCIAL_FEED.dirName + "/" + postId + "/" + it + ".jpg"
+                StorageDirectory.SOCIAL_FEED.dirName + "/" + AuthManager.getCurrentUser()?.uid + "/" + postId + "/" + it + ".jpg"
             )
             removeImage(ref)
         }
