@@ -400,6 +400,7 @@ class TrackingService : Hilt_TrackingService() {
                 if (isAppInForeground()) {
                     alarmScreenOpened = true
                 } else {
+                    alarmScreenOpened = false
                     startAlarmInBackground()
                 }
             }
