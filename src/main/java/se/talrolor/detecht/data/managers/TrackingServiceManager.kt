@@ -255,13 +255,14 @@ object TrackingServiceManager {
     }
 
     private fun callService(mainActivity: Activity?, action: String) {
+        if (mainActivity == null) return
         // The application context is used so that starting the service is not bound to this
         // activity's lifetime.
         val intent =
             Intent(mainActivity?.applicationContext, TrackingService::class.java).apply {
                 this.action = action
             }
-        // With a null activity the intent is built but never sent, so every action is silently
+        // With a null activity no intent is built or sent, so every action is silently
         // dropped.
         mainActivity?.let {
             it.applicationContext?.startService(intent)
@@ -274,6 +275,7 @@ object TrackingServiceManager {
         paramName: String,
         value: Int
     ) {
+        if (mainActivity == null) return
         val intent =
             Intent(mainActivity?.applicationContext, TrackingService::class.java).apply {
                 this.action = action
@@ -291,6 +293,7 @@ object TrackingServiceManager {
         paramName: String,
         value: String
     ) {
+        if (mainActivity == null) return
         val intent =
             Intent(mainActivity?.applicationContext, TrackingService::class.java).apply {
                 this.action = action
@@ -307,6 +310,7 @@ object TrackingServiceManager {
         action: String,
         paramsArray: ArrayList<Pair<String, Boolean>>
     ) {
+        if (mainActivity == null) return
         val intent =
             Intent(mainActivity?.applicationContext, TrackingService::class.java).apply {
                 this.action = action
