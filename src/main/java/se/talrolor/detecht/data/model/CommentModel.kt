@@ -65,9 +65,9 @@ data class CommentModel(
     }
 
     fun shouldShowDisclaimer(): Boolean {
-        // Only comments stored with a version above 2 show a disclaimer; a missing version reads
+        // Only comments stored with version 2 or above show a disclaimer; a missing version reads
         // as 0.
-        return this.disclaimer.hasTitle() && this.version > 2
+        return this.disclaimer.hasTitle() && this.version >= 2
     }
 
     fun deepCopy(): CommentModel {
