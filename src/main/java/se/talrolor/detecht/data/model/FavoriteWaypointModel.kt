@@ -72,6 +72,13 @@ data class FavoriteWaypointModel (
         return false
     }
 
+    override fun hashCode(): Int {
+        if (type == FavoriteType.CUSTOM) {
+            return 31 * type.hashCode() + (waypointModel?.hashCode() ?: 0)
+        }
+        return type?.hashCode() ?: 0
+    }
+
     override fun toString(): String {
         return "FavoriteWaypointModel(type=$type, waypointModel=$waypointModel, isEditing=$isEditing)"
     }
