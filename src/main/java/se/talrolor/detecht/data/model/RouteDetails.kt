@@ -73,7 +73,7 @@ data class RouteDetails(
 
         var coordinates: ArrayList<GeoPoint> = arrayListOf()
 
-        // Values that are not stored as a list are read as whole numbers and converted to Double
+        // Numeric list values may be stored as whole numbers, so each element is converted to Double
         data.entries.forEach {
             when (it.key) {
                 "coordinates" -> {
@@ -81,13 +81,13 @@ data class RouteDetails(
                     coordinates.addAll(it.value as ArrayList<GeoPoint>)
                 }
                 "accelerations" -> {
-                    accelerations = it.value as? ArrayList<Double> ?: (it.value as ArrayList<Number>).map { num -> num.toLong().toDouble() }.toCollection(arrayListOf())
+                    accelerations = (it.value as ArrayList<Number>).map { num -> num.toDouble() }.toCollection(arrayListOf())
                 }
                 "altitudes" -> {
-                    altitudes = it.value as? ArrayList<Double> ?: (it.value as ArrayList<Number>).map { num -> num.toLong().toDouble() }.toCollection(arrayListOf())
+                    altitudes = (it.value as ArrayList<Number>).map { num -> num.toDouble() }.toCollection(arrayListOf())
                 }
                 "speeds" -> {
-                    speeds = it.value as? ArrayList<Double> ?: (it.value as ArrayList<Number>).map { num -> num.toLong().toDouble() }.toCollection(arrayListOf())
+                    speeds = (it.value as ArrayList<Number>).map { num -> num.toDouble() }.toCollection(arrayListOf())
                 }
                 "timestamps" -> {
                     timestamps = it.value as ArrayList<Long>

@@ -51,6 +51,14 @@ class FirestoreMapTest {
     }
 
     @Test
+    fun routeDetailSeriesStoredAsWholeNumbersReadAsDecimals() {
+        val details = RouteDetails(hashMapOf("speeds" to arrayListOf<Any>(3L, 2.5), "altitudes" to arrayListOf<Any>(12L), "accelerations" to arrayListOf<Any>(0L)))
+        assertEquals(listOf(3.0, 2.5), details.speeds)
+        assertEquals(listOf(12.0), details.altitudes)
+        assertEquals(listOf(0.0), details.accelerations)
+    }
+
+    @Test
     fun routeCoordinatesKeepStartFirstAndFillInFromOne() {
         val a = GeoPoint(55.6, 13.0)
         val b = GeoPoint(56.0, 12.7)
