@@ -57,6 +57,7 @@ class CurrentRideRepository @Inject constructor(
     fun deleteCurrentRide() {
         currentRide?.also {
             fileLoggingManager.deleteTrackingFile(it.routeId)
+            samples.clear()
             isSaving = false
             currentRide = null
             latestSample = null
@@ -86,9 +87,10 @@ class CurrentRideRepository @Inject constructor(
             onSuccessCallback(false, null, null)
             return
         }
+        val routeId = currentRide!!.routeId
         CoroutineScope(Dispatchers.IO).launch {
-            fileLoggingManager.writeRouteInfoToFile(currentRide!!.routeId, route, trimStart, trimEnd) { hasReachedEnd, totalDuration ->
-                onSuccessCallback(hasReachedEnd, currentRide!!.routeId, totalDuration)
+            fileLoggingManager.writeRouteInfoToFile(routeId, route, trimStart, trimEnd) { hasReachedEnd, totalDuration ->
+                onSuccessCallback(hasReachedEnd, routeId, totalDuration)
                 // Ride state is cleared only when the file writer reports the end has been
                 // reached.
                 if (hasReachedEnd) {

@@ -70,6 +70,19 @@ class CurrentRideFileTest {
     }
 
     @Test
+    fun aDeletedRidesUnwrittenFixesStayOutOfTheNextRide() {
+        (1..3).forEach { ride.addLocation(location(it), it.toLong()) }
+        ride.deleteCurrentRide()
+        var created: Boolean? = null
+        ride.createNewCurrentRide { created = it }
+        eventually("next ride's file created") { created == true }
+        (1..2).forEach { ride.addLocation(location(it), it.toLong()) }
+        ride.writeSamplesToFile()
+        eventually("flushed") { written.size >= 2 }
+        assertRecorded(written, 1, 2)
+    }
+
+    @Test
     fun aRestartedAppFindsTheRideAndItsNextFixContinuesTheDistanceUntilTheRideIsDeleted() {
         (1..5).forEach { ride.addLocation(location(it), it.toLong()) }
         eventually("first batch") { written.size == 5 }
