@@ -55,10 +55,14 @@ class TrackedRideRepository @Inject constructor(
     }
 
     /**
-     * Declared after rideUploads and workManager because building this list already starts upload
-     * workers and updates rideUploads.
+     * Declared after rideUploads and workManager because the state check that follows it already
+     * starts upload workers and updates rideUploads.
      */
-    val rides: ArrayList<TrackedRideModel> = getRidesAndCheckState()
+    val rides: ArrayList<TrackedRideModel> = sharedPrefManager.getRides()
+
+    init {
+        getRidesAndCheckState()
+    }
 
     private fun getRidesAndCheckState(): ArrayList<TrackedRideModel> {
         val rides = sharedPrefManager.getRides()
@@ -229,7 +233,7 @@ class TrackedRideRepository @Inject constructor(
                 }
             }
         }
-        if ((initialRides ?: this.rides).size == 0) rideUploads.value?.forEach { removeRideUpload(it.routeId) }
+        if ((initialRides ?: this.rides).size == 0) rideUploads.value?.toList()?.forEach { removeRideUpload(it.routeId) }
     }
 
     fun deleteRoute(routeId: String) {
@@ -287,7 +291,7 @@ class TrackedRideRepository @Inject constructor(
                 }
             }
         }
-        if (rides.size == 0) rideUploads.value?.forEach { removeRideUpload(it.routeId) }
+        if (rides.size == 0) rideUploads.value?.toList()?.forEach { removeRideUpload(it.routeId) }
     }
 
     fun observeRouteDecoding(routeId: String) {

@@ -155,6 +155,13 @@ class TrackedRideUploadTest {
     }
 
     @Test
+    fun aRideLeftDecodedIsDroppedWhenTheAppStarts() {
+        prefs.setRides(arrayListOf(TrackedRideModel("r6", TrackedRideState.DECODED, "Done ride")))
+        open()
+        assertEquals(null, stored("r6"))
+    }
+
+    @Test
     fun afterARestartAnUploadedRideFollowsDecodingAndAForcedRetryResendsAFailedDecoding() {
         prefs.setRides(arrayListOf(TrackedRideModel("r4", TrackedRideState.UPLOADED, "Evening ride")))
         open()
