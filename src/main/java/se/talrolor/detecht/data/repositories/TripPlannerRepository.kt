@@ -159,8 +159,8 @@ class TripPlannerRepository @Inject constructor(
                     )
                 )
             } else if (tripPlannerResponse is NonCurvyTripPlannerResponse.RouteSuccess) {
-                // The routing points and indices come from the properties as they are when the
-                // response arrives, not from this call's arguments.
+                // The routing points and indices come from this call's arguments, not from the
+                // properties as they are when the response arrives.
                 setLatestCorrect(
                     coordinates,
                     waypoints,
@@ -168,8 +168,8 @@ class TripPlannerRepository @Inject constructor(
                     avoidFerries,
                     avoidTolls,
                     avoidUnpaved,
-                    routingCoordinates,
-                    waypointIndices,
+                    if (requestIndices != null) requestCoordinates else null,
+                    requestIndices,
                     tripPlannerResponse.directionsRoute
                 )
                 callback.invoke(
