@@ -15,7 +15,9 @@ import se.talrolor.detecht.data.model.Coordinate
 
 class RouteTokenCompleteListener(private val coordinates: List<Coordinate>, private val avoids: ArrayList<AvoidType>, private val heading: Float?,  private val roadLevel: RoadType, private val callback: (List<Coordinate>?, List<Int>?, String?, Int?, Int?) -> Unit): OnCompleteListener<GetTokenResult> {
     override fun onComplete(task: Task<GetTokenResult>) {
-        // A null token ends here without calling the callback.
+        // A failed task reports five nulls, as a failed request does. A null token ends here
+        // without calling the callback.
+        if (!task.isSuccessful) return callback(null, null, null, null, null)
         task.result.token?.let { token ->
             ApiClient("https://detecht-route-engine-dot-detecht-a7400.uc.r.appspot.com/").apply {
                 // The Firebase ID token is sent as a bearer credential with every routing request.
