@@ -474,7 +474,7 @@ class FirestoreViewModel @Inject constructor(
     fun getFriendModelById(id: String): FriendsModel? {
         return friendModels.value?.filter {
             it.id == id
-        }?.first()
+        }?.firstOrNull()
     }
 
     // check if current user has done any friends or safety tracking invitations
@@ -531,10 +531,13 @@ class FirestoreViewModel @Inject constructor(
                             route.comments = ArrayList(filteredComments.asReversed())
                             onCompletion?.invoke(route)
                         }
+                        if (comments == null) onCompletion?.invoke(route)
                     } catch (e: Exception) {
                         // On a parsing error the route is passed back without comments.
                         onCompletion?.invoke(route)
                     }
+                } else {
+                    onCompletion?.invoke(route)
                 }
             }
         }
@@ -579,9 +582,12 @@ class FirestoreViewModel @Inject constructor(
                         route.gpx = gpx["link"] as String?
                         onCompletion?.invoke(route)
                     }
+                    if (gpx == null) onCompletion?.invoke(route)
                 } catch (e: Exception) {
                     onCompletion?.invoke(route)
                 }
+            } else {
+                onCompletion?.invoke(route)
             }
         }
     }
@@ -625,7 +631,7 @@ class FirestoreViewModel @Inject constructor(
 
     fun getUserRoutes(userId: String?, callback: ((List<Route>) -> Unit)? = null): LiveData<List<Route>> {
         val currentUser = AuthManager.currentUser
-        val isCurrentUser = userId == currentUser?.uid
+        val isCurrentUser = userId == null || userId == currentUser?.uid
 
         getUserRoutesQuery(userId, isCurrentUser).get().addOnCompleteListener { task ->
             if (!task.isSuccessful) {
@@ -713,6 +719,7 @@ class FirestoreViewModel @Inject constructor(
             updatedList.addAll(it)
         }
         val index = updatedList.indexOfFirst { it.id == updatedPlannedRoute?.id }
+        if (index < 0) return
         updatedList.removeAt(index)
         (updatedList as ArrayList<PlannedRoute?>).add(index, updatedPlannedRoute)
         currentUserPlannedRoutes.postValue(updatedList)
