@@ -2,6 +2,7 @@ package se.talrolor.detecht.data.utils
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentResolver
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -79,13 +80,15 @@ fun checkIfNewAndGlideLoad(
         // a new key and is not served from the stale cache. If imageRef is null, nothing is loaded
         // into the view.
         imageRef?.metadata?.continueWith {
-            if (it.result != null) {
+            if (it.isSuccessful && it.result != null) {
                 val updatedTimeMillis = it.result!!.updatedTimeMillis
                 request.signature(ObjectKey(updatedTimeMillis)).into(imageView)
                 CacheService.imageRefSignatures[imageRef.path] = updatedTimeMillis
                 // The callback fires only on this first metadata fetch, never when the signature
                 // was already cached.
                 callback?.invoke(updatedTimeMillis)
+            } else {
+                request.into(imageView)
             }
         }
     }
@@ -191,7 +194,9 @@ fun Activity.getRatioFromUri(uri: Uri): Double {
     val bitmap = getBitmapFromPath(this, uri)
     var exif: ExifInterface? = null
     try {
-        exif = uri.path?.let { ExifInterface(it) }
+        exif = if (uri.scheme == ContentResolver.SCHEME_CONTENT && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+            contentResolver.openInputStream(uri)?.use { ExifInterface(it) }
+        else uri.path?.let { ExifInterface(it) }
     } catch (e: IOException) {
     }
     val orientation = exif?.getAttributeInt(
