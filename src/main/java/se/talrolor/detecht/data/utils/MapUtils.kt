@@ -228,7 +228,10 @@ fun getUserLocationFromPoint(
             call: Call<GeocodingResponse>,
             response: Response<GeocodingResponse>
         ) {
-            val body = response.body()!!
+            val body = response.body() ?: run {
+                callback("", "", "")
+                return
+            }
             val result = body.features()
 
             if (result.size > 0) {
@@ -279,7 +282,10 @@ fun getAddressFromPoint(accessToken: String, point: Point, locale: Locale,
             call: Call<GeocodingResponse>,
             response: Response<GeocodingResponse>
         ) {
-            val body = response.body()!!
+            val body = response.body() ?: run {
+                listener.onFailure()
+                return
+            }
             val result = body.features()
             if (result.size > 0) {
                 // The listener gets the feature first and then the place name. If the name is
@@ -319,7 +325,10 @@ fun getAddressFromLatLng(
             call: Call<GeocodingResponse>,
             response: Response<GeocodingResponse>
         ) {
-            val body = response.body()!!
+            val body = response.body() ?: run {
+                listener.onFailure()
+                return
+            }
             val result = body.features()
             if (result.size > 0) {
                 // Same sequence as getAddressFromPoint: the feature is delivered, then either the
