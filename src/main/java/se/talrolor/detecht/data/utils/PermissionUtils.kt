@@ -27,7 +27,7 @@ fun checkBackgroundLocation(activity: Activity, onResult: (Boolean, (() -> Unit)
 
 @RequiresApi(Build.VERSION_CODES.M)
 fun Context.isBackgroundLocationCorrect(): Boolean {
-    return isGranted(
+    return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || isGranted(
         this,
         Manifest.permission.ACCESS_BACKGROUND_LOCATION
     )
