@@ -53,6 +53,11 @@ class CustomMapFragment(
         onMapReady?.invoke(mapboxMap!!)
     }
 
+    override fun onDestroyView() {
+        mapboxMap = null
+        super.onDestroyView()
+    }
+
     fun getMapAsync(callback: (MapboxMap) -> Unit) {
         if (mapboxMap != null) {
             callback(mapboxMap!!)
