@@ -463,10 +463,10 @@ class AlarmFragment : Fragment(), BackPressHandler {
             TrackingServiceManager.stopBackgroundCrashAlarm(activity)
         }
         stopTimer()
-        mediaPlayer.stop()
+        if (::mediaPlayer.isInitialized) mediaPlayer.stop()
         // Removing the listeners keeps a later end of the circle animation from calling
         // openTriggeredAlarm again after navigation has started.
-        circleAnimator.removeAllListeners()
+        if (::circleAnimator.isInitialized) circleAnimator.removeAllListeners()
     }
 
     private fun stopTimer() {
