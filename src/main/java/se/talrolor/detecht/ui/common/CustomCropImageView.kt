@@ -77,8 +77,8 @@ class CustomCropImageView : AppCompatImageView {
 		verticalOffsetPercent: Float
 	) {
 		require(
-			!(mHorizontalOffsetPercent < 0 || mVerticalOffsetPercent < 0 || mHorizontalOffsetPercent > 1 ||
-					mVerticalOffsetPercent > 1)
+			!(horizontalOffsetPercent < 0 || verticalOffsetPercent < 0 || horizontalOffsetPercent > 1 ||
+					verticalOffsetPercent > 1)
 		) { "Offset values must be a float between 0.0 and 1.0" }
 		mHorizontalOffsetPercent = horizontalOffsetPercent
 		mVerticalOffsetPercent = verticalOffsetPercent
