@@ -49,6 +49,8 @@ class DetechtTextInputAlert(
                             binding.primaryButton.alpha = if (s.isNullOrEmpty()) 0.5f else 1.0f
                         }
                     })
+                    binding.primaryButton.isEnabled = !text.isNullOrEmpty()
+                    binding.primaryButton.alpha = if (text.isNullOrEmpty()) 0.5f else 1.0f
                 }
             }
 
