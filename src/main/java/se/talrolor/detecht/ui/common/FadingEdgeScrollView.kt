@@ -36,7 +36,7 @@ class FadingEdgeScrollView @JvmOverloads constructor(
     }
 
     override fun getTopFadingEdgeStrength(): Float {
-        return 400f
+        return topFadingStrength ?: super.getTopFadingEdgeStrength()
     }
 
     /**
