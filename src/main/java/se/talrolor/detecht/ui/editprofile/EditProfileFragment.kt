@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.TextView
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -183,7 +184,10 @@ class EditProfileFragment : Fragment(), View.OnClickListener, MediaCallback {
                 activityCommunicator?.onBackPressed()
             }
 
-            override fun onError(e: Exception) {}
+            override fun onError(e: Exception) {
+                activityCommunicator?.setLoading(false)
+                showError(e)
+            }
 
             override fun onLoading(isLoading: Boolean) {
                 activityCommunicator?.setLoading(isLoading)
@@ -362,6 +366,12 @@ class EditProfileFragment : Fragment(), View.OnClickListener, MediaCallback {
         activityCommunicator?.popStack()
     }
 
+    private fun showError(e: Exception) {
+        context?.let {
+            Toast.makeText(it, e.localizedMessage ?: e.toString(), Toast.LENGTH_LONG).show()
+        }
+    }
+
     private fun uploadNewProfileImage(fileUri: Uri) {
         val fileUploadListener = object: ImageUploadCallback {
             override fun onSuccess(downloadUri: String) {
@@ -376,7 +386,9 @@ class EditProfileFragment : Fragment(), View.OnClickListener, MediaCallback {
                 currentUserViewModel._currentUserProfile.postValue(profile)
             }
 
-            override fun onError(e: Exception) {}
+            override fun onError(e: Exception) {
+                showError(e)
+            }
         }
 
         StorageManager.uploadProfileImage(fileUri, fileUploadListener)
