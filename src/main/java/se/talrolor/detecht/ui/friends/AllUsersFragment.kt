@@ -102,11 +102,16 @@ class AllUsersFragment : Hilt_AllUsersFragment() {
                 } else if (invited) {
                     // Check if the current user has blocked this user
                     if (blockedUserRepository.getBlockedUserIds().contains(modelId)) {
-                        DetechtAlert.showErrorAlert(
-                            requireActivity(),
-                            getString(R.string.you_have_blocked_user),
-                            getString(R.string.you_have_blocked_user_description)
-                        )
+                        holder.bindToInvitation(
+                            model.fullName,
+                            modelId,
+                            View.OnClickListener {
+                                DetechtAlert.showErrorAlert(
+                                    requireActivity(),
+                                    getString(R.string.you_have_blocked_user),
+                                    getString(R.string.you_have_blocked_user_description)
+                                )
+                            })
                     } else {
                         // Requires the current user's profile to be loaded and to have a userId.
                         val profileModel = currentUserProfile.value!!
@@ -275,9 +280,16 @@ class AllUsersFragment : Hilt_AllUsersFragment() {
         return binding.root
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (!firestoreViewModel.searchText.value.isNullOrBlank()) {
+            adapter?.startListening()
+        }
+    }
+
     override fun onStop() {
         super.onStop()
-        // After this stop, listening resumes only through the search text observer in
+        // After this stop, listening resumes in onStart or through the search text observer in
         // startListening.
         adapter?.stopListening()
     }
@@ -289,7 +301,8 @@ class AllUsersFragment : Hilt_AllUsersFragment() {
                     if (!s.isBlank()) {
                         // A new adapter is built for every non-blank search text, so each search
                         // runs its own Firestore query rather than reusing the previous one; it
-                        // must start listening before rows arrive.
+                        // must start listening before rows arrive. The adapter it replaces stops first.
+                        adapter?.stopListening()
                         setAdapter()
                         adapter?.startListening()
                     } else {
