@@ -151,11 +151,10 @@ class DefaultViewHolder (itemView: View): RecyclerView.ViewHolder(itemView) {
             // A null text becomes the string "null" here.
             previewMessage = user.lastMessage?.text.toString()
             // The indicator is hidden for own messages and shown when unread from the friend or the
-            // app. It is hidden once a "Detecht" message is read; other
-            // cases leave it unchanged.
+            // app. It is hidden once the message is read.
             if(it.sender == currentUser.uid) item.findViewById<ImageView>(R.id.indicator).visibility = View.GONE
             else if(!it.read) item.findViewById<ImageView>(R.id.indicator).visibility = View.VISIBLE
-            else if (it.read && user.lastMessage!!.sender == "Detecht") item.findViewById<ImageView>(R.id.indicator).visibility = View.GONE
+            else item.findViewById<ImageView>(R.id.indicator).visibility = View.GONE
         }
 
         friendId?.let {
