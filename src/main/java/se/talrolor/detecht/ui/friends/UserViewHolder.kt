@@ -43,6 +43,7 @@ class UserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         itemView.findViewById<TextView>(R.id.userName)!!.text = name
         // The checked state is set before this bind's listener is attached, so applying it does
         // not invoke that listener.
+        itemView.findViewById<Switch>(R.id.tracking_switch).setOnCheckedChangeListener(null)
         itemView.findViewById<Switch>(R.id.tracking_switch).isChecked = user.isSafetyTrackingSubscriber
         itemView.findViewById<Switch>(R.id.tracking_switch).setOnCheckedChangeListener(onCheckedChangeListener)
 
