@@ -120,12 +120,9 @@ abstract class UsersListFragment : Fragment() {
                         val models = friendModels.filter { it.type == RowType.FRIEND }
                         models.forEach { row ->
                             row.friendsModel?.let { friendsModel ->
-                                val names = friendsModel.names!!.values.toTypedArray()
-                                val name1 = names.first()
-                                val name2 = names[1]
-                                if (name1.lowercase(Locale.getDefault()).contains(filterPattern) ||
-                                    name2.lowercase(Locale.getDefault()).contains(filterPattern)
-                                ) {
+                                val ownId = firestoreViewModel.getUser().uid
+                                val names = friendsModel.names!!.filterKeys { it != ownId }.values.toTypedArray()
+                                if (names.any { it.lowercase(Locale.getDefault()).contains(filterPattern) }) {
                                     filteredList.add(row)
                                 }
                             }
@@ -170,7 +167,7 @@ abstract class UsersListFragment : Fragment() {
 
                     // friendModels holds copies of the rows, so filtering always starts from this
                     // snapshot rather than from the list currently shown.
-                    filteredModels = friends
+                    filteredModels = ArrayList(friends)
                     friendModels = ArrayList(friends.map { it.copy() })
                     notifyDataSetChanged()
                     binding.placeholderContainer.container.visibility = View.GONE

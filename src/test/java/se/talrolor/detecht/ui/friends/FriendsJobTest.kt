@@ -129,6 +129,16 @@ class FriendsJobTest {
     }
 
     @Test
+    fun searchingMyOwnNameListsNoneOfMyFriends() {
+        friendship("f1", "bob", me, true, 30, mapOf("read" to true, "sender" to "bob", "text" to "Hi"))
+        openFriendsTab()
+        search("bob")
+        assertEquals(listOf("Bob X"), rows(list(1)).mapNotNull { it.findViewById<TextView>(R.id.userName)?.text?.toString() })
+        search("anna")
+        assertEquals(emptyList<String>(), rows(list(1)).mapNotNull { it.findViewById<TextView>(R.id.userName)?.text?.toString() })
+    }
+
+    @Test
     fun aBlockedUserCannotBeSentAFriendRequest() {
         db.document("v3_users/erik").set(hashMapOf<String, Any>("firstName" to "Erik", "lastName" to "Z"))
         db.document("v3_users/$me/private/properties/blockedUsers/erik").set(hashMapOf<String, Any>("name" to "Erik Z", "created" to Timestamp.now()))
