@@ -153,6 +153,7 @@ class MapFragment : Hilt_MapFragment() {
 
         // Swaps to the route preview only when this fragment is the one showing, so a trip planner
         // start made from a pushed screen does not replace it.
+        getTripPlannerViewModel().isTripPlannerStarted.removeObservers(viewLifecycleOwner)
         getTripPlannerViewModel().isTripPlannerStarted.observe(viewLifecycleOwner) {
             if (it && mapRootFragment.getShowingFragment() == this@MapFragment) {
                 mapRootFragment.replace(
@@ -229,6 +230,7 @@ class MapFragment : Hilt_MapFragment() {
         // disabled, the session ends and the ride's safety id is set to "". When enabled with no
         // current session id, a new session begins. Outside a ride only the service toggle and the
         // icon tint change.
+        getCurrentUserViewModel().currentUserSafetyTracking.removeObservers(viewLifecycleOwner)
         getCurrentUserViewModel().currentUserSafetyTracking.observe(viewLifecycleOwner) {
             if (it != null) {
                 if (TrackingStateMachine.getCurrentState().value != TrackingState.ENDED) {
@@ -452,7 +454,7 @@ class MapFragment : Hilt_MapFragment() {
             requireContext(),
             position,
             getCurrentUserViewModel().isSafetyTrackingEnabled(),
-            getViewModel().distance.value ?: 0.0,
+            TrackingService.metersTraveled.value ?: 0.0,
             getViewModel().coordinates.value?.size ?: 0
         )
         EventService.logEvent(Event.endRouteClicked)
