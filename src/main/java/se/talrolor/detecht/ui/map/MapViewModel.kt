@@ -302,7 +302,7 @@ class MapViewModel : ViewModel() {
 
 
     fun getPresentableDistance(distanceUnit: DistanceUnit) =
-        convertLengthUnit(distanceUnit, distance.value!!).toFormattedDataString()
+        convertLengthUnit(distanceUnit, TrackingService.metersTraveled.value ?: 0.0).toFormattedDataString()
 
 
     fun isRideLongEnough(): Boolean {
