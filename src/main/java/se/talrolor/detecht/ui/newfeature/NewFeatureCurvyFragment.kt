@@ -66,7 +66,7 @@ class NewFeatureCurvyFragment : Fragment(), BackPressHandler {
 
         startActivity(intent)
 
-        activityCommunicator.setLoading(true)
+        activityCommunicator.setLoading(false)
     }
 
     private fun setup(){
