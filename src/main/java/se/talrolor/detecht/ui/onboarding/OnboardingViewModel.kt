@@ -9,14 +9,14 @@ import se.talrolor.detecht.data.model.IceModel
 class OnboardingViewModel : ViewModel() {
 
     /**
-     * postValue delivers later on the main thread. Until then value is null, and iceCount's !!
-     * throws.
+     * postValue delivers later on the main thread. Until then value is null, and iceCount
+     * reads it as 0.
      */
     val iceContacts = MutableLiveData<ArrayList<IceModel>>().also {
         it.postValue(arrayListOf())
     }
 
-    val iceCount: Int get() = iceContacts.value!!.size
+    val iceCount: Int get() = iceContacts.value?.size ?: 0
     /**
      * Maximum number of ICE contacts. isIceLimitReached is true at 3 or more.
      */
