@@ -32,8 +32,10 @@ class RootFragment : Fragment() {
         val view = inflater.inflate(R.layout.root_fragment, container, false)
         // commit() is asynchronous, so the add runs after this view is returned. At that point
         // R.id.container is found in it.
-        childFragmentManager.beginTransaction()
-            .add(R.id.container, EmergencyServices.instance).commit()
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.container, EmergencyServices.instance).commit()
+        }
 
         return view
     }
