@@ -50,9 +50,14 @@ class AddIceViewModel : ViewModel() {
     init {
         isDataCorrect.addSource(_iceModel, object : Observer<IceModel> {
             override fun onChanged(model: IceModel) {
-                // Recomputed only when the contact changes. A later phone-validity change alone
-                // does not update this until the contact changes again.
+                // Recomputed when the contact changes; phone-validity changes are handled below.
                 isDataCorrect.value = !_iceModel.value!!.name.isBlank() && _phoneNumberIsValid.value == true
+            }
+
+        })
+        isDataCorrect.addSource(_phoneNumberIsValid, object : Observer<Boolean> {
+            override fun onChanged(isValid: Boolean) {
+                isDataCorrect.value = !_iceModel.value!!.name.isBlank() && isValid
             }
 
         })
