@@ -100,6 +100,13 @@ class AddPartViewModel : ViewModel() {
 
 	fun resetModel() {
 		setupPartModel(null)
+		partModel = null
+		_category.postValue(null)
+		_brand.postValue("")
+		_model.postValue("")
+		_modelYear.postValue("")
+		_connectedToVehicleId.postValue("")
+		_hasImageChanged.postValue(false)
 	}
 
 	fun setCategory(value: PartCategoryType?) {
