@@ -402,16 +402,32 @@ class PermissionFlowFragment : Fragment() {
     private fun showBackgroundLocationNeverPopup() {
         binding.popupTitle.text = getString(R.string.allow_background_location)
         binding.popupContent.text = getText(R.string.background_location_never_show_steps)
-        binding.popupPositiveButton.setTitle(getString(R.string.open_app_settings))
-        binding.popupCancelButton.setTitle(getString(R.string.Cancel))
+        OrientationUtils.setOnBoth(
+            binding.popupPositiveButton,
+            binding.popupPositiveButtonLandscape) { button ->
+                button.setTitle(getString(R.string.open_app_settings))
+        }
+        OrientationUtils.setOnBoth(
+            binding.popupCancelButton,
+            binding.popupCancelButtonLandscape) { button ->
+                button.setTitle(getString(R.string.Cancel))
+        }
         showBottomPopup()
-        binding.popupPositiveButton.setOnClick(View.OnClickListener {
-            goToAppSettingsForBackgroundLocation()
-        })
-        binding.popupCancelButton.setOnClick(View.OnClickListener {
-            binding.bottomPopupContent.visibility = View.GONE
-            setupBottomButtons(true)
-        })
+        OrientationUtils.setOnBoth(
+            binding.popupPositiveButton,
+            binding.popupPositiveButtonLandscape) { button ->
+                button.setOnClick(View.OnClickListener {
+                    goToAppSettingsForBackgroundLocation()
+                })
+        }
+        OrientationUtils.setOnBoth(
+            binding.popupCancelButton,
+            binding.popupCancelButtonLandscape) { button ->
+                button.setOnClick(View.OnClickListener {
+                    binding.bottomPopupContent.visibility = View.GONE
+                    setupBottomButtons(true)
+                })
+        }
     }
 
     private fun showBatteryOptimizationPopup() {
@@ -440,8 +456,8 @@ class PermissionFlowFragment : Fragment() {
 
     private fun showBottomPopup() {
         // originY stays -1 until the first drag. After any drag, y has been set directly, so the
-        // container is moved to the fragment view's height before it is shown again.
-        if (originY != -1f) binding.bottomPopupContainer.y = view?.height?.toFloat() ?: 0f
+        // container is moved back to its resting position before it is shown again.
+        if (originY != -1f) binding.bottomPopupContainer.y = originY
         binding.bottomPopupContent.visibility = View.VISIBLE
     }
 
@@ -459,6 +475,7 @@ class PermissionFlowFragment : Fragment() {
             override fun onAnimationEnd(animation: Animation) {
                 contentToAnimateOut.visibility = View.GONE
                 binding.checkMarkContainer.visibility = View.VISIBLE
+                var finished = false
                 OrientationUtils.setOnBoth(
                     binding.checkMarkAnimation,
                     binding.checkMarkAnimationLandscape) { imageView ->
@@ -466,6 +483,8 @@ class PermissionFlowFragment : Fragment() {
                         val callback = object : Animatable2.AnimationCallback() {
                             override fun onAnimationEnd(drawable: Drawable?) {
                                 super.onAnimationEnd(drawable)
+                                if (finished) return
+                                finished = true
                                 viewModel.updateShouldStartAfterPermissionFlow(true)
                                 activityCommunicator.popStack()
                             }
