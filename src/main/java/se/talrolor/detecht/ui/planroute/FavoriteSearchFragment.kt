@@ -316,7 +316,7 @@ class FavoriteSearchFragment : Fragment() {
     private fun updateFavorite(waypointModel: WaypointModel) {
         // -1 means no stored favorite is being edited; the selection is not saved, but the screen
         // still closes.
-        if (favoriteIndex != -1) {
+        if (favoriteIndex != -1 && ::favorite.isInitialized) {
             favorite.waypointModel = waypointModel
             currentUserViewModel.addOrEditFavorite(favoriteIndex, favorite)
         }
