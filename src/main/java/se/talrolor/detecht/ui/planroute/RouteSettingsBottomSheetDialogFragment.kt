@@ -201,14 +201,17 @@ class RouteSettingsBottomSheetDialogFragment(
           // When editing, every value emitted from the view model also recalculates the route.
           plannedRouteViewModel.avoidFerries.observe(viewLifecycleOwner) {
             avoidFerriesSwitch.setChecked(it)
+            avoidFerriesSwitchLandscape.setChecked(it)
             ((parentFragment?.parentFragment as PlannedRouteDetailFragment)).calculateRouteForEditing()
           }
           plannedRouteViewModel.avoidTolls.observe(viewLifecycleOwner) {
             avoidTollsSwitch.setChecked(it)
+            avoidTollsSwitchLandscape.setChecked(it)
             ((parentFragment?.parentFragment as PlannedRouteDetailFragment)).calculateRouteForEditing()
           }
           plannedRouteViewModel.avoidUnpaved.observe(viewLifecycleOwner) {
             avoidUnpavedSwitch.setChecked(it)
+            avoidUnpavedSwitchLandscape.setChecked(it)
             ((parentFragment?.parentFragment as PlannedRouteDetailFragment)).calculateRouteForEditing()
           }
         }
