@@ -87,11 +87,18 @@ class AddVehicleViewModel : ViewModel() {
     }
 
     fun resetModel() {
-        setupVehicleModel(null)
+        vehicleModel = null
+        _brand.postValue("")
+        _model.postValue("")
+        _year.postValue("")
+        _cc.postValue("")
+        _mileage.postValue("")
+        _hasImage.postValue(false)
+        _hasImageChanged.postValue(false)
     }
 
     /**
-     * Nothing here sets this back to false.
+     * Only resetModel sets this back to false.
      */
     fun setHasImageChanged() {
         _hasImageChanged.postValue(true)
