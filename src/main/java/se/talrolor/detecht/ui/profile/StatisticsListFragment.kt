@@ -123,8 +123,9 @@ class StatisticsListFragment : Fragment(), View.OnClickListener {
     private fun setupEmptyStatistics() {
         if (isOtherUser) {
             viewingProfileViewModel.viewedProfileStatistics.observe(viewLifecycleOwner) { watch ->
+                hasStats = 0
                 watch.weekly.forEach {
-                    hasStats = it.sessions
+                    hasStats += it.sessions
                 }
                 val userProfileLiveData = if (isOtherUser)
                     viewingProfileViewModel.viewedProfile else currentUserViewModel.currentUserProfile
@@ -143,8 +144,9 @@ class StatisticsListFragment : Fragment(), View.OnClickListener {
             }
         } else {
             currentUserViewModel.currentUserStatistics.observe(viewLifecycleOwner) { watch ->
+                hasStats = 0
                 watch.weekly.forEach {
-                    hasStats = it.sessions
+                    hasStats += it.sessions
                 }
                 val userProfileLiveData = if (isOtherUser)
                     viewingProfileViewModel.viewedProfile else currentUserViewModel.currentUserProfile
@@ -223,6 +225,7 @@ class StatisticsListFragment : Fragment(), View.OnClickListener {
     private fun setupStatistics() {
         // The list order fixes the tab indices: sessions 0, distance 1, time 2. onClick passes
         // these to the adapters.
+        segmentedControlButtons.clear()
         segmentedControlButtons.addAll(listOf(binding.sessionsButton, binding.distanceButton, binding.timeButton))
         segmentedControlButtons.forEach {
             it.isSelected = false
@@ -250,7 +253,7 @@ class StatisticsListFragment : Fragment(), View.OnClickListener {
                     binding.yearSelector.visibility = View.VISIBLE
                 }
                 yearly -> {
-                    binding.monthList.adapter = yearListAdapter
+                    if (::yearListAdapter.isInitialized) binding.monthList.adapter = yearListAdapter
                     binding.yearSelector.visibility = View.GONE
                 }
             }
@@ -440,11 +443,12 @@ class StatisticsListFragment : Fragment(), View.OnClickListener {
         }
 
         // Adapters receive the old and the new index before currentTabIndex is overwritten, so
-        // this assignment must stay last. All three lateinit adapters must already exist, or a tap
-        // throws UninitializedPropertyAccessException.
+        // this assignment must stay last. The yearly adapter may not exist yet; it is then built
+        // later with the current tab index.
         weekListAdapter.changeTabIndex(currentTabIndex, tappedIdx)
         monthListAdapter.changeTabIndex(currentTabIndex, tappedIdx)
-        yearListAdapter.changeTabIndex(currentTabIndex, tappedIdx)
+        if (::yearListAdapter.isInitialized)
+            yearListAdapter.changeTabIndex(currentTabIndex, tappedIdx)
 
         currentTabIndex = tappedIdx
     }
