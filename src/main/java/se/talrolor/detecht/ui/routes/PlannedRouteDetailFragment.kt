@@ -464,9 +464,10 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
 
     /**
      * A ride tap made while the route was loading takes priority over opening the bigger map. A
-     * null route leaves both pending flags set.
+     * null route leaves both pending flags set, and clears the loading that a ride tap set.
      */
     internal fun onRouteCallbackForViewing(route: DirectionsRoute?) {
+        isLoadingRoute = false
         if (route != null) {
             route.geometry()?.let {
                 routesViewModel.plannedRouteLineString = it
@@ -479,15 +480,17 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
             } else if (hasOpenedMap) {
                 openBiggerMap()
             }
+        } else if (hasTappedDriveRoute) {
+            activityCommunicator.setLoading(false)
         }
         viewModel.setIsRouteLoading(false)
-        isLoadingRoute = false
     }
 
     /**
      * Same rules as the directions-route overload above, for the routing API result.
      */
     internal fun onRouteCallbackForViewing(polyline: String?, distance: Int?, duration: Int?) {
+        isLoadingRoute = false
         if (polyline != null) {
             routesViewModel.plannedRouteLineString = polyline
             distance?.let { viewModel.updateDistance(it.toDouble()) }
@@ -498,9 +501,10 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(), BackPressH
             } else if (hasOpenedMap) {
                 openBiggerMap()
             }
+        } else if (hasTappedDriveRoute) {
+            activityCommunicator.setLoading(false)
         }
         viewModel.setIsRouteLoading(false)
-        isLoadingRoute = false
     }
 
     /**
