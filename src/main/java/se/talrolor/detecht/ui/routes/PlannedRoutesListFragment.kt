@@ -233,6 +233,10 @@ class PlannedRoutesListFragment : Fragment() {
                 } else {
                     adapter.setItems(routes)
                     adapter.setDistanceUnit(distanceUnit)
+                    // A recreated view has a new list, so the kept adapter is attached to it again.
+                    if (binding.list.adapter !== adapter) {
+                        binding.list.adapter = adapter
+                    }
                     // A full rebind is used because the unit change can affect every row, not just
                     // changed items.
                     adapter.notifyDataSetChanged()
