@@ -10,11 +10,11 @@ class RouteInfoObserver(
     val distanceUnit: DistanceUnit,
     val fragment: SaveRouteFragment,
     val binding: RouteDetailFragmentBinding
-) : Observer<Route> {
+) : Observer<Route?> {
     /**
      * Null routes are ignored; the shown info keeps its previous values.
      */
-    override fun onChanged(route: Route) {
+    override fun onChanged(route: Route?) {
         route?.let {
             fragment.setRouteInfo(distanceUnit, it)
         }
