@@ -134,6 +134,9 @@ class RouteMapDetailFragment : Fragment() {
 
     internal var isLongPressingSymbol: Boolean = false
 
+    // The annotation manager that already has the symbol click and drag listeners
+    private var symbolListenersManager: PointAnnotationManager? = null
+
     /**
      * Any pan gesture reveals the recenter button, which fitCameraToRoute hides again.
      */
@@ -717,9 +720,10 @@ class RouteMapDetailFragment : Fragment() {
                     .withTextColor("#ffffff")
                     .withDraggable(mapDetailMode == MapDetailMode.EDIT_PLANNED_ROUTE)
             )
-            if (mapDetailMode == MapDetailMode.EDIT_PLANNED_ROUTE) {
+            if (mapDetailMode == MapDetailMode.EDIT_PLANNED_ROUTE && symbolListenersManager !== pointAnnotationManager) {
                 setupOnSymbolClick()
                 setupOnSymbolDrag()
+                symbolListenersManager = pointAnnotationManager
             }
 
         }
