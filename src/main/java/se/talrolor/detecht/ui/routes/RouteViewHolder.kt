@@ -204,7 +204,8 @@ class RouteViewHolder(val mView: View, val distanceUnit: DistanceUnit) :
         val likedBy = item.likedBy
         likesValue.text = "${likedBy.size}"
         // With no signed-in user the lookup is for null, which reads as not liked.
-        val isLiked = likedBy.contains(AuthManager.currentUser?.uid)
+        var isLiked = likedBy.contains(AuthManager.currentUser?.uid)
+        var likesCount = likedBy.size
 
         val heartIconResource = likedIcon(isLiked)
 
@@ -217,10 +218,12 @@ class RouteViewHolder(val mView: View, val distanceUnit: DistanceUnit) :
                     if (completion) {
                         val updatedHeartResource = likedIcon(!isLiked)
                         heartIcon.setImageResource(updatedHeartResource)
-                        // The count is derived from the likedBy list captured at bind time, not
-                        // re-read. With 3 likers and isLiked true, a successful unlike shows 2;
+                        // The count starts from the likedBy list captured at bind time and follows
+                        // each toggle. With 3 likers and isLiked true, a successful unlike shows 2;
                         // with isLiked false it shows 4.
-                        likesValue.text = if (isLiked) "${likedBy.size - 1}" else "${likedBy.size + 1}"
+                        likesCount = if (isLiked) likesCount - 1 else likesCount + 1
+                        likesValue.text = "$likesCount"
+                        isLiked = !isLiked
                     }
                 }
             )

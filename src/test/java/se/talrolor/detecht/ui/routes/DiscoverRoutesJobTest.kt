@@ -42,6 +42,17 @@ class DiscoverRoutesJobTest {
     }
 
     @Test
+    fun aSecondTapOnTheHeartTakesTheLikeBack() {
+        RouteSeeds.route("r1", "Coast loop", "other")
+        val heart = RouteSeeds.list(RouteSeeds.openRoutes(), "routeListDISCOVER").getChildAt(0).findViewById<View>(R.id.heart_icon)
+        click(heart.findViewById(R.id.icon))
+        assertEquals("1", heart.findViewById<TextView>(R.id.value).text.toString())
+        click(heart.findViewById(R.id.icon))
+        assertEquals("0", heart.findViewById<TextView>(R.id.value).text.toString())
+        assertEquals(emptyList<String>(), RouteSeeds.db.document("v3_routes/r1").get().result["likedBy"])
+    }
+
+    @Test
     fun searchingAPlaceListsRoutesNearIt() {
         RouteSeeds.route("r1", "Coast loop", "other")
         RouteSeeds.route("g1", "West coast", "other", 57.70, 11.97)
