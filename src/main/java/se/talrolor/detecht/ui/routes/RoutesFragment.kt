@@ -292,6 +292,7 @@ class RoutesFragment : Fragment() {
         (activity as MainActivity).setLoading(true)
 
         CloudFunctionsManager.getGPXTokenURL { allowedImport, token ->
+            if (!isAdded) return@getGPXTokenURL
             (activity as MainActivity).setLoading(false)
             // Non-premium users who already have 3 or more imports go to the premium screen
             // instead of the dialog. A null count is treated as 0, so it never blocks.
@@ -349,7 +350,7 @@ class RoutesFragment : Fragment() {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.routes_fragment, container, false)
 
-        // Every new view starts on DISCOVER, whatever tab was shown before.
+        // Every new view starts on DISCOVER until the default tab is applied in onViewCreated.
         binding.query = RoutesQuery.DISCOVER
         binding.routesToolbar.setTitle(resources.getString(R.string.TABS_second))
         binding.routesToolbar.setHideBackButton(true)
@@ -412,5 +413,6 @@ class RoutesFragment : Fragment() {
 
         setupTopTabBar()
         setupImportGPXButton()
+        goToTopTabBarIndex(defaultTab)
     }
 }
