@@ -91,7 +91,9 @@ class RoutesListRootFragment : Fragment(), ScrollController {
                     // For another user the routes come back through a callback instead of LiveData
                     // tied to viewLifecycleOwner.
                     firestoreViewModel.getUserRoutes(userId) { userRoutes ->
-                        checkUserRoutesArrayForViewer(this, userRoutes)
+                        if (isAdded && view != null) {
+                            checkUserRoutesArrayForViewer(this, userRoutes)
+                        }
                     }
                 } else {
                     firestoreViewModel.getUserRoutes(AuthManager.currentUser?.uid)
