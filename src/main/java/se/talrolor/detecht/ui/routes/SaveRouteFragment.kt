@@ -233,6 +233,7 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
         setupSwitchContainer()
         setupBottomView()
         setupTrimRoute()
+        if (updatedRoute != null) setupCharts()
     }
 
     private fun setupUserInfo() {

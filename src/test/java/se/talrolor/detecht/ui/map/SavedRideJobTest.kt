@@ -130,6 +130,7 @@ class SavedRideJobTest {
         settle { activity.supportFragmentManager.fragments.any { it is SaveRouteFragment } }
         val save = activity.supportFragmentManager.fragments.first { it is SaveRouteFragment } as SaveRouteFragment
         settle { save.route != null }
+        assertEquals("43 km/h", save.requireView().findViewById<android.widget.TextView>(R.id.maxSpeedValue).text.toString())
         save.requireView().findViewById<EditText>(R.id.nameInput).setText("Evening loop")
         save.requireView().findViewById<EditText>(R.id.descriptionInput).setText("Along the coast")
         save.requireView().findViewById<android.widget.Switch>(R.id.private_switch).isChecked = true
