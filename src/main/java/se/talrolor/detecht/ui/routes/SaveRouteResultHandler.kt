@@ -54,8 +54,9 @@ class SaveRouteResultHandler(
                 fileSize ?: 0
             )
 
-            // requireActivity throws if the fragment is no longer attached.
-            DetechtAlert.Builder(fragment.requireActivity())
+            // The alert is skipped if the fragment is no longer attached.
+            val activity = fragment.activity ?: return
+            DetechtAlert.Builder(activity)
                 .setIcon(R.drawable.error_triangle)
                 .setTitle(fragment.getString(R.string.error_saving_route))
                 .setDescription(fragment.getString(R.string.error_saving_route_alert_description))
