@@ -200,7 +200,7 @@ class SaveRouteViewModel @Inject constructor(
                 // indices deleteRouteImage relies on.
                 currentVal.remove(uploadableRouteImage)
                 uploadableRouteImage.isUploaded = isUploaded
-                currentVal.add(uploadableRouteImage)
+                if (uploadableRouteImage.isDeleted != true) currentVal.add(uploadableRouteImage)
                 _imageUploads.postValue(currentVal)
             }
         }
