@@ -220,6 +220,7 @@ class TrackedAndPlannedRoutesRootFragment : Hilt_TrackedAndPlannedRoutesRootFrag
             )
         showFragment(routesFragment)
         // Order matters: onClick treats index 0 as the tracked tab and index 1 as the planned tab.
+        segmentedControlButtons.clear()
         segmentedControlButtons.addAll(listOf(binding.trackedButton, binding.plannedButton))
         for (button in segmentedControlButtons) {
             button.isSelected = false
