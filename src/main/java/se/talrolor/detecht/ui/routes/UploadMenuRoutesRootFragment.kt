@@ -35,6 +35,7 @@ class UploadMenuRoutesRootFragment : Hilt_UploadMenuRoutesRootFragment() {
     private val firestoreViewModel: FirestoreViewModel by activityViewModels()
     private lateinit var routesFragment: RoutesListRootFragment
     private var dotsAnimator: ValueAnimator? = null
+    private var userRoutesShown = false
 
     private lateinit var binding: FragmentUploadMenuRoutesRootBinding
 
@@ -57,20 +58,20 @@ class UploadMenuRoutesRootFragment : Hilt_UploadMenuRoutesRootFragment() {
                     if (it.state == RideTrackingUploadState.DECODING) {
                         rideUploadViewModel.startObservingDecoding(it.routeId)
                     }
+                }
 
-                    // This runs for every finished item in each emission, so one list update can
-                    // trigger several route fetches. The list is swapped only when the user has
-                    // exactly one route.
-                    if (it.progress == 100 || it.state == RideTrackingUploadState.DECODED) {
-                        firestoreViewModel.getUserRoutes(userId) { routes ->
-                            if (routes.size == 1) {
-                                routesFragment = RoutesListRootFragment.newInstance(RoutesQuery.USER_ROUTES, userId, true)
-                                // The delayed swap may run after the fragment is detached or its
-                                // state saved. showFragment guards against both.
-                                Handler(Looper.getMainLooper()).postDelayed({
-                                    showFragment(routesFragment)
-                                }, 500)
-                            }
+                // Runs once per emission when any item is finished. The list is swapped
+                // only once per view, and only when the user has exactly one route.
+                if (list.any { it.progress == 100 || it.state == RideTrackingUploadState.DECODED }) {
+                    firestoreViewModel.getUserRoutes(userId) { routes ->
+                        if (routes.size == 1 && !userRoutesShown) {
+                            userRoutesShown = true
+                            routesFragment = RoutesListRootFragment.newInstance(RoutesQuery.USER_ROUTES, userId, true)
+                            // The delayed swap may run after the fragment is detached or its
+                            // state saved. showFragment guards against both.
+                            Handler(Looper.getMainLooper()).postDelayed({
+                                showFragment(routesFragment)
+                            }, 500)
                         }
                     }
                 }
@@ -163,6 +164,7 @@ class UploadMenuRoutesRootFragment : Hilt_UploadMenuRoutesRootFragment() {
     ): View {
         // Default list. observeRideUploads may later replace it with the USER_ROUTES list.
         routesFragment = RoutesListRootFragment.newInstance(RoutesQuery.MY_TRACKED, userId, true)
+        userRoutesShown = false
 
         // Inflate the layout for this fragment
         binding = DataBindingUtil.inflate(
