@@ -277,7 +277,7 @@ class FollowSafetyTrackingFragment : Fragment() {
 
     private fun setMapPosition(location: GeoPoint?) {
         // mapBoxMap and mapView are set only inside the getMapAsync callback. Positions that
-        // arrive before that are dropped until the next emission.
+        // arrive before that are replayed once the map style has loaded.
         if (mapBoxMap == null || mapView == null || location == null) return
 
         val point = Point.fromLngLat(location.longitude, location.latitude)
@@ -302,6 +302,7 @@ class FollowSafetyTrackingFragment : Fragment() {
                 callback?.invoke(style)
                 // The move listener is registered only after the style has loaded.
                 mapboxMap.addOnMoveListener(onMoveListener)
+                viewModel.trackingData.value?.let { setMapPosition(it.lastCoordinate ?: it.startCoordinate) }
             }
         }
     }
@@ -402,8 +403,8 @@ class FollowSafetyTrackingFragment : Fragment() {
     }
 
     private fun setupMap() {
-        // The map child and the style request are set up only the first time for this fragment
-        // instance. Later view creations reuse the existing customMapFragment.
+        // The map child is added only the first time for this fragment instance. Later view
+        // creations reuse the existing customMapFragment.
         if (customMapFragment == null) {
             childFragmentManager.beginTransaction().replace(
                 R.id.fragmentContainer,
@@ -412,11 +413,16 @@ class FollowSafetyTrackingFragment : Fragment() {
                     it
                 }
             ).commit()
-
-            // commit() is asynchronous, so setMapStyle waits for the map through getMapAsync
-            // instead of touching mapView directly.
-            setMapStyle()
         }
+
+        // The map view is recreated with this fragment's view, so the old map bindings are dropped.
+        marker = null
+        symbolManager = null
+        mapView = null
+        mapBoxMap = null
+        // commit() is asynchronous, so setMapStyle waits for the map through getMapAsync
+        // instead of touching mapView directly.
+        setMapStyle()
     }
 
     private fun setupUI() {
