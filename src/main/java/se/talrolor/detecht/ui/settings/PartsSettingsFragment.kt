@@ -123,7 +123,7 @@ class PartsSettingsFragment : Fragment() {
             if(list.isEmpty()) {
                 shouldShowAddButton(false)
                 adapter.updateData(list)
-                showAddPartFragment()
+                if (childFragmentManager.backStackEntryCount == 0) {showAddPartFragment()}
 
             } else {
                 // Pops one entry, the form pushed by showAddPartFragment.
