@@ -456,7 +456,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
         }
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        navigateToStartFragment()
+        if (savedInstanceState == null) navigateToStartFragment()
         setupLeftButton(true, { onBackPressed() })
         setToolbarTitle(getString(R.string.Settings))
     }
@@ -1161,6 +1161,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
             (activity as? SettingsActivity)?.setLoading(true)
             CloudFunctionsManager.getGPXTokenURL { importedRoutes, token ->
                 (activity as? SettingsActivity)?.setLoading(false)
+                if (!isAdded) return@getGPXTokenURL
                 // A missing count is treated as 0. A free user with 2 imports sees the import
                 // alert; with 3 or more, the premium screen opens instead.
                 if (currentUserViewModel.isPremium().not() && (importedRoutes ?: 0) >= 3) {
