@@ -88,6 +88,9 @@ class SettingsVehicleListAdapter(
 
                 checkIfNewAndGlideLoad(ref, glideRequest, holder.vehicleImage)
             }
+        } else {
+            GlideApp.with(activity).clear(holder.vehicleImage)
+            holder.vehicleImage.setImageDrawable(null)
         }
     }
 
