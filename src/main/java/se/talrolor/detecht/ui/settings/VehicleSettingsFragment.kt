@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -103,9 +104,9 @@ class VehicleSettingsFragment : Fragment() {
                     // than the add button.
                     showMcFragment()
                 } else {
-                    // Pops only when an inline form was pushed, so the list shows again once a
+                    // Pops every inline form that was pushed, so the list shows again once a
                     // vehicle exists.
-                    if (childFragmentManager.backStackEntryCount > 0) childFragmentManager.popBackStack()
+                    if (childFragmentManager.backStackEntryCount > 0) childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                     shouldShowAddButton(true)
                     settingsVehicleListAdapter.updateData(vehiclesScopeList)
                 }
