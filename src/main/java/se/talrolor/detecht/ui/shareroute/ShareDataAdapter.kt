@@ -30,6 +30,7 @@ class ShareDataAdapter(val activity: Activity, private val items: ArrayList<Shar
         val item = items[position]
         viewHolder.textView.text = activity.getString(item.titleResource)
         viewHolder.icon.setImageResource(item.iconResource)
+        viewHolder.toggle.setOnCheckedChangeListener(null)
         viewHolder.toggle.isChecked = item.enabled
         // Registered after isChecked is set, so restoring the state during bind does not report
         // this item as toggled.
