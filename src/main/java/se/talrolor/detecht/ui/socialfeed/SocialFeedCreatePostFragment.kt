@@ -568,12 +568,13 @@ class SocialFeedCreatePostFragment : Fragment(), MediaCallback {
 
         point?.let {
             CloudFunctionsManager.getRegionAndCountryFromCoordinate(point) { data ->
-                if (data != null) {
+                val act = activity
+                if (data != null && act != null) {
                     // The location pairs the coordinate with the device locale's language tag and
                     // the looked-up region and country.
                     val position = SocialFeedLocationModel(
                         GeoPoint(point.latitude(), point.longitude()),
-                        activity!!.getLocale().toLanguageTag(),
+                        act.getLocale().toLanguageTag(),
                         data["region"],
                         data["country"]
                     )
