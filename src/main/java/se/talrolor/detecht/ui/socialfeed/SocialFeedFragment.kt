@@ -68,7 +68,7 @@ class SocialFeedFragment : RootFragment(R.id.container), OnFeedPostClickListener
             // the flag again and sets the location to null.
             viewModel.setLocalStartLoading()
             CloudFunctionsManager.getRegionAndCountryFromCoordinate(userPosition) { addresses ->
-                if (addresses != null) {
+                if (addresses != null && activity != null) {
                     val geoPoint = userPosition.toGeoPoint()
                     val locale = requireActivity().getLocale().toLanguageTag()
                     val locality = addresses["region"]
@@ -208,6 +208,7 @@ class SocialFeedFragment : RootFragment(R.id.container), OnFeedPostClickListener
 
         viewModel.newPostUploaded.observe(viewLifecycleOwner) {
             if (it) {
+                binding.listType = SocialFeedListType.YOU
                 binding.pager.setCurrentItem(SocialFeedListType.YOU.index, false)
                 val rv = binding.pager.findViewWithTag<RecyclerView>("socialFeedList${SocialFeedListType.YOU}")
                 // The list may not be attached yet, and in that case it is left unscrolled.
