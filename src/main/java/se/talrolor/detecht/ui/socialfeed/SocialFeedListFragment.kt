@@ -109,7 +109,7 @@ class SocialFeedListFragment : Fragment() {
             CloudFunctionsManager.getRegionAndCountryFromCoordinate(it) { data ->
                 data?.let {
                     val geoPoint = userPosition.toGeoPoint()
-                    val lang = getLocale(requireActivity()).toLanguageTag()
+                    val lang = getLocale(activity ?: return@getRegionAndCountryFromCoordinate).toLanguageTag()
                     val locationModel = SocialFeedLocationModel(
                         coordinate = geoPoint,
                         language = lang,
@@ -144,9 +144,9 @@ class SocialFeedListFragment : Fragment() {
                     return
                 }
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                // This holds the last visible position, not the first. A page is requested only
-                // when it is exactly 10 short of the item count, so a jump past that point does
-                // not trigger a load.
+                // This holds the last visible position, not the first. A page is requested once
+                // it is 10 or fewer short of the item count, so a jump past that point still
+                // triggers a load.
                 val firstVisibleItem = layoutManager.findLastVisibleItemPosition()
                 val totalItemCount = layoutManager.getItemCount()
                 val isLastReached: Boolean = when(listType) {
@@ -157,7 +157,7 @@ class SocialFeedListFragment : Fragment() {
                 }
                 Log.d("scroll_test", isLastReached.toString())
                 // Load the next page when the user scrolls to 10 items before the end
-                if (isScrolling && (firstVisibleItem + 10 == totalItemCount)) {
+                if (isScrolling && (firstVisibleItem + 10 >= totalItemCount)) {
                     if (!isLastReached) {
                         // Clearing the flag allows one page request per drag; the next drag has to
                         // start before another request can fire.
