@@ -4,6 +4,7 @@ import se.talrolor.detecht.data.managers.EmergencyManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.google.firebase.firestore.ListenerRegistration
 
 import se.talrolor.detecht.data.managers.AuthManager
 import se.talrolor.detecht.data.managers.FirestoreManager
@@ -20,6 +21,7 @@ class SharedContactsViewModel : ViewModel() {
     
     val iceContacts = MutableLiveData<ArrayList<IceModel>>()
     var selectedItem: IceModel? = null
+    private val listenerRegistrations = arrayListOf<ListenerRegistration>()
 
     
     private val _safetyTrackingUsers = MutableLiveData<ArrayList<String>>()
@@ -46,7 +48,7 @@ class SharedContactsViewModel : ViewModel() {
     }
 
     private fun fetchFriendModels(): LiveData<ArrayList<FriendsModel>> {
-        FirestoreManager.getFriendsQuery().addSnapshotListener { snapshot, e ->
+        listenerRegistrations += FirestoreManager.getFriendsQuery().addSnapshotListener { snapshot, e ->
             if (e != null) return@addSnapshotListener
             val friendsList = arrayListOf<FriendsModel>()
 
@@ -102,7 +104,7 @@ class SharedContactsViewModel : ViewModel() {
         // With no signed-in user no listener is attached and the list stays empty.
         val user = AuthManager.getCurrentUser() ?: return iceContacts
 
-        FirestoreManager.getContactsCollection(user.uid)
+        listenerRegistrations += FirestoreManager.getContactsCollection(user.uid)
             .addSnapshotListener { snapshot, e ->
                 if (e != null) {
                     return@addSnapshotListener
@@ -126,7 +128,7 @@ class SharedContactsViewModel : ViewModel() {
 
     fun getSafetyTrackingUsers() {
         val db = FirestoreManager.getPrivateSafetyTrackingDocumentRef()
-        db.addSnapshotListener { snapshot, e ->
+        listenerRegistrations += db.addSnapshotListener { snapshot, e ->
             try {
                 var safetyTrackingUsers:ArrayList<String> ?= null
 
@@ -164,11 +166,17 @@ class SharedContactsViewModel : ViewModel() {
     fun updateIce(iceModel: IceModel){
         val index = iceContacts.value?.indexOf(selectedItem)
 
-        if(index != null){
+        if(index != null && index >= 0){
             iceContacts.value?.set(index!!, iceModel)
             iceContacts.postValue(iceContacts.value)
             // Cleared only after a replacement, so a failed lookup keeps the selection.
             selectedItem = null
         }
+    }
+
+    override fun onCleared() {
+        listenerRegistrations.forEach { it.remove() }
+        listenerRegistrations.clear()
+        super.onCleared()
     }
 }
