@@ -83,7 +83,7 @@ class LoggingManager @Inject constructor(
                 .setRequiredNetworkType(NetworkType.CONNECTED).build()
             // Waits for any network connection. Retries back off linearly from 10 s, so the delays
             // are 10 s, 20 s, 30 s and so on.
-            val getCloudFileNameRequest = OneTimeWorkRequestBuilder<CrashLogFileUploadWorker>()
+            val uploadRequest = OneTimeWorkRequestBuilder<CrashLogFileUploadWorker>()
                 .setInputData(
                     workDataOf(
                         "CRASH_LOG_FILE_NAME" to filename,
@@ -95,7 +95,7 @@ class LoggingManager @Inject constructor(
                 .setBackoffCriteria(BackoffPolicy.LINEAR, 10000, TimeUnit.MILLISECONDS)
                 .build()
 
-            workManager.enqueue(getCloudFileNameRequest)
+            workManager.enqueue(uploadRequest)
         }
         // Clearing the name and the last sample makes the next write start a new file with
         // headers. The old name is recorded in the uploading list first.

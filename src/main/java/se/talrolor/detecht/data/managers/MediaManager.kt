@@ -115,18 +115,18 @@ object MediaManager : ImagePickerBottomSheetClickListener {
             } else if (requestCode == MediaActivityResultCode.CHOOSE_IMAGES.int) {
                 startCropping(parseDataToUriList(data))
             } else if (requestCode == UCrop.REQUEST_CROP) {
-                val temp = if (data != null) UCrop.getOutput(data) else null
+                val croppedUri = if (data != null) UCrop.getOutput(data) else null
                 // A missing crop output is stored as Uri.EMPTY, so croppedUris keeps one entry per
                 // picked uri, in pick order.
-                croppedUris.add(temp ?: Uri.EMPTY)
+                croppedUris.add(croppedUri ?: Uri.EMPTY)
 
-                val secondOne = multiUris.size - 1
+                val lastIndex = multiUris.size - 1
                 // With 3 uris, the results arrive with index 1, then 2, then 3. Since size - 1 =
                 // 2, the first two results start the next crop and the third delivers all 3.
-                if (secondOne >= multiUriIndex) {
-                    var secondUri = multiUris[multiUriIndex]
+                if (lastIndex >= multiUriIndex) {
+                    var nextUri = multiUris[multiUriIndex]
                     multiUriIndex++
-                    startCropActivity(secondUri, UCrop.Options())
+                    startCropActivity(nextUri, UCrop.Options())
                 } else {
                     // The callback gets its own list before reset replaces the batch state.
                     mediaCallback.onSuccess(ArrayList(croppedUris))

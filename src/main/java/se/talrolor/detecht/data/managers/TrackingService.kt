@@ -334,11 +334,11 @@ class TrackingService : Hilt_TrackingService() {
         if (isAutoPauseEnabled && lastSpeeds.size >= 3 &&
             TrackingStateMachine.currentState.value == TrackingState.RIDING
         ) {
-            val nSecondsBeforeAutoPause: List<Double> = lastSpeeds.subList(
+            val lastThreeSpeeds: List<Double> = lastSpeeds.subList(
                 lastSpeeds.size - 3,
                 lastSpeeds.size
             )
-            if (nSecondsBeforeAutoPause.all { it < 1.0 }) autoPauseTracking()
+            if (lastThreeSpeeds.all { it < 1.0 }) autoPauseTracking()
         }
     }
 
@@ -508,10 +508,10 @@ class TrackingService : Hilt_TrackingService() {
     }
 
     private fun isAppInForeground(): Boolean {
-        val mainActivityClosed: ActivityManager.RunningAppProcessInfo? = ActivityManager.RunningAppProcessInfo()
-        ActivityManager.getMyMemoryState(mainActivityClosed)
-        return mainActivityClosed?.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND ||
-            mainActivityClosed?.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE
+        val processInfo: ActivityManager.RunningAppProcessInfo? = ActivityManager.RunningAppProcessInfo()
+        ActivityManager.getMyMemoryState(processInfo)
+        return processInfo?.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND ||
+            processInfo?.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE
     }
 
     /**

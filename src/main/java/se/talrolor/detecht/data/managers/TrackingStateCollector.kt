@@ -19,12 +19,12 @@ class TrackingStateCollector(private val service: TrackingService) : FlowCollect
         // seconds.
         when (value) {
             TrackingState.PAUSED, TrackingState.AUTO_PAUSED -> {
-                val timerised = TrackingService.timerInSeconds.value?:0L
-                service.updateNotification(timerised, value)
+                val elapsedSeconds = TrackingService.timerInSeconds.value?:0L
+                service.updateNotification(elapsedSeconds, value)
             }
             TrackingState.STOPPED -> {
-                val timerised = TrackingService.timerInSeconds.value?:0L
-                service.updateNotification(timerised, value)
+                val elapsedSeconds = TrackingService.timerInSeconds.value?:0L
+                service.updateNotification(elapsedSeconds, value)
             }
             else -> {}
         }

@@ -29,14 +29,14 @@ class RouteTokenCompleteListener(private val coordinates: List<Coordinate>, priv
                 }
 
                 // Any road type other than FAST or AVOID_HIGHWAY requests the curvy route.
-                val test = when(roadLevel) {
+                val routeResponse = when(roadLevel) {
                     RoadType.FAST -> api.postFastRoute(request)
                     RoadType.AVOID_HIGHWAY -> api.postAvoidHighwayRoute(request)
                     else -> api.postCurvyRoute(request)
                 }
 
                 // Success and failure both end in the same callback.
-                test.subscribe(RouteResponseConsumer(callback),
+                routeResponse.subscribe(RouteResponseConsumer(callback),
                     RouteErrorConsumer(callback))
             }
         }

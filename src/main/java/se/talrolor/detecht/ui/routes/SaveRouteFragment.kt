@@ -717,17 +717,17 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
 
     internal fun setMaxValues(distanceUnit: DistanceUnit, route: Route) {
         // An empty series reports 0.0 as its maximum.
-        val speed1 = route.routeDetails.speeds.maxOrNull() ?: 0.0
-        val altitude1 = route.routeDetails.altitudes.maxOrNull() ?: 0.0
-        val acceleration1 = route.routeDetails.accelerations.maxOrNull() ?: 0.0
+        val maxSpeed = route.routeDetails.speeds.maxOrNull() ?: 0.0
+        val maxAltitude = route.routeDetails.altitudes.maxOrNull() ?: 0.0
+        val maxAcceleration = route.routeDetails.accelerations.maxOrNull() ?: 0.0
 
-        val acc = String.format(Locale.US, "%.0f", convertAccelerationUnit(distanceUnit, acceleration1))
-        val sp2 = String.format(Locale.US, "%.0f", convertSpeedUnit(distanceUnit, speed1))
-        val al2 = String.format(Locale.US, "%.0f", convertShortLengthUnit(distanceUnit, altitude1))
+        val maxAccelerationString = String.format(Locale.US, "%.0f", convertAccelerationUnit(distanceUnit, maxAcceleration))
+        val maxSpeedString = String.format(Locale.US, "%.0f", convertSpeedUnit(distanceUnit, maxSpeed))
+        val maxAltitudeString = String.format(Locale.US, "%.0f", convertShortLengthUnit(distanceUnit, maxAltitude))
 
-        binding.maxSpeedValue.text = sp2 + " " + context?.resources?.getString(distanceUnit.getPresentableSpeedUnit())
-        binding.maxAltitudeValue.text = al2 + " " + context?.resources?.getString(distanceUnit.getPresentableShortDistanceUnit())
-        binding.maxAccelerationValue.text = acc + " " + context?.resources?.getString(distanceUnit.getPresentableAccelerationUnit())
+        binding.maxSpeedValue.text = maxSpeedString + " " + context?.resources?.getString(distanceUnit.getPresentableSpeedUnit())
+        binding.maxAltitudeValue.text = maxAltitudeString + " " + context?.resources?.getString(distanceUnit.getPresentableShortDistanceUnit())
+        binding.maxAccelerationValue.text = maxAccelerationString + " " + context?.resources?.getString(distanceUnit.getPresentableAccelerationUnit())
     }
 
     private fun setupMapBoxMap( ) {

@@ -245,7 +245,7 @@ class SocialFeedViewModel @Inject constructor(
     fun toggleShowMore(post: FeedPostModel, listType: SocialFeedListType) {
         if (listType != SocialFeedListType.NONE) {
             val posts = getPostsInList(listType)
-            val castedPost = post.deepCopy()
+            val postCopy = post.deepCopy()
             // Copy-on-write: the list is cloned so observers receive a new list instance. The
             // clone is shallow, so the post is deep-copied before it is changed. The cast requires
             // a non-null list value; a null value makes it throw.
@@ -254,15 +254,15 @@ class SocialFeedViewModel @Inject constructor(
 
             // If the post is not in this list, nothing is posted.
             if (index != -1) {
-                castedPost.showMore = !castedPost.showMore
+                postCopy.showMore = !postCopy.showMore
 
-                arr[index] = castedPost
+                arr[index] = postCopy
                 posts.postValue(arr)
             }
         } else {
-            val castedPost = post.deepCopy()
-            castedPost.showMore = !castedPost.showMore
-            _nonListPost.postValue(castedPost)
+            val postCopy = post.deepCopy()
+            postCopy.showMore = !postCopy.showMore
+            _nonListPost.postValue(postCopy)
         }
     }
 
@@ -395,22 +395,22 @@ class SocialFeedViewModel @Inject constructor(
             val arr: ArrayList<FeedPostModel> = posts.value?.clone() as ArrayList<FeedPostModel>
             val index = arr.indexOfFirst { it.id == postId }
             if (index != -1) {
-                val castedPost = arr[index].deepCopy()
+                val postCopy = arr[index].deepCopy()
                 // Only the local count changes here; the server is not read again.
-                castedPost.numberOfComments = castedPost.numberOfComments + 1
+                postCopy.numberOfComments = postCopy.numberOfComments + 1
 
-                castedPost.comments.add(0, comment)
+                postCopy.comments.add(0, comment)
 
-                arr[index] = getPostWithLatestComments(castedPost)
+                arr[index] = getPostWithLatestComments(postCopy)
                 posts.postValue(arr)
             }
         } else {
-            val castedPost = nonListPost.value?.deepCopy()
-            castedPost?.let {
-                castedPost.numberOfComments = castedPost.numberOfComments + 1
+            val postCopy = nonListPost.value?.deepCopy()
+            postCopy?.let {
+                postCopy.numberOfComments = postCopy.numberOfComments + 1
 
-                castedPost.comments.add(0, comment)
-                _nonListPost.postValue(getPostWithLatestComments(castedPost))
+                postCopy.comments.add(0, comment)
+                _nonListPost.postValue(getPostWithLatestComments(postCopy))
             }
         }
     }
@@ -425,22 +425,22 @@ class SocialFeedViewModel @Inject constructor(
             val arr: ArrayList<FeedPostModel> = posts.value?.clone() as ArrayList<FeedPostModel>
             val index = arr.indexOfFirst { it.id == postId }
             if (index != -1) {
-                val castedPost = arr[index].deepCopy()
-                castedPost.numberOfComments = castedPost.numberOfComments - 1
+                val postCopy = arr[index].deepCopy()
+                postCopy.numberOfComments = postCopy.numberOfComments - 1
 
                 // Removal matches by CommentModel equality.
-                castedPost.comments.remove(comment)
+                postCopy.comments.remove(comment)
 
-                arr[index] = getPostWithLatestComments(castedPost)
+                arr[index] = getPostWithLatestComments(postCopy)
                 posts.postValue(arr)
             }
         } else {
-            val castedPost = nonListPost.value?.deepCopy()
-            castedPost?.let {
-                castedPost.numberOfComments = castedPost.numberOfComments - 1
+            val postCopy = nonListPost.value?.deepCopy()
+            postCopy?.let {
+                postCopy.numberOfComments = postCopy.numberOfComments - 1
 
-                castedPost.comments.remove(comment)
-                _nonListPost.postValue(getPostWithLatestComments(castedPost))
+                postCopy.comments.remove(comment)
+                _nonListPost.postValue(getPostWithLatestComments(postCopy))
             }
         }
     }
@@ -464,19 +464,19 @@ class SocialFeedViewModel @Inject constructor(
             val arr: ArrayList<FeedPostModel> = posts.value?.clone() as ArrayList<FeedPostModel>
             val index = arr.indexOfFirst { it.id == postId }
             if (index != -1) {
-                val castedPost = arr[index].deepCopy()
-                castedPost.comments = comments
+                val postCopy = arr[index].deepCopy()
+                postCopy.comments = comments
 
-                arr[index] = castedPost
+                arr[index] = postCopy
                 posts.postValue(arr)
             }
         } else {
             // For NONE, the held post is updated without comparing ids.
-            val castedPost = nonListPost.value?.deepCopy()
-            castedPost?.let {
-                castedPost.comments = comments
+            val postCopy = nonListPost.value?.deepCopy()
+            postCopy?.let {
+                postCopy.comments = comments
 
-                _nonListPost.postValue(castedPost)
+                _nonListPost.postValue(postCopy)
             }
         }
     }
@@ -487,18 +487,18 @@ class SocialFeedViewModel @Inject constructor(
             val arr: ArrayList<FeedPostModel> = posts.value?.clone() as ArrayList<FeedPostModel>
             val index = arr.indexOfFirst { it.id == postId }
             if (index != -1) {
-                val castedPost = arr[index].deepCopy()
-                castedPost.likes = likes
+                val postCopy = arr[index].deepCopy()
+                postCopy.likes = likes
 
-                arr[index] = castedPost
+                arr[index] = postCopy
                 posts.postValue(arr)
             }
         } else {
-            val castedPost = nonListPost.value?.deepCopy()
-            castedPost?.let {
-                castedPost.likes = likes
+            val postCopy = nonListPost.value?.deepCopy()
+            postCopy?.let {
+                postCopy.likes = likes
 
-                _nonListPost.postValue(castedPost)
+                _nonListPost.postValue(postCopy)
             }
         }
     }
@@ -517,33 +517,33 @@ class SocialFeedViewModel @Inject constructor(
         if (listType != SocialFeedListType.NONE) {
             val posts = getPostsInList(listType)
             val arr: ArrayList<FeedPostModel> = posts.value?.clone() as ArrayList<FeedPostModel>
-            val castedPost = post.deepCopy()
-            castedPost.isLikedByMe = !castedPost.isLikedByMe
-            if (castedPost.isLikedByMe) {
-                castedPost.numberOfLikes = castedPost.numberOfLikes + 1
+            val postCopy = post.deepCopy()
+            postCopy.isLikedByMe = !postCopy.isLikedByMe
+            if (postCopy.isLikedByMe) {
+                postCopy.numberOfLikes = postCopy.numberOfLikes + 1
             } else {
-                castedPost.numberOfLikes = castedPost.numberOfLikes - 1
+                postCopy.numberOfLikes = postCopy.numberOfLikes - 1
             }
 
             val index = arr.indexOfFirst { it.id == post.id }
             if (index != -1) {
-                arr[index] = castedPost
+                arr[index] = postCopy
                 posts.postValue(arr)
             }
         } else {
-            val castedPost = nonListPost.value?.deepCopy()
-            castedPost?.let {
+            val postCopy = nonListPost.value?.deepCopy()
+            postCopy?.let {
                 // Flips relative to the passed post's state, so the held copy ends opposite to
                 // what the caller saw.
-                castedPost.isLikedByMe = !post.isLikedByMe
-                if (castedPost.isLikedByMe) {
-                    castedPost.numberOfLikes = castedPost.numberOfLikes + 1
+                postCopy.isLikedByMe = !post.isLikedByMe
+                if (postCopy.isLikedByMe) {
+                    postCopy.numberOfLikes = postCopy.numberOfLikes + 1
                 } else {
-                    castedPost.numberOfLikes = castedPost.numberOfLikes - 1
+                    postCopy.numberOfLikes = postCopy.numberOfLikes - 1
                 }
 
 
-                _nonListPost.postValue(castedPost)
+                _nonListPost.postValue(postCopy)
             }
         }
     }
