@@ -126,7 +126,7 @@ class TrackingService : Hilt_TrackingService() {
 
     private lateinit var notificationManager: NotificationManagerCompat
     private lateinit var locationClient: FusedLocationProviderClient
-    private lateinit var sensorManger: SensorManager
+    private lateinit var sensorManager: SensorManager
 
     private var prevMeters = 0f
     private var updateFrequency = 5L
@@ -359,7 +359,7 @@ class TrackingService : Hilt_TrackingService() {
         currentRideRepository.updateCurrentRideState(CurrentRideTrackingState.ENDED)
         RidesManager.changeRideState(TrackingState.ENDED)
         this.stopLocationUpdates()
-        sensorManger.stopSensorUpdates()
+        sensorManager.stopSensorUpdates()
         stopTimer()
         stopForeground(true)
         stopSelf()
@@ -540,7 +540,7 @@ class TrackingService : Hilt_TrackingService() {
         TrackingStateMachine.transition(TrackingStateAction.PAUSE)
         if (!fromBackground) pauseStartedTimestamp = System.currentTimeMillis()
         stopLocationUpdates()
-        sensorManger.stopSensorUpdates()
+        sensorManager.stopSensorUpdates()
         stopTimer()
         currentRideRepository.writeSamplesToFile()
         currentRideRepository.updateCurrentRideState(CurrentRideTrackingState.PAUSED)
@@ -612,7 +612,7 @@ class TrackingService : Hilt_TrackingService() {
 
         if (TrackingStateMachine.currentState.value == TrackingState.PAUSED) {
             startLocationUpdates()
-            sensorManger.startSensorUpdates { }
+            sensorManager.startSensorUpdates { }
         }
         startTimer()
 
@@ -768,7 +768,7 @@ class TrackingService : Hilt_TrackingService() {
         startForeground(SERVICE_ID, getNotificationBuilder().build())
         startTimer()
 
-        sensorManger.startSensorUpdates { }
+        sensorManager.startSensorUpdates { }
         startLocationUpdates()
 
         timerInSeconds.observe(
@@ -1018,7 +1018,7 @@ class TrackingService : Hilt_TrackingService() {
         locationClient = LocationServices.getFusedLocationProviderClient(this)
         // This is the app's own SensorManager. The platform class is written out in full to tell
         // the two apart.
-        sensorManger = SensorManager(
+        sensorManager = SensorManager(
             this.getSystemService(SENSOR_SERVICE) as android.hardware.SensorManager,
             onAccelerationChanged = onAcceleration,
             onGyroscopeChanged = onGyroscope,

@@ -15,7 +15,7 @@ internal class FriendRequestButtonHandler(
    * throws.
    */
   override fun invoke(view: View) {
-    fragment.handleFriendButtonCLicked(Friend(fragment.userId!!,
+    fragment.handleFriendButtonClicked(Friend(fragment.userId!!,
         fragment.viewingProfileViewModel.viewedProfile.value!!.fullName, "").apply {
       // Status and model id are the values captured at construction, not re-read on click.
       this.friendStatus = this@FriendRequestButtonHandler.friendStatus

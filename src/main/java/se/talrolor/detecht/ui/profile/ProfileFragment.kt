@@ -109,7 +109,7 @@ class ProfileFragment : Fragment(), FriendClickListener, OnProfileProgressCardCl
         if (!isOtherUser) {
             toolbar.setHideBackButton(true)
             toolbar.setActionText(getString(R.string.Edit))
-            toolbar.setOnClickAction(TestButtonClickListener(this))
+            toolbar.setOnClickAction(EditProfileClickListener(this))
             return
         }
         toolbar.setIsModal(true)
@@ -265,7 +265,7 @@ class ProfileFragment : Fragment(), FriendClickListener, OnProfileProgressCardCl
         TabLayoutMediator(binding.tabBar, binding.viewpager) { tab, position -> tab.text = getString(titles[position]) }.attach()
     }
 
-    fun handleFriendButtonCLicked(friend: Friend) {
+    fun handleFriendButtonClicked(friend: Friend) {
         val me = AuthManager.currentUser?.uid ?: return
         when (friend.friendStatus) {
             FriendStatus.NOT_FRIENDS -> if (currentUserViewModel.getBlockedUsers().contains(friend.userId)) {
@@ -295,13 +295,13 @@ class ProfileFragment : Fragment(), FriendClickListener, OnProfileProgressCardCl
         activityCommunicator.navigateFullscreen(newInstance(userId), R.anim.slide_in_right, R.anim.slide_out_right)
     }
 
-    override fun handleFriendButton(friend: Friend) = handleFriendButtonCLicked(friend)
+    override fun handleFriendButton(friend: Friend) = handleFriendButtonClicked(friend)
 
     override fun onItemClicked(type: SwipeCardType) {
         if (type == SwipeCardType.VEHICLE) {
             activityCommunicator.navigateFullscreen(ProfileAddVehicleFragment(), R.animator.slide_up, R.animator.slide_down)
         } else {
-            TestButtonClickListener(this).onClick(null)
+            EditProfileClickListener(this).onClick(null)
         }
     }
 }

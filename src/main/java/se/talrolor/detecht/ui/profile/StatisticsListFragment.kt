@@ -50,8 +50,8 @@ class StatisticsListFragment : Fragment(), View.OnClickListener {
     internal val selectedYear = MutableLiveData<Int?>().apply { value = null }
     internal val selectedStats = MutableLiveData<String?>().apply { value = null }
 
-    private var currentMonthlyStatitics = arrayListOf<DrivingStatistics>()
-    private var currentWeeklyStatitics = arrayListOf<DrivingStatistics>()
+    private var currentMonthlyStatistics = arrayListOf<DrivingStatistics>()
+    private var currentWeeklyStatistics = arrayListOf<DrivingStatistics>()
 
     private var yearlyStatistics = arrayListOf<DrivingStatistics>()
     private var monthlyStatistics = arrayListOf<DrivingStatistics>()
@@ -207,12 +207,12 @@ class StatisticsListFragment : Fragment(), View.OnClickListener {
         // Placeholders are appended after the real entries, so sorting by month is what puts the
         // list in calendar order.
         val filteredMonths = completeFilteredMonths.sortedBy { it.month }
-        currentMonthlyStatitics = ArrayList(filteredMonths)
+        currentMonthlyStatistics = ArrayList(filteredMonths)
 
         monthListAdapter = GraphStatisticsAdapter(
             activity!!,
             distanceUnit,
-            currentMonthlyStatitics,
+            currentMonthlyStatistics,
             currentTabIndex
         )
 
@@ -317,12 +317,12 @@ class StatisticsListFragment : Fragment(), View.OnClickListener {
             }
         }
         val filteredWeeks = completeFilteredWeeks.sortedBy { it.week }
-        currentWeeklyStatitics = ArrayList(filteredWeeks)
+        currentWeeklyStatistics = ArrayList(filteredWeeks)
 
         weekListAdapter = GraphStatisticsAdapter(
             activity!!,
             distanceUnit,
-            currentWeeklyStatitics,
+            currentWeeklyStatistics,
             currentTabIndex
         )
 

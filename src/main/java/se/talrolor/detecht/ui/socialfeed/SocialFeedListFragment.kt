@@ -436,7 +436,7 @@ class SocialFeedListFragment : Fragment() {
         // Friends posts are fetched whenever they are empty and not loading, whatever this
         // fragment's list type is.
         if (viewModel.friendsPosts.value.isNullOrEmpty() && viewModel.isFriendsLoading.value != true) {
-            viewModel.getFriendsPosts_2()
+            viewModel.getFriendsPosts()
         }
         val eventScreen = when (listType) {
             SocialFeedListType.LOCAL -> {

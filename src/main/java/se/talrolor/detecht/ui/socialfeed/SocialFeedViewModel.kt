@@ -121,7 +121,7 @@ class SocialFeedViewModel @Inject constructor(
      * Friend models are fetched first, only when none are cached. This runs in the same coroutine,
      * so the posts fetch starts after it.
      */
-    fun getFriendsPosts_2() {
+    fun getFriendsPosts() {
         viewModelScope.launch {
             if (friends.isNullOrEmpty()) {
                 // Fetch friends
@@ -600,7 +600,7 @@ class SocialFeedViewModel @Inject constructor(
 
             // FRIENDS paging is owned by the repository, so it returns before any cursor logic.
             if (listType == SocialFeedListType.FRIENDS) {
-                getFriendsPosts_2()
+                getFriendsPosts()
                 return
             }
 

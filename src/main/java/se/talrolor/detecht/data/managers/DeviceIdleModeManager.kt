@@ -12,7 +12,7 @@ import androidx.preference.PreferenceManager
  * Instances made with the no-argument constructor have no context or preferences, so register and
  * unregister throw on them.
  */
-class DeviceIdleModeManger {
+class DeviceIdleModeManager {
 
     constructor()
 

@@ -4,7 +4,7 @@ import android.view.View
 import se.talrolor.detecht.R
 import se.talrolor.detecht.ui.editprofile.EditProfileFragment
 
-internal class TestButtonClickListener(
+internal class EditProfileClickListener(
   private val fragment: ProfileFragment,
 ) : View.OnClickListener {
   /**
