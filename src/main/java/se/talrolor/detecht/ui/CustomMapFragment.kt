@@ -12,7 +12,7 @@ import com.mapbox.maps.MapView
 import com.mapbox.maps.MapboxMap
 
 class CustomMapFragment(
-    private val initialLocation: com.mapbox.geojson.Point? = null
+    private val initialLocation: Point? = null
 ) : Fragment() {
 
     lateinit var mapView: MapView

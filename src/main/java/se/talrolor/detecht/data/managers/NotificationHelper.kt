@@ -32,7 +32,7 @@ class NotificationHelper(context: Context) : ContextWrapper(context) {
 
     // Android Built in class to manage all notifications
     private val notificationManager: NotificationManager =
-        getSystemService(NotificationManager::class.java) as NotificationManager
+        getSystemService(NotificationManager::class.java)
 
     /**
      * Constructing the helper subscribes right away. A helper built before sign-in stays

@@ -267,7 +267,7 @@ class ActivityFeedTextAndSideImageViewHolder(
         setupText(activity)
         setupImage(activity)
         setupClick(activity)
-        (activity.acknowledged as Map<String, Boolean>)[AuthManager.currentUser?.uid]?.let {
+        activity.acknowledged[AuthManager.currentUser?.uid]?.let {
             setupItemBackground(it)
         }
     }

@@ -37,7 +37,7 @@ class DealsFragment : RootFragment(R.id.container), OnItemClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, se.talrolor.detecht.R.layout.deals_fragment, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.deals_fragment, container, false)
 
         // The host activity must implement ActivityCommunicator, otherwise this cast throws.
         activityCommunicator = activity as ActivityCommunicator
@@ -80,7 +80,7 @@ class DealsFragment : RootFragment(R.id.container), OnItemClickListener {
         binding.dealsList.addItemDecoration(
             MarginItemDecoration(
                 resources.getDimension(
-                    se.talrolor.detecht.R.dimen.activity_vertical_margin_small
+                    R.dimen.activity_vertical_margin_small
                 ).toInt()
             )
         )
@@ -89,8 +89,8 @@ class DealsFragment : RootFragment(R.id.container), OnItemClickListener {
     private fun startWebView(url: String){
         activityCommunicator.navigateFullscreen(
             WebViewFragment.newInstance(url),
-            se.talrolor.detecht.R.animator.slide_up,
-            se.talrolor.detecht.R.animator.slide_down
+            R.animator.slide_up,
+            R.animator.slide_down
         )
     }
 

@@ -256,7 +256,7 @@ class ChatFragment : Fragment() {
 
                 // Mark messages from the friend as read
                 if (chatMessage.userId!! != currentUserId && chatMessage.userId == friendUserId) {
-                    chatMessageRef.update(hashMapOf("read" to true) as Map<String, Any>)
+                    chatMessageRef.update(hashMapOf("read" to true))
                 }
 
                 // A message with no read value throws here.

@@ -71,6 +71,7 @@ import se.talrolor.detecht.data.local.WaypointType
 import se.talrolor.detecht.data.managers.AuthManager
 import se.talrolor.detecht.data.managers.CameraMode
 import se.talrolor.detecht.data.managers.FileDeletionManager
+import se.talrolor.detecht.data.managers.FirestoreManager
 import se.talrolor.detecht.data.managers.FirebaseRemoteConfigManager
 import se.talrolor.detecht.data.managers.MediaManager
 import se.talrolor.detecht.data.managers.NotificationType
@@ -525,7 +526,7 @@ class MainActivity : Hilt_MainActivity(), TabActivityCommunicator, MapCommunicat
 
     override fun changeLoadingText(text: String) {
         spinnerTextAnimator?.end()
-        spinnerTextAnimator = (findViewById<TextView>(R.id.spinnerText) as TextView?)?.startDotsAnimation(text)
+        spinnerTextAnimator = findViewById<TextView>(R.id.spinnerText)?.startDotsAnimation(text)
     }
 
     override fun setLoading(isLoading: Boolean, loadingText: String?) {
@@ -602,7 +603,7 @@ class MainActivity : Hilt_MainActivity(), TabActivityCommunicator, MapCommunicat
     }
 
     override fun navigateToPlannedRoute(plannedRouteId: String) {
-        se.talrolor.detecht.data.managers.FirestoreManager.getPlannedRoute(plannedRouteId) { route -> route?.let { onItemSelected(it) } }
+        FirestoreManager.getPlannedRoute(plannedRouteId) { route -> route?.let { onItemSelected(it) } }
     }
 
     override fun navigateToSocialPost(postId: String, commentId: String?) {

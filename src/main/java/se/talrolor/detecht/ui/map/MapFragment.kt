@@ -981,7 +981,7 @@ class MapFragment : Hilt_MapFragment() {
             else -> {
                 // Hiding the tab bar waits 250 ms, while showing it is immediate. It is hidden in
                 // TRACKING and PRE_PLANNING.
-                android.os.Handler(Looper.getMainLooper()).postDelayed({
+                Handler(Looper.getMainLooper()).postDelayed({
                     getActivityCommunicator().animateTabBarVisibility(false)
                 }, 250)
             }

@@ -271,7 +271,7 @@ class SocialFeedCommentsFragment(
         mentionsManager = MentionsManager(context, input, getRelevantUsers())
         val usersAdapter = UsersAdapter(object : OnUserMentionClickListener {
             override fun onUserSelected(friend: Friend) {
-                mentionsManager.insertMention(friend as Mentionable)
+                mentionsManager.insertMention(friend)
             }
         })
 

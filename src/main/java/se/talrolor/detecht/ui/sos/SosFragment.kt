@@ -161,7 +161,7 @@ open class SosFragment : Fragment(), PhoneNumberUpdateListener {
                 addTextChangedListener(
                     PhoneParsingTextWatcher(
                         this.context,
-                        this, this@SosFragment as PhoneNumberUpdateListener
+                        this, this@SosFragment
                     )
                 )
             }

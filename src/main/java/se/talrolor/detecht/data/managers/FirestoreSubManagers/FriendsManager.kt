@@ -73,7 +73,7 @@ object FriendsManager {
     fun acceptFriendRequest(friendModelId: String, message: Message) {
         val updateData = hashMapOf(
             "isFriends" to true,
-            "updated" to com.google.firebase.Timestamp.now(),
+            "updated" to Timestamp.now(),
             "lastMessage" to message.toDefaultMessage()
         )
 

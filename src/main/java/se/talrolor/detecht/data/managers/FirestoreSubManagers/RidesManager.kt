@@ -24,7 +24,7 @@ object RidesManager {
 
     // Rides
     private fun updateLocation(location: Location): HashMap<String, Any> {
-        return hashMapOf("updated" to com.google.firebase.Timestamp.now(), "lastCoordinate" to location.toGeoPoint())
+        return hashMapOf("updated" to Timestamp.now(), "lastCoordinate" to location.toGeoPoint())
     }
 
     fun changeRideState(state: TrackingState) {
