@@ -86,9 +86,9 @@ class LoggingManager @Inject constructor(
             val uploadRequest = OneTimeWorkRequestBuilder<CrashLogFileUploadWorker>()
                 .setInputData(
                     workDataOf(
-                        "CRASH_LOG_FILE_NAME" to filename,
-                        "USER_ID" to AuthManager.currentUser?.uid,
-                        "DELETE_AFTER_UPLOAD" to removeAfter
+                        CrashLogFileUploadWorker.CRASH_LOG_FILE_NAME_DATA_KEY to filename,
+                        CrashLogFileUploadWorker.USER_ID_DATA_KEY to AuthManager.currentUser?.uid,
+                        CrashLogFileUploadWorker.DELETE_AFTER_UPLOAD_DATA_KEY to removeAfter
                     )
                 )
                 .setConstraints(constraints)

@@ -75,7 +75,7 @@ class TrackedRideRepository @Inject constructor(
     /**
      * The same name is used to enqueue, look up and cancel a route's upload.
      */
-    private fun getUniqueWorkName(routeId: String) : String = "TRACKING_UPLOAD-$routeId"
+    private fun getUniqueWorkName(routeId: String) : String = "${RideTrackingFileUploadWorker.UNIQUE_WORK_NAME}-$routeId"
 
     private fun removeDecodingListener(routeId: String) {
         decodingListeners[routeId]?.remove()
@@ -120,8 +120,8 @@ class TrackedRideRepository @Inject constructor(
             .build()
 
         val workData = workDataOf(
-            "ROUTE_ID" to routeId,
-            "USER_ID" to AuthManager.getCurrentUser()?.uid
+            RideTrackingFileUploadWorker.ROUTE_ID_DATA_KEY to routeId,
+            RideTrackingFileUploadWorker.USER_ID_DATA_KEY to AuthManager.getCurrentUser()?.uid
         )
 
         val workRequest = OneTimeWorkRequestBuilder<RideTrackingFileUploadWorker>()

@@ -343,7 +343,7 @@ abstract class UsersListFragment : Fragment() {
             .addOnSuccessListener {
                 addDefaultChatMessage(friendRef)
             }
-            .addOnFailureListener { Log.d("UserListFragment", "Failed") }
+            .addOnFailureListener { Log.d(TAG, "Failed") }
     }
 
     private fun addDefaultChatMessage(friendRef: DocumentReference) {

@@ -316,8 +316,8 @@ class FilterRoutesViewModel @Inject constructor(
         val filter = SharedPrefFilter(
             this.routesWithin.value ?: 3, // 3 is the default value
             getFilterItemSharedPrefString(),
-            minDistanceFilter.value ?: 0,
-            maxDistanceFilter.value ?: 999,
+            minDistanceFilter.value ?: MIN_DISTANCE,
+            maxDistanceFilter.value ?: MAX_DISTANCE,
             getChosenSceneriesSharedPrefString()
         )
         sharedPrefManager.setRoutesFilter(filter)
