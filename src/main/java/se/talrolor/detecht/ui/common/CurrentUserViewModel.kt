@@ -360,13 +360,13 @@ class CurrentUserViewModel @Inject constructor(
     }
 
     fun getFriendToOpenChat(userId: String): Triple<String, String, String> {
-        val fm: FriendsModel? = _friends.value?.get(userId)
+        val friendsModel: FriendsModel? = _friends.value?.get(userId)
         // Without a signed-in user an empty id is passed, so no real participant matches it.
-        val otherPersonUserId: String? = fm?.getOtherUser(AuthManager.getCurrentUser()?.uid ?: "")
-        val otherPersonName: String? = fm?.names?.get(otherPersonUserId)
+        val otherPersonUserId: String? = friendsModel?.getOtherUser(AuthManager.getCurrentUser()?.uid ?: "")
+        val otherPersonName: String? = friendsModel?.names?.get(otherPersonUserId)
 
         // An unknown friendship id yields three empty strings rather than null.
-        return Triple(fm?.id ?: "", otherPersonUserId ?: "", otherPersonName ?: "")
+        return Triple(friendsModel?.id ?: "", otherPersonUserId ?: "", otherPersonName ?: "")
     }
 
     fun getFriends() {
@@ -434,10 +434,10 @@ class CurrentUserViewModel @Inject constructor(
         if (userId == null || friends.value == null) return false
 
         // Only accepted friendships count here. Pending requests in the same map are filtered out.
-        val da = friends.value!!.filter {
+        val acceptedFriends = friends.value!!.filter {
             it.value.isFriends
         }
-        return da.containsKey(userId)
+        return acceptedFriends.containsKey(userId)
     }
 
     fun isPremium() = isPremium.value ?: false

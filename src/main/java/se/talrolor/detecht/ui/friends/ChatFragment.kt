@@ -378,7 +378,7 @@ class ChatFragment : Fragment() {
 
                 // The thumbnail loads the MEDIUM size, while the full-screen viewer opens the XL
                 // size of the same image.
-                val xxlReference = StorageManager.getChatMessageImageRef(
+                val xlReference = StorageManager.getChatMessageImageRef(
                     chatId = friendsModelId,
                     chatMessageId = chatMessageRef.id,
                     mediaId = image.id,
@@ -397,7 +397,7 @@ class ChatFragment : Fragment() {
 
                     viewer = StfalconImageViewer.Builder<StorageReference>(
                         context,
-                        listOf(xxlReference),
+                        listOf(xlReference),
                         object : ImageLoader<StorageReference> {
                             override fun loadImage(view: ImageView, image: StorageReference) {
                                 view.setImage(image, SpinnerSize.BIG)

@@ -147,7 +147,7 @@ class GraphStatisticsAdapter(private val activity: Activity,
             else -> 0.0
         }
 
-        val percentageAtt = when (fromTabIndex) {
+        val fromPercentage = when (fromTabIndex) {
             0 -> statisticItem.sessions / maxSessions.toDouble()
             1 -> statisticItem.distance / maxDistance
             2 -> statisticItem.duration / maxDuration
@@ -173,7 +173,7 @@ class GraphStatisticsAdapter(private val activity: Activity,
 
         val startTextWidth = checkTextWidth(holder.startText.text as String, holder.startText)
         val endTextWidth = checkTextWidth(getEndText(statisticItem, toTabIndex), holder.endText)
-        val endTextWidthAtt = checkTextWidth(getEndText(statisticItem, fromTabIndex), holder.endText)
+        val fromEndTextWidth = checkTextWidth(getEndText(statisticItem, fromTabIndex), holder.endText)
 
         // Bar width: space left beside both labels, scaled by the share, at least 5 px
         val maxWidth = width - startTextWidth
@@ -181,11 +181,11 @@ class GraphStatisticsAdapter(private val activity: Activity,
         // 3, share 0.5 gives (1080 - 80 - 100 - 180) * 0.5 = 360 px. If every item has zero for
         // the tab, the share is NaN, toInt() gives 0 and the bar stays at 5 px.
         val endWidth = max(((maxWidth - endTextWidth - dpToPx(60)) * percentage).toInt(), 5)
-        val endWidthAtt = max(((maxWidth - endTextWidthAtt - dpToPx(60)) * percentageAtt).toInt(), 5)
+        val fromEndWidth = max(((maxWidth - fromEndTextWidth - dpToPx(60)) * fromPercentage).toInt(), 5)
 
         // The bar grows or shrinks from its width under the previous tab to its width under the
         // new one. When both tabs are the same, it animates between equal values.
-        val anim = ValueAnimator.ofInt(endWidthAtt, endWidth)
+        val anim = ValueAnimator.ofInt(fromEndWidth, endWidth)
         anim.addUpdateListener { valueAnimator ->
             val value = valueAnimator.animatedValue as Int
             val layoutParams = holder.progressView.layoutParams

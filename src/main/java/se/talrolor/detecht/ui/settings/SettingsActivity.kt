@@ -1021,17 +1021,17 @@ class SettingsActivity : Hilt_SettingsActivity(),
 
         private fun callShareIntent() {
             val intent = Intent()
-            val msg = getString(R.string.ios_link)
-            val msgAndroid = getString(R.string.android_link)
+            val iosLink = getString(R.string.ios_link)
+            val androidLink = getString(R.string.android_link)
             intent.action = Intent.ACTION_SEND
-            val inviteMessage = getString(R.string.Detecht_Invite_Body, msg, msgAndroid)
+            val inviteMessage = getString(R.string.Detecht_Invite_Body, iosLink, androidLink)
             intent.putExtra(Intent.EXTRA_TEXT, inviteMessage)
             intent.type = "text/plain"
             // A null chooser title still forces the system chooser instead of a remembered default
             // app.
-            val intent2 = Intent.createChooser(intent, null)
+            val chooserIntent = Intent.createChooser(intent, null)
             MixpanelService.Event.Friends.InviteFriends.track(context)
-            startActivity(intent2)
+            startActivity(chooserIntent)
         }
 
         private fun handleFAQ(): Preference.OnPreferenceClickListener {
