@@ -986,10 +986,10 @@ class TrackingService : Hilt_TrackingService() {
      * Example: 61,700 ms since start with 10,000 ms paused gives 51,700 ms, which is 51 seconds.
      */
     private fun updateTimerInSeconds(): Long {
-        var seconds = System.currentTimeMillis() - trackingStartedTimestamp
-        seconds -= pausedTimeInMillis
-        seconds = (seconds / 1000) * 1000
-        val timerInSeconds = seconds / 1000
+        var elapsedMillis = System.currentTimeMillis() - trackingStartedTimestamp
+        elapsedMillis -= pausedTimeInMillis
+        elapsedMillis = (elapsedMillis / 1000) * 1000
+        val timerInSeconds = elapsedMillis / 1000
 
         // Posts only when the second changes, to avoid extra observer and notification work.
         if (TrackingService.timerInSeconds.value == null || TrackingService.timerInSeconds.value != timerInSeconds)

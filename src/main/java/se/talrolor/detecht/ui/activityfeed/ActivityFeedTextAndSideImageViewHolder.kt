@@ -164,14 +164,14 @@ class ActivityFeedTextAndSideImageViewHolder(
                 if (details.firstImageId.isNullOrBlank()) {
                     sideImageContainer.visibility = View.GONE
                 } else {
-                    val starsImageRef = StorageManager.getSocialFeedPostImageRef(
+                    val postImageRef = StorageManager.getSocialFeedPostImageRef(
                         details.postUserId,
                         details.postId,
                         details.firstImageId,
                         ImageSize.THUMBNAIL,
                     )
 
-                    sideImage.setImage(starsImageRef, SpinnerSize.SMALL)
+                    sideImage.setImage(postImageRef, SpinnerSize.SMALL)
                 }
             }
             ActivityType.SOCIAL_POST_UPLOADED -> {
@@ -183,14 +183,14 @@ class ActivityFeedTextAndSideImageViewHolder(
                     sideImageContainer.visibility = View.GONE
                 } else {
                     // An uploaded post is keyed by the activity's user.
-                    val starsImageRef = StorageManager.getSocialFeedPostImageRef(
+                    val postImageRef = StorageManager.getSocialFeedPostImageRef(
                         activity.userId,
                         details.postId,
                         details.firstImageId,
                         ImageSize.THUMBNAIL,
                     )
 
-                    sideImage.setImage(starsImageRef, SpinnerSize.SMALL)
+                    sideImage.setImage(postImageRef, SpinnerSize.SMALL)
                 }
             }
             ActivityType.SOCIAL_POST_COMMENT_MENTIONED_IN_COMMENT,
@@ -204,7 +204,7 @@ class ActivityFeedTextAndSideImageViewHolder(
                 } else {
                     // Comment images are stored per comment. A missing commentId becomes an empty
                     // string.
-                    val starsImageRef = StorageManager.getPostCommentImageRef(
+                    val commentImageRef = StorageManager.getPostCommentImageRef(
                         activity.userId,
                         details.postId,
                         details.commentId ?: "",
@@ -212,7 +212,7 @@ class ActivityFeedTextAndSideImageViewHolder(
                         ImageSize.THUMBNAIL,
                     )
 
-                    sideImage.setImage(starsImageRef, SpinnerSize.SMALL)
+                    sideImage.setImage(commentImageRef, SpinnerSize.SMALL)
                 }
             }
             ActivityType.SOCIAL_POST_LIKED -> {
@@ -223,14 +223,14 @@ class ActivityFeedTextAndSideImageViewHolder(
                 if (details.firstImageId.isNullOrBlank()) {
                     sideImageContainer.visibility = View.GONE
                 } else {
-                    val starsImageRef = StorageManager.getSocialFeedPostImageRef(
+                    val postImageRef = StorageManager.getSocialFeedPostImageRef(
                         AuthManager.currentUser?.uid ?: "",
                         details.postId,
                         details.firstImageId,
                         ImageSize.THUMBNAIL,
                     )
 
-                    sideImage.setImage(starsImageRef, SpinnerSize.SMALL)
+                    sideImage.setImage(postImageRef, SpinnerSize.SMALL)
                 }
             }
         }

@@ -38,16 +38,16 @@ class MapRootFragment : RootFragment(R.id.map_view) {
     override fun onBackPressed(): Boolean {
         val fragment = getShowingFragment()
         if (fragment is PlanRouteFragment) {
-            val fragments = getShowingFragment()!!.childFragmentManager.fragments
+            val fragments = fragment.childFragmentManager.fragments
             // Child fragments are popped first; plan-route goes back only once none remain.
             if (fragments.size > 0) {
-                getShowingFragment()!!.childFragmentManager.popBackStack()
+                fragment.childFragmentManager.popBackStack()
             }
             else {
-                (getShowingFragment() as PlanRouteFragment).goBack()
+                fragment.goBack()
             }
         } else if (fragment is PreviewRouteFragment) {
-            (getShowingFragment() as PreviewRouteFragment).deleteRoute()
+            fragment.deleteRoute()
         }
         // Returns false on every path, including after handling back here.
         return false
