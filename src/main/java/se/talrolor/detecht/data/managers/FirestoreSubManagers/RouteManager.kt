@@ -259,7 +259,7 @@ object RouteManager {
         route.id?.let {
             FirestoreManager.getRouteRef(it).update(
                 hashMapOf(
-                    "favoritedBy" to
+                    RouteField.FAVORITED_BY.fieldName to
                         if (isFavorite) FieldValue.arrayUnion(user.uid) else FieldValue.arrayRemove(user.uid)
                 )
             )
