@@ -82,8 +82,7 @@ class PlanRouteAdapter (
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WaypointHolder {
         val v = LayoutInflater.from(parent.context).inflate(R.layout.waypoint_item, parent, false)
-        val holder = WaypointHolder(v)
-        return holder
+        return WaypointHolder(v)
     }
 
     override fun onRowClear(itemViewHolder: WaypointHolder)

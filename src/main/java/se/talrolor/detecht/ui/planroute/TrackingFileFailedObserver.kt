@@ -28,7 +28,7 @@ class TrackingFileFailedObserver(
             // Set before show() so another emission can't stack a second alert.
             isAlertOpen.element = true
 
-            DetechtAlert.Builder(fragment.requireActivity() as Activity)
+            DetechtAlert.Builder(fragment.requireActivity())
                 .setTitle(fragment.getString(R.string.warning))
                 .setDescription(fragment.getString(R.string.unable_to_save_tracking_data_error_description))
                 .setIcon(R.drawable.error_triangle)

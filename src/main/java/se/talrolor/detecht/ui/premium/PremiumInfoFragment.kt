@@ -225,7 +225,7 @@ open class PremiumInfoFragment : Fragment(), BackPressHandler {
         binding.chooseSubscriptionButton.setOnClick {
             val screen = if (isOnboarding) Screen.ONBOARDING_PREMIUM_INFO else Screen.PREMIUM_INFO
             // A missing profile is tracked with the current time as its member-since date.
-            val user = currentUserViewModel.currentUserProfile.value as? UserModel;
+            val user = currentUserViewModel.currentUserProfile.value;
             val memberSince = user?.memberSince?.toDate() ?: Date();
             MixpanelService.Event.Premium.BuyPremiumButton(
                 memberSince,

@@ -542,7 +542,7 @@ open class AddPartFragment : Fragment(), OnCategoryPartBottomSheetDialogClickLis
 	}
 
 	private fun showDeletePopUp() {
-		DetechtAlert.Builder(requireActivity() as Activity)
+		DetechtAlert.Builder(requireActivity())
 			.setTitle(getString(R.string.delete_accessory))
 			.setDescription((viewModel.brand.value.toString()).toCommaSeparatedString(viewModel.model.value.toString()))
 			.setPrimaryButton(getString(R.string.Delete), R.color.colorAlarm) {

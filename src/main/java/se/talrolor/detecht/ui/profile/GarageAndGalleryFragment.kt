@@ -53,7 +53,7 @@ class GarageAndGalleryFragment : Fragment() {
         garageAdapter =
             GarageAdapter(
                 requireActivity(), newList,
-                (viewingProfileViewModel.viewedProfile.value as UserModel?)?.firstName, isOtherUser,
+                viewingProfileViewModel.viewedProfile.value?.firstName, isOtherUser,
                 viewModel.distanceUnit,
                 object : GarageAndGalleryOnItemSelectedListener {
                     override fun onGarageAddPress() {

@@ -16,8 +16,7 @@ class RouteDetailActivityFactoryProducer(
      * attached to an activity.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val factory = fragment.requireActivity().defaultViewModelProviderFactory
-        return factory
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 
 }

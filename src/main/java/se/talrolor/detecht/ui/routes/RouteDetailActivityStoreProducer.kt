@@ -15,8 +15,7 @@ class RouteDetailActivityStoreProducer(
      * fragments.
      */
     override fun invoke(): ViewModelStore {
-        val store = fragment.requireActivity().viewModelStore
-        return store
+        return fragment.requireActivity().viewModelStore
     }
 
 }

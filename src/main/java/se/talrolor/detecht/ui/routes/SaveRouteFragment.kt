@@ -365,7 +365,7 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
             SceneryAdapter(requireActivity(), getSceneries(), arrayListOf(), sceneryClicked)
         binding.sceneryGrid.adapter = this.sceneryAdapter
         // With a horizontal orientation, a span count of 2 means two rows that scroll sideways.
-        binding.sceneryGrid.layoutManager = GridLayoutManager(requireActivity() as Context, 2, GridLayoutManager.HORIZONTAL, false)
+        binding.sceneryGrid.layoutManager = GridLayoutManager(requireActivity(), 2, GridLayoutManager.HORIZONTAL, false)
     }
 
     private fun setupRatings() {

@@ -163,8 +163,7 @@ class SettingsFriendsListFragment : Fragment() {
     companion object {
         @JvmStatic
         fun newInstance(): SettingsFriendsListFragment {
-            val fragment = SettingsFriendsListFragment()
-            return fragment
+            return SettingsFriendsListFragment()
         }
     }
 }

@@ -258,7 +258,7 @@ class SocialFeedFragment : RootFragment(R.id.container), OnFeedPostClickListener
             )
             didLikeCallback.invoke(false)
         } else {
-            val currentUser = firestoreViewModel.currentUserProfile.value as UserModel?
+            val currentUser = firestoreViewModel.currentUserProfile.value
             val myUserId = currentUser?.userId ?: "fail"
             val myUserName = currentUser?.fullName ?: ""
             MixpanelService.User.SocialFeed.IncrementSocialPostLikesGiven(context)
