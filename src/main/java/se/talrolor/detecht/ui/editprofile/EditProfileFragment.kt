@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.TextView
-import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -186,7 +185,7 @@ class EditProfileFragment : Fragment(), View.OnClickListener, MediaCallback {
 
             override fun onError(e: Exception) {
                 activityCommunicator?.setLoading(false)
-                showError(e)
+                popup.showErrorDialog(e.localizedMessage)
             }
 
             override fun onLoading(isLoading: Boolean) {
@@ -366,12 +365,6 @@ class EditProfileFragment : Fragment(), View.OnClickListener, MediaCallback {
         activityCommunicator?.popStack()
     }
 
-    private fun showError(e: Exception) {
-        context?.let {
-            Toast.makeText(it, e.localizedMessage ?: e.toString(), Toast.LENGTH_LONG).show()
-        }
-    }
-
     private fun uploadNewProfileImage(fileUri: Uri) {
         val fileUploadListener = object: ImageUploadCallback {
             override fun onSuccess(downloadUri: String) {
@@ -387,7 +380,7 @@ class EditProfileFragment : Fragment(), View.OnClickListener, MediaCallback {
             }
 
             override fun onError(e: Exception) {
-                showError(e)
+                popup.showErrorDialog(e.localizedMessage)
             }
         }
 
