@@ -17,9 +17,9 @@ object SafetyTrackingManager {
     val TAG = SafetyTrackingManager::class.java.simpleName
 
     /**
-     * Runs callback only once the private document is known to exist. A failed read is handled
-     * like a missing document, and set without merge replaces whatever is stored with the
-     * defaults. If the write fails, callback never runs.
+     * Runs callback only once the private document is known to exist. A missing document is
+     * written with the defaults; after a failed read an empty merge creates it if missing and
+     * keeps whatever is stored. If the write fails, callback never runs.
      */
     private fun createPrivateSafetyTrackingIfMissing(callback: () -> Unit) {
         FirestoreManager.getPrivateSafetyTrackingDocumentRef().get().addOnCompleteListener { task ->
@@ -36,8 +36,7 @@ object SafetyTrackingManager {
                         }
                 }
             } else {
-                val safetyTrackingData = PrivateSafetyTrackingModel().saveData
-                FirestoreManager.getPrivateSafetyTrackingDocumentRef().set(safetyTrackingData)
+                FirestoreManager.getPrivateSafetyTrackingDocumentRef().set(hashMapOf<String, Any>(), SetOptions.merge())
                     .addOnCompleteListener { task ->
                         if (task.isSuccessful) {
                             callback()
