@@ -87,10 +87,10 @@ class SensorManager(
 
     fun stopSensorUpdates() {
         accelerometer?.let { accelerometer ->
-            gyroscope?.let { gyroscope ->
-                sensorManager.unregisterListener(this, accelerometer)
-                sensorManager.unregisterListener(this, gyroscope)
-            }
+            sensorManager.unregisterListener(this, accelerometer)
+        }
+        gyroscope?.let { gyroscope ->
+            sensorManager.unregisterListener(this, gyroscope)
         }
     }
 }

@@ -220,6 +220,8 @@ object UserCameraManager {
 
     fun setCameraForNavigation(activity: Activity) {
         val padding = getCorrectPaddingForTrackingMode(RideMode.NAVIGATING, activity)
+        // rideMode is set before the camera move, so the puck update inside it keeps the arrow.
+        rideMode = RideMode.NAVIGATING
 
         setArrowUserPuck(activity)
 
@@ -232,13 +234,12 @@ object UserCameraManager {
             pitch = 45.0,
             duration = 700
         )
-
-        // rideMode is set only after the camera move has been started.
-        rideMode = RideMode.NAVIGATING
     }
 
     fun setCameraForTracking(activity: Activity) {
         val padding = getCorrectPaddingForTrackingMode(RideMode.TRACKING, activity)
+        // rideMode is set before the camera move, so the puck update inside it keeps the arrow.
+        rideMode = RideMode.TRACKING
 
         setArrowUserPuck(activity)
 
@@ -251,9 +252,6 @@ object UserCameraManager {
             pitch = 45.0,
             duration = 700
         )
-
-        // rideMode is set only after the camera move has been started.
-        rideMode = RideMode.TRACKING
     }
 
     /**

@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.location.Location
 import android.os.PowerManager
 import android.provider.Settings
@@ -16,6 +18,9 @@ import androidx.core.app.NotificationCompat
 import androidx.core.view.isVisible
 import androidx.preference.PreferenceManager
 import com.google.firebase.firestore.FirebaseFirestore
+import com.mapbox.geojson.Point
+import com.mapbox.maps.plugin.LocationPuck2D
+import com.mapbox.maps.plugin.locationcomponent.location
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,12 +34,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
 import se.talrolor.detecht.AppTestSupport
 import se.talrolor.detecht.R
 import se.talrolor.detecht.data.enums.TrackingState
 import se.talrolor.detecht.data.machines.TrackingStateMachine
+import se.talrolor.detecht.data.managers.RideMode
 import se.talrolor.detecht.data.managers.TrackingService
+import se.talrolor.detecht.data.managers.UserCameraManager
 import se.talrolor.detecht.ui.main.MainActivity
 import se.talrolor.detecht.ui.permission.PermissionFlowFragment
 import java.util.concurrent.TimeUnit
@@ -82,10 +90,15 @@ class RideJobTest {
 
     @Test
     fun aRideStartsIsRecordedPausesResumesAndEnds() {
+        // A known position and the idle ride mode of a new process (the camera manager outlives each test).
+        UserCameraManager.latestLocation = Point.fromLngLat(18.0, 59.0)
+        UserCameraManager.rideMode = RideMode.NONE
         openMap()
         button1.performClick()
         assertEquals(TrackingService.START_TRACKING, deliverToService())
         settle { button1.text.toString() == app.getString(R.string.Pause_Session) }
+        // The rider's mark turns into the heading arrow for the ride.
+        assertEquals(R.drawable.location_puck, shadowOf((activity.binding.MapView.location.locationPuck as LocationPuck2D).bearingImage).createdFromResId)
         assertEquals(app.getString(R.string.Pause_Session), button1.text.toString())
         assertEquals(TrackingService.NOTIFICATION_CHANNEL, shadowOf(service.get()).lastForegroundNotification.channelId)
         assertEquals(false, ride.getBoolean("isPaused"))
@@ -165,6 +178,8 @@ class RideJobTest {
     @Test
     fun withoutAGyroscopeTheRideStartsOnlyAfterTheWarning() {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_SENSOR_GYROSCOPE, false)
+        val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
         openMap()
         button1.performClick()
         AppTestSupport.idle()
@@ -175,6 +190,11 @@ class RideJobTest {
         assertEquals(TrackingService.START_TRACKING, deliverToService())
         settle { map.requireView().findViewById<TextView>(R.id.topViewText).text.toString() == app.getString(R.string.crash_detection_deactivated) }
         assertEquals(app.getString(R.string.crash_detection_deactivated), map.requireView().findViewById<TextView>(R.id.topViewText).text.toString())
+        assertTrue(sensors.listeners.any { it is se.talrolor.detecht.data.managers.SensorManager })
+        // A pause stops the accelerometer on its own too.
+        button1.performClick()
+        assertEquals(TrackingService.PAUSE_TRACKING, deliverToService())
+        assertFalse(sensors.listeners.any { it is se.talrolor.detecht.data.managers.SensorManager })
     }
 
     @Test
