@@ -170,11 +170,10 @@ class TripPlannerViewModel @Inject constructor(
         val filtered = _waypoints.value!!.filter { it.location != null }
         _waypoints.postValue(ArrayList(filtered))
         originalWaypoints = ArrayList(filtered)
-        // These lists are stored by reference. In-place edits of routingPoints, as in
-        // deleteRoutingPoint or updateRoutingPointCoordinate, also change the originals until a
-        // new list is assigned.
-        originalRoutingPoints = routingPoints
-        originalWaypointIndices = waypointIndices
+        // Copies are stored, so in-place edits of routingPoints, as in deleteRoutingPoint or
+        // updateRoutingPointCoordinate, leave the originals as they were.
+        originalRoutingPoints = routingPoints?.let { ArrayList(it) }
+        originalWaypointIndices = waypointIndices?.let { ArrayList(it) }
     }
 
     /**
@@ -1132,8 +1131,8 @@ class TripPlannerViewModel @Inject constructor(
     ) {
         _isRecalculatingRoute.postValue(true)
         // Further off-route events are ignored while a reroute runs. The flag is cleared a second
-        // after a SMART reroute answers, and at once when SMART has no usable remaining count or
-        // position.
+        // after a SMART reroute answers, and at once, with the loading state, when SMART has no
+        // usable remaining count or position.
         if (!isOffRouteRecalculating) {
             isOffRouteRecalculating = true
             val routingPoints = routingPoints
@@ -1143,8 +1142,9 @@ class TripPlannerViewModel @Inject constructor(
             } else {
                 when (mapSettingsRepository.reroutingMode) {
                     ReroutingMode.SMART -> {
-                        if (remainingWaypoints < 0 || userPositionWaypointModel.location == null) {
+                        if (remainingWaypoints <= 0 || userPositionWaypointModel.location == null) {
                             isOffRouteRecalculating = false
+                            _isRecalculatingRoute.postValue(false)
                             return
                         }
 
@@ -1241,7 +1241,7 @@ class TripPlannerViewModel @Inject constructor(
 
         tripPlannerRepository.requestNonCurvyRoute(
             ArrayList(newRoutingPoints.map { Coordinate(it) }),
-            roadType.value ?: RoadType.AVOID_HIGHWAY,
+            _previewRouteSettings.value?.roadType ?: roadType.value ?: RoadType.AVOID_HIGHWAY,
             getCurrentAvoidFerries(),
             getCurrentAvoidTolls(),
             getCurrentAvoidUnpaved(),

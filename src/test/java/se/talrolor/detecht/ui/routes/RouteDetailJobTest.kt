@@ -10,9 +10,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.GeoPoint
+import com.mapbox.api.directions.v5.DirectionsCriteria
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +30,7 @@ import se.talrolor.detecht.ui.main.MainActivity
 import se.talrolor.detecht.ui.map.MapRootFragment
 import se.talrolor.detecht.ui.planroute.PlanningTestSupport
 import se.talrolor.detecht.ui.planroute.PreviewRouteFragment
+import se.talrolor.detecht.ui.planroute.RouteSettingsBottomSheetDialogFragment
 import se.talrolor.detecht.ui.planroute.SelectRoutingWaypointBottomSheetDialogFragment
 import se.talrolor.detecht.ui.premium.PremiumInfoFragment
 import se.talrolor.detecht.ui.routes.RouteSeeds.click
@@ -153,5 +156,19 @@ class RouteDetailJobTest {
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<SelectRoutingWaypointBottomSheetDialogFragment>().single()
         click(sheet.requireView().findViewById(R.id.deleteBtnContainer))
         assertEquals("25 km", preview.requireView().findViewById<TextView>(R.id.leftInfoBottomText).text.toString())
+    }
+
+    @Test
+    fun aRoadTypeChosenInThePreviewAlsoRoutesTheLoopsEditedPoints() {
+        val (activity, preview) = previewMyLoop()
+        click(preview.requireView().findViewById(R.id.road_type_button_container))
+        val sheet = preview.childFragmentManager.fragments.filterIsInstance<RouteSettingsBottomSheetDialogFragment>().single()
+        click(sheet.requireView().findViewById<View>(R.id.roadTypeSelector).findViewById(R.id.fastToggle))
+        activity.binding.MapView.getMapboxMap().setCamera(CameraOptions.Builder().center(Point.fromLngLat(18.28, 59.44)).zoom(12.0).build())
+        activity.checkZoomLevelToShowRoutingPoints()
+        PlanningTestSupport.touchMap(activity, Point.fromLngLat(18.28, 59.44))
+        click(activity.supportFragmentManager.fragments.filterIsInstance<SelectRoutingWaypointBottomSheetDialogFragment>().single()
+            .requireView().findViewById(R.id.deleteBtnContainer))
+        assertFalse(DirectionsCriteria.EXCLUDE_MOTORWAY in preview.tripPlannerViewModel.currentRoute.value!!.routeOptions()!!.excludeList().orEmpty())
     }
 }
