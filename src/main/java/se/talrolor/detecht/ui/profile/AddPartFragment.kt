@@ -660,12 +660,17 @@ open class AddPartFragment : Fragment(), OnCategoryPartBottomSheetDialogClickLis
 				shouldHideToolbar(false)
 			}
 		}
-		// The window resizes for the keyboard while this screen is shown; onStop restores panning.
+		return binding.root
+	}
+
+	override fun onStart() {
+		super.onStart()
+		// The window resizes for the keyboard while this screen is shown; onStop restores panning,
+		// removes the keyboard listener and the trash button, so each start sets them again.
 		activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
 		setupKeyboardListener()
-
-		return binding.root
+		setupToolbar()
 	}
 
 	override fun onDestroyView() {
@@ -703,7 +708,7 @@ open class AddPartFragment : Fragment(), OnCategoryPartBottomSheetDialogClickLis
 		super.onStop()
 		activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
-		// The keyboard listener added in onCreateView is removed here, so it no longer toggles the
+		// The keyboard listener added in onStart is removed here, so it no longer toggles the
 		// bottom bar after the screen stops.
 		KeyboardUtils.removeAllKeyboardToggleListeners()
 		val onClickListener = View.OnClickListener {

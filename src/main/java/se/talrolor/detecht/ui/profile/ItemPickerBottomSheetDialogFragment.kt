@@ -102,46 +102,47 @@ class ItemPickerBottomSheetDialogFragment() : BottomSheetDialogFragment() {
                 } else {
 
                     checkbox.isChecked = false
+                }
 
-                    button.setOnClickListener {
+                button.setOnClickListener {
 
-                        // Tapping the active row only unchecks it: no listener call and no
-                        // dismiss.
-                        if (item.isActive) {
-                            checkbox.isChecked = false
-                            item.isActive = false
-                        } else {
+                    // Tapping the active row only unchecks it: no listener call and no
+                    // dismiss.
+                    if (item.isActive) {
+                        checkbox.isChecked = false
+                        item.isActive = false
+                    } else {
 
-                            checkbox.isChecked = true
-                            // Clearing every option before marking this one keeps at most one
-                            // option active. notifyDataSetChanged rebinds all rows so the other
-                            // checkboxes clear too.
-                            options.forEach { option -> option.isActive = false }
-                            item.isActive = true
+                        checkbox.isChecked = true
+                        // Clearing every option before marking this one keeps at most one
+                        // option active. notifyDataSetChanged rebinds all rows so the other
+                        // checkboxes clear too.
+                        options.forEach { option -> option.isActive = false }
+                        item.isActive = true
 
-                            notifyDataSetChanged()
+                        notifyDataSetChanged()
 
-                            // Report the selection after a short delay, then close the sheet
-                            Handler(Looper.getMainLooper()).postDelayed({
-                                // Types other than PART_CATEGORY and CONNECTED_TO_VEHICLE close
-                                // the sheet without reporting the choice.
-                                when (type) {
-                                    BottomSheetType.PART_CATEGORY -> {
-                                        listener?.onCategoryClicked(item.id)
-                                        dismiss()
-                                    }
-                                    BottomSheetType.CONNECTED_TO_VEHICLE -> {
-                                        listener?.onConnectedVehicleClicked(item.id)
-                                        dismiss()
-                                    }
-                                    else -> {
-                                        dismiss()
-                                    }
-
+                        // Report the selection after a short delay, then close the sheet if it is
+                        // still shown; its state may have been saved by then.
+                        Handler(Looper.getMainLooper()).postDelayed({
+                            // Types other than PART_CATEGORY and CONNECTED_TO_VEHICLE close
+                            // the sheet without reporting the choice.
+                            when (type) {
+                                BottomSheetType.PART_CATEGORY -> {
+                                    listener?.onCategoryClicked(item.id)
+                                    if (isAdded) dismissAllowingStateLoss()
+                                }
+                                BottomSheetType.CONNECTED_TO_VEHICLE -> {
+                                    listener?.onConnectedVehicleClicked(item.id)
+                                    if (isAdded) dismissAllowingStateLoss()
+                                }
+                                else -> {
+                                    if (isAdded) dismissAllowingStateLoss()
                                 }
 
-                            }, 500)
-                        }
+                            }
+
+                        }, 500)
                     }
                 }
             }

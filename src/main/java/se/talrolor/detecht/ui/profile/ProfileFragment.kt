@@ -36,13 +36,14 @@ import se.talrolor.detecht.ui.common.ActivityCommunicator
 import se.talrolor.detecht.ui.common.CurrentUserViewModel
 import se.talrolor.detecht.ui.common.DetechtAlert
 import se.talrolor.detecht.ui.settings.SettingsActivity
+import se.talrolor.detecht.ui.socialfeed.OnFeedPostClickListener
 import se.talrolor.detecht.ui.socialfeed.SocialFeedViewModel
 
 /**
  * A user's profile: your own (userId null or yours) with completion cards and settings, or another
  * user's with friend button, mutual friends, block/report menu and the private-profile view.
  */
-class ProfileFragment : Fragment(), FriendClickListener, OnProfileProgressCardClickListener {
+class ProfileFragment : Fragment(), FriendClickListener, OnProfileProgressCardClickListener, OnFeedPostClickListener {
 
     lateinit var binding: ProfileFragmentBinding
     var userId: String? = null

@@ -3,6 +3,8 @@ package se.talrolor.detecht.ui.profile
 import android.os.Vibrator
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +14,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -36,8 +39,10 @@ class GarageJobTest {
         me = AppTestSupport.signIn("Anna")
     }
 
-    private fun openGarage(): RecyclerView {
-        activity = AppTestSupport.openMain(4)
+    private fun openGarage(main: MainActivity = AppTestSupport.openMain(4)): RecyclerView {
+        activity = main
+        activity.setTab(4)
+        AppTestSupport.idle()
         val profile = (activity.getCurrentRootFragment() as ProfileRootFragment).childFragmentManager.fragments
             .filterIsInstance<ProfileFragment>().single()
         val garage = profile.childFragmentManager.fragments.filterIsInstance<GarageAndGalleryFragment>().single()
@@ -64,6 +69,16 @@ class GarageJobTest {
     private fun clickTrash(toolbar: DefaultToolbarBinding) {
         (toolbar.defaultToolbar.getChildAt(0) as ViewGroup).getChildAt(3).performClick()
         AppTestSupport.idle()
+    }
+
+    /** Opens a picker sheet and returns the row of its option [title]. */
+    private fun option(opener: View, title: String): View {
+        opener.performClick()
+        AppTestSupport.idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ItemPickerBottomSheetDialogFragment>().last()
+        val options = sheet.requireView().findViewById<RecyclerView>(R.id.options_list).also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
+        return (0 until options.adapter!!.itemCount).map { options.findViewHolderForAdapterPosition(it)!!.itemView }
+            .single { it.findViewById<TextView>(R.id.title).text.toString() == title }
     }
 
     @Test
@@ -142,15 +157,14 @@ class GarageJobTest {
         addFromGarage(openGarage(), 1)
         val part = DataBindingUtil.getBinding<FragmentAddPartBinding>(top<AddPartFragment>().requireView())!!
         fun pick(opener: View, title: String) {
-            opener.performClick()
-            AppTestSupport.idle()
-            val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ItemPickerBottomSheetDialogFragment>().last()
-            val options = sheet.requireView().findViewById<RecyclerView>(R.id.options_list).also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
-            (0 until options.adapter!!.itemCount).map { options.findViewHolderForAdapterPosition(it)!!.itemView }
-                .single { it.findViewById<TextView>(R.id.title).text.toString() == title }.findViewById<View>(R.id.button).performClick()
+            option(opener, title).findViewById<View>(R.id.button).performClick()
             ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
         }
         pick(part.partInputLayout.Category, activity.getString(R.string.apparel))
+        // The chosen category's row is checked, and a tap on it takes the check away.
+        val apparel = option(part.partInputLayout.Category, activity.getString(R.string.apparel))
+        apparel.findViewById<View>(R.id.button).performClick()
+        assertFalse(apparel.findViewById<CheckBox>(R.id.checkbox).isChecked)
         pick(part.partInputLayout.ConnectedToVehicle, "Honda")
         part.partInputLayout.brand.autoComplete.setText("Alpinestars")
         AppTestSupport.idle()
@@ -168,5 +182,19 @@ class GarageJobTest {
         clickTrash(DataBindingUtil.getBinding<FragmentAddPartBinding>(top<AddPartFragment>().requireView())!!.addPartToolbar)
         confirm()
         assertEquals(0, db.collection("v3_users/$me/parts").get().result.size())
+    }
+
+    @Test
+    fun aCategoryPickedAsTheAppLeavesIsKeptAndTheFormResizesForTheKeyboardOnReturn() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(AppTestSupport.app())).setup()
+        addFromGarage(openGarage(screen.get()), 1)
+        val part = DataBindingUtil.getBinding<FragmentAddPartBinding>(top<AddPartFragment>().requireView())!!
+        option(part.partInputLayout.Category, activity.getString(R.string.gadget)).findViewById<View>(R.id.button).performClick()
+        screen.pause().stop()
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        screen.restart().start().resume()
+        AppTestSupport.idle()
+        assertEquals(activity.getString(R.string.gadget), part.partInputLayout.categoryText.text.toString())
+        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE, activity.window.attributes.softInputMode and WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST)
     }
 }

@@ -15,6 +15,8 @@ import org.robolectric.shadows.ShadowDialog
 import se.talrolor.detecht.AppTestSupport
 import se.talrolor.detecht.R
 import se.talrolor.detecht.ui.main.MainActivity
+import se.talrolor.detecht.ui.socialfeed.SocialFeedAdapter
+import se.talrolor.detecht.ui.socialfeed.SocialFeedListFragment
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobTest {
@@ -60,6 +62,20 @@ class ProfileJobTest {
         assertEquals(1, profile.binding.viewpagerCollapsed.adapter!!.itemCount)
         assertEquals(View.VISIBLE, profile.binding.settingsButton.visibility)
         assertEquals(View.GONE, profile.binding.friendButton.root.visibility)
+    }
+
+    @Test
+    fun ownPostsTabListsMyPosts() {
+        db.collection("v3_socialFeed").document("p1").set(hashMapOf<String, Any>("type" to "user", "userId" to me, "userName" to "Anna Tester",
+            "created" to Timestamp.now(), "isHidden" to false, "numberOfLikes" to 0L, "numberOfComments" to 0L, "content" to hashMapOf("title" to "My ride")))
+        val activity = main()
+        activity.setTab(4)
+        AppTestSupport.idle()
+        val profile = (activity.getCurrentRootFragment() as ProfileRootFragment).childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+        profile.binding.viewpager.setCurrentItem(4, false)
+        AppTestSupport.idle()
+        val posts = profile.childFragmentManager.fragments.filterIsInstance<SocialFeedListFragment>().single()
+        assertEquals(listOf("My ride"), (posts.binding.socialFeedList.adapter as SocialFeedAdapter).currentList.map { it.content.title })
     }
 
     @Test
