@@ -45,10 +45,14 @@ import se.talrolor.detecht.ui.profile.ProfileFragment
  * Shows the comments of one post. With listType NONE the post comes from the view model's single
  * nonListPost, otherwise it is looked up by postId in that list.
  */
-class SocialFeedCommentsFragment(
-    private val postId: String,
-    private val listType: SocialFeedListType,
-) : Fragment(), OnFeedPostClickListener, MediaCallback {
+class SocialFeedCommentsFragment() : Fragment(), OnFeedPostClickListener, MediaCallback {
+    // The post id and list type are kept in the arguments, so the system can rebuild the page.
+    constructor(postId: String, listType: SocialFeedListType) : this() {
+        arguments = Bundle().apply { putString("postId", postId); putParcelable("listType", listType) }
+    }
+
+    private val postId get() = requireArguments().getString("postId")!!
+    private val listType get() = requireArguments().getParcelable<SocialFeedListType>("listType")!!
     private lateinit var binding: SocialFeedCommentsFragmentBinding
     private lateinit var activityCommunicator: ActivityCommunicator
     private val socialFeedViewModel: SocialFeedViewModel by activityViewModels()

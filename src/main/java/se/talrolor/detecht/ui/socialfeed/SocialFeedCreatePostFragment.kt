@@ -96,6 +96,8 @@ class SocialFeedCreatePostFragment : Fragment(), MediaCallback {
     private var editMode: Boolean = false
     private lateinit var startIn: CreatePostStartIn
     private var keyboardIsVisible: Boolean = false
+    // The kind of file the gallery was last opened for, which the picked media are recorded as.
+    private var pickedFileType = FileType.IMAGE
     lateinit var activityCommunicator: ActivityCommunicator
     private lateinit var mapCommunicator: MapCommunicator
     private lateinit var mentionsManager: MentionsManager
@@ -678,6 +680,7 @@ class SocialFeedCreatePostFragment : Fragment(), MediaCallback {
     private fun openGallery(type: FileType) {
         // close keyboard
         hideKeyboard(this)
+        pickedFileType = type
 
         // This fragment is passed as the MediaCallback, so picked files arrive in onSuccess.
         MediaManager.start(activity!!, this)
@@ -689,7 +692,7 @@ class SocialFeedCreatePostFragment : Fragment(), MediaCallback {
         )
     }
 
-    // [for "MediaCallback" interface] callback when user has picked multiple images
+    // [for "MediaCallback" interface] callback when user has picked multiple images or videos
     override fun onSuccess(uriList: ArrayList<Uri>) {
         val validPaths = ArrayList<SocialFeedMediaModel>()
         var showToast = false
@@ -709,12 +712,12 @@ class SocialFeedCreatePostFragment : Fragment(), MediaCallback {
             // get file ratio
             val ratio = activity!!.getRatioFromUri(it)
 
-            // add image path with generated id
+            // add media path with generated id
             validPaths.add(
                 SocialFeedMediaModel(
                     UUID.randomUUID().toString(),
                     ratio,
-                    MediaType.IMAGE,
+                    if (pickedFileType == FileType.VIDEO) MediaType.VIDEO else MediaType.IMAGE,
                     null,
                     it
                 )

@@ -5,10 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import se.talrolor.detecht.R
 import se.talrolor.detecht.data.managers.AuthManager
 import se.talrolor.detecht.data.managers.FirestoreSubManagers.FriendsManager
 import se.talrolor.detecht.data.model.FriendStatus
 import se.talrolor.detecht.data.model.LikeModel
+import se.talrolor.detecht.data.model.Message
 import se.talrolor.detecht.data.utils.setProfileImage
 import se.talrolor.detecht.databinding.UserRowItemBinding
 import se.talrolor.detecht.ui.common.CurrentUserViewModel
@@ -40,12 +42,19 @@ class SocialFeedLikesAdapter(
                 else currentUserViewModel.friends.value?.get(userId)?.parseFriendStatus(uid) ?: FriendStatus.NOT_FRIENDS
             binding.add.visibility = if (status == FriendStatus.NOT_FRIENDS) View.VISIBLE else View.GONE
             binding.sent.visibility = if (status == FriendStatus.REQUEST_SENT) View.VISIBLE else View.GONE
-            binding.accept.visibility = View.GONE
+            binding.accept.visibility = if (status == FriendStatus.REQUEST_RECEIVED) View.VISIBLE else View.GONE
             binding.add.setOnClickListener {
                 val myName = currentUserViewModel.currentUserProfile.value?.fullName ?: ""
                 FriendsManager.sendFriendRequest(listOf(uid, userId), hashMapOf(uid to myName, userId to (like.userName ?: "")))
                 binding.add.visibility = View.GONE
                 binding.sent.visibility = View.VISIBLE
+            }
+            binding.accept.setOnClickListener {
+                val context = binding.root.context
+                currentUserViewModel.friends.value?.get(userId)?.id?.let {
+                    FriendsManager.acceptFriendRequest(it, Message(false, context.getString(R.string.detecht), context.getString(R.string.Start_chatting), null, null))
+                }
+                binding.accept.visibility = View.GONE
             }
             binding.executePendingBindings()
         }

@@ -17,10 +17,14 @@ import se.talrolor.detecht.ui.common.ActivityCommunicator
 import se.talrolor.detecht.ui.common.CurrentUserViewModel
 import se.talrolor.detecht.ui.profile.ProfileFragment
 
-class SocialFeedLikesFragment(
-    private val postId: String,
-    private val listType: SocialFeedListType
-) : Fragment(), OnLikeItemClickListener {
+class SocialFeedLikesFragment() : Fragment(), OnLikeItemClickListener {
+    // The post id and list type are kept in the arguments, so the system can rebuild the page.
+    constructor(postId: String, listType: SocialFeedListType) : this() {
+        arguments = Bundle().apply { putString("postId", postId); putParcelable("listType", listType) }
+    }
+
+    private val postId get() = requireArguments().getString("postId")!!
+    private val listType get() = requireArguments().getParcelable<SocialFeedListType>("listType")!!
 
     private lateinit var binding: SocialFeedLikesFragmentBinding
     private val viewModel: SocialFeedViewModel by activityViewModels()

@@ -1,5 +1,10 @@
 package se.talrolor.detecht.ui.socialfeed
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -15,14 +20,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import se.talrolor.detecht.AppTestSupport
 import se.talrolor.detecht.R
+import se.talrolor.detecht.ui.common.ImagePickerBottomSheetDialogFragment
 import se.talrolor.detecht.ui.main.MainActivity
+import java.io.File
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -119,6 +128,28 @@ class PostJobTest {
     }
 
     @Test
+    fun aVideoPickedFromTheGalleryIsPostedAsAVideo() {
+        shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        open()
+        click(feed.requireView().findViewById(R.id.toolbar_create_post_btn_container))
+        val form = (shown() as SocialFeedCreatePostFragment).requireView()
+        click(form.findViewById(R.id.add_video))
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ImagePickerBottomSheetDialogFragment>().single()
+        click(sheet.requireView().findViewById<RecyclerView>(R.id.options_list).findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.option_container))
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("video/*", pick.intent.type)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/video/media/7")))
+        val frame = File(activity.cacheDir, "frame.png").apply { outputStream().use { Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(frame)))
+        AppTestSupport.idle()
+        type(form.findViewById(R.id.post_title_input), "Clip")
+        click(form.findViewById(R.id.post_btn_container))
+        val content = db.collection("v3_socialFeed").get().result.documents.single().get("content") as Map<*, *>
+        assertEquals("video", ((content["media"] as List<*>).single() as Map<*, *>)["type"])
+    }
+
+    @Test
     fun aLinkInTheTextGetsAPreviewThatIsPostedWithIt() {
         open()
         click(feed.requireView().findViewById(R.id.toolbar_create_post_btn_container))
@@ -185,6 +216,40 @@ class PostJobTest {
         click(row(SocialFeedListType.GLOBAL).findViewById(R.id.thumb_icon_container))
         assertFalse(db.document("v3_socialFeed/p1/likes/$me").get().result.exists())
         assertEquals(1L, stored("p1").getLong("numberOfLikes"))
+    }
+
+    @Test
+    fun aLikerWhoAskedToBeMyFriendIsAcceptedFromTheLikers() {
+        post("p1", "bob", "Bob's ride")
+        db.document("v3_socialFeed/p1/likes/carl").set(hashMapOf<String, Any>("userId" to "carl", "userName" to "Carl Y", "created" to Timestamp.now()))
+        db.collection("v3_friends").document("f1").set(hashMapOf<String, Any>("users" to listOf("carl", me), "names" to mapOf("carl" to "Carl Y", me to "Anna"),
+            "isFriends" to false, "lastMessage" to mapOf("read" to false, "sender" to "carl", "text" to ""), "updated" to Timestamp.now()))
+        open()
+        click(row(SocialFeedListType.GLOBAL).findViewById(R.id.likes))
+        val likers = (shown() as SocialFeedLikesFragment).requireView().findViewById<RecyclerView>(R.id.likes_list)
+        val accept = likers.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.accept)
+        assertEquals(View.VISIBLE, accept.visibility)
+        click(accept)
+        assertEquals(true, db.document("v3_friends/f1").get().result.getBoolean("isFriends"))
+    }
+
+    @Test
+    fun theLikersAndCommentsPagesAreRebuiltWhenTheScreenIs() {
+        post("p1", "bob", "Bob's ride")
+        db.document("v3_socialFeed/p1/likes/carl").set(hashMapOf<String, Any>("userId" to "carl", "userName" to "Carl Y", "created" to Timestamp.now()))
+        val screen = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(AppTestSupport.app())).setup()
+        activity = screen.get()
+        activity.setTab(0)
+        AppTestSupport.idle()
+        feed = activity.getCurrentRootFragment() as SocialFeedFragment
+        click(feed.requireView().findViewById(R.id.globalButton))
+        click(row(SocialFeedListType.GLOBAL).findViewById(R.id.likes))
+        click(row(SocialFeedListType.GLOBAL).findViewById(R.id.comments_icon_container))
+        activity = screen.recreate().get()
+        AppTestSupport.idle()
+        val pages = activity.supportFragmentManager.fragments
+        assertNotNull(pages.filterIsInstance<SocialFeedCommentsFragment>().single().view)
+        assertNotNull(pages.filterIsInstance<SocialFeedLikesFragment>().single().view)
     }
 
     @Test
