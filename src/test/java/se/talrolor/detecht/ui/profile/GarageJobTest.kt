@@ -39,7 +39,7 @@ class GarageJobTest {
         me = AppTestSupport.signIn("Anna")
     }
 
-    private fun openGarage(main: MainActivity = AppTestSupport.openMain(4)): RecyclerView {
+    private fun openGarage(main: MainActivity = AppTestSupport.openMain()): RecyclerView {
         activity = main
         activity.setTab(4)
         AppTestSupport.idle()
